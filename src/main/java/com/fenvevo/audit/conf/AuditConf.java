@@ -1,0 +1,118 @@
+package com.fenvevo.audit.conf;
+
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class AuditConf {
+	public int ID = 0;
+	public String stmt;
+	public boolean audit;
+
+	/** If AuditConf's modity in success or failure or both. */
+	public int mode;
+	
+	/**
+	 * The index picks which subclass parses the row: 0 PrivConf, 1 StmtConf, 2 UserConf, 3
+	 * ObjectConf, 4 DefaultConf, 5 MacConf, 6 LogConf. Any other index returns null.
+	 */
+	static public AuditConf constructAuditConfInstance(int idx, ArrayList conf) {
+		AuditConf ac = null;
+		switch(idx) {
+		case 0:
+			ac = new PrivConf(conf);
+			break;
+		case 1:
+			ac = new StmtConf(conf);
+			break;
+		case 2:
+			ac = new UserConf(conf);
+			break;
+		case 3:
+			ac = new ObjectConf(conf);
+			break;
+		case 4:
+			ac = new DefaultConf(conf);
+			break;
+		case 5:
+			ac = new MacConf(conf);
+			break;
+		case 6:
+			ac = new LogConf(conf);
+			break;
+		default:
+		}
+		return ac;
+	}
+	
+	/** Sort info rows list.
+	 * 
+	 * @param infors
+	 *            info rows list
+	 */
+	static public void sortConfList(ArrayList infors) {
+		// Sorts in place by stmt, ascending, with a null stmt placed first.
+		Collections.sort(infors, new ConfPropertyComparator(true));
+	}
+
+	public AuditConf() {
+		super();
+		ID = 0;
+		audit = false;
+		mode = 0;
+	}
+
+	/**
+	 * Reads nothing from the row; subclasses fill the fields themselves.
+	 */
+	public AuditConf(ArrayList conf) {
+		super();
+		return;
+	}
+	
+	public AuditConf copy() {
+		return null;
+	}
+	
+	/** Maps "s" to 1 (success), "f" to 2 (failure), anything else to 0 (both). */
+	protected int getIntMode(String imode) {
+		// imode must not be null. The match ignores case, so "S" also gives 1.
+		if (imode.compareToIgnoreCase("s") == 0) {
+			return 1;
+		} else if (imode.compareToIgnoreCase("f") == 0) {
+			return 2;
+		} else if (imode.compareToIgnoreCase("a") == 0) {
+			return 0;
+		}
+		return 0;
+	}
+	
+	/**
+	 * Only a return value of -2 counts as failure; any other result is accepted without error.
+	 */
+	public void modityConf(DBAConnection dba, String conf[]) throws Exception {
+		int ret = dba.updateAuditConf(conf);
+		if (ret == -2) {
+			throw new Exception(dba.getErrorMsg());
+		}
+		return;
+	}
+	
+	public String[] constructAuditCommand(AuditConf oldConf) {
+		return null;
+	}
+	
+	public boolean isConfChanged(AuditConf oldConf) {
+		if (audit != oldConf.audit || stmt != oldConf.stmt
+				|| mode != oldConf.mode) {
+			return true;
+		}
+		return false;
+	}
+
+	public String[] toStringList() {
+		return null;
+	}
+
+}

@@ -1,0 +1,159 @@
+package com.fenvevo.audit.conf;
+
+import com.fenvevo.anywhere.UniverStringUtil;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
+
+import java.util.ArrayList;
+
+/**
+ * actionMode uses 0 for both, 1 for logon and 2 for logoff, as set by getActionMode.
+ */
+public class LogConf extends AuditConf {
+	public String user; 
+	public int actionMode;
+
+	public static String LOG_STMT_NAME[] = {
+		"PASSWORD", "OS", "FINGERPRINT", "EXTERNAL",
+		"SECURE PASSWORD", "SECURE OS", "SECURE FINGERPRINT", "SECURE EXTERNAL",
+	};
+
+	public LogConf() {
+	}
+	
+	public LogConf(String user, String login) {
+		this.user = user; 
+		this.stmt = login; 
+		actionMode = 0;
+	}
+	
+	/**
+	 * Row layout: 0 ID, 1 user, 2 action letter, 3 stmt, 4 mode letter. ID is auto-unboxed, so a
+	 * null at index 0 throws NullPointerException.
+	 */
+	public LogConf(ArrayList conf) {
+		audit = true;
+		ID = (Integer) conf.get(0); 
+		user = (String) conf.get(1); 
+		actionMode = getActionMode((String) conf.get(2)) ;
+		stmt = (String)  conf.get(3);
+		mode = getIntMode((String) conf.get(4)) ;
+	}
+	
+	public AuditConf copy() {
+		LogConf ac = new LogConf();
+		ac.ID = this.ID;
+		ac.audit = this.audit;
+		
+		ac.stmt = this.stmt;
+		ac.mode = this.mode;
+		ac.user = this.user;
+		ac.actionMode = this.actionMode;
+		return ac;
+	}
+
+	/**
+	 * Also compares actionMode, which the inherited check does not look at.
+	 */
+	public boolean isConfChanged(AuditConf oldConf) {
+		LogConf dfConf = (LogConf) oldConf;
+		if (audit != dfConf.audit || stmt != dfConf.stmt 
+				|| mode != dfConf.mode || actionMode != dfConf.actionMode) {
+			return true;
+		}
+		return false;
+	}
+	
+	public String[] constructAuditCommand(AuditConf oldConf) {
+		LogConf dfConf = (LogConf) oldConf;	
+		String[] conf = new String[2];
+		// The user passed in every call always comes from the old settings.
+		String user1 = UniverStringUtil.toQueryString(dfConf.user);
+		
+		if (!dfConf.audit && !this.audit) { // always noaudit
+			return conf;
+		}
+		
+		// Each argument is wrapped in single quotes, in this order: action, user, stmt, mode.
+		if (!dfConf.audit && this.audit) { //add new policy
+			conf[0] = "select sys_audit_logonoff( '" 
+			+ AuditConstants.LOG_ACTION[actionMode] 
+			+ "'" + " , "
+			+ "'" + user1 + "'" 
+			+ " , "
+			+ "'" + stmt + "'" 
+			+ " , "
+			+ "'" + AuditConstants.MACLOG_MODE[this.mode] + "'"
+			+ " )"; 
+		} else if (dfConf.audit && !this.audit) {  //delete the old policy
+			conf[0] = "select sys_noaudit_logonoff( '" 
+			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ "'" + " , "
+			+ "'" + user1 + "'" 
+			+ " , "
+			+ "'" + stmt + "'" 
+			+ " , "
+			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ " )"; 
+		} else {
+			conf[0] = "select sys_noaudit_logonoff( '" 
+			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ "'" + " , "
+			+ "'" + user1 + "'" 
+			+ " , "
+			+ "'" + stmt + "'" 
+			+ " , "
+			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ " )"; 
+			
+			conf[1] = "select sys_audit_logonoff( '" 
+			+ AuditConstants.LOG_ACTION[actionMode] 
+			+ "'" + " , "
+			+ "'" + user1 + "'" 
+			+ " , "
+			+ "'" + stmt + "'" 
+			+ " , "
+			+ "'" + AuditConstants.MACLOG_MODE[mode] + "'"
+			+ " )"; 
+		}
+		return conf;
+	}
+	
+	public String[] toStringList() {
+		String[] info = new String[5];
+		info[0] = user;
+		info[1] = stmt;
+		info[2] = String.valueOf(audit);
+		// The action is shown as its number, not as a label.
+		info[3] = actionMode + "";
+		switch (mode) {
+			case 0:
+				info[4] = AuditResource.BOTH_MODE;
+				break;
+			case 1:
+				info[4] = AuditResource.SUCCESS_MODE;
+				break;
+			case 2:
+				info[4] = AuditResource.FAIL_MODE;
+				break;
+			default:
+				break;
+		}
+		return info;
+	}
+	
+	/** Maps "i" to 1 (logon), "o" to 2 (logoff), anything else to 0 (both). */
+	private int getActionMode(String imode) {
+		if (imode.compareToIgnoreCase("a") == 0) {
+			return 0;
+		} else if (imode.compareToIgnoreCase("i") == 0) {
+			return 1;
+		} else if (imode.compareToIgnoreCase("o") == 0) {
+			return 2;
+		}
+		
+		return 0;
+	}
+	
+
+}

@@ -1,0 +1,89 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Node of type 22 whose trail queries all pass category code 8 to DBAConnection. Change that code
+ * in every method of this class or in none.
+ */
+public class DbLifeNode extends AuditNode {
+
+	public final String[] DBLIFE_TRAIL_TITLE = AuditResource.STMT_TRAIL_TITLE;
+	
+	public DbLifeNode(String _label) {
+		super(_label);
+		type = 22;
+	}
+	
+	public DbLifeNode() {
+		super();
+	}
+	
+	/**
+	 * Built through the no-argument constructor, so only the display name and type carry over.
+	 */
+	public AuditNode copy() {
+		DbLifeNode result = new DbLifeNode();
+		result.displayName = displayName;
+		result.type = type;
+		return result;
+	}
+	
+	public void refreshTrailList(DBAConnection conn) {
+		trailList = conn.queryAuditTrail(8,
+			constructTrailFilterString());
+	}
+
+	public void refreshTrailList(DBAConnection conn, 
+		int startdate, int enddate) {
+		
+		trailList = conn.queryAuditTrail(8,
+			constructTrailFilterString());
+	}
+
+	/**
+	 * constructIDTrailFilterString uses the same timestamp and name columns, so change both
+	 * together.
+	 */
+	public String constructTrailFilterString() {
+		return super.constructTrailFilterString(
+			"stmt_timestamp", "stmt_name");
+	}
+	
+	public ArrayList refreshTrailListByUser(DBAConnection conn,
+		int sortby) {
+		
+		return conn.queryAuditTrailByUser(8, 
+			constructTrailFilterString(), sortby);
+	}
+
+	public ArrayList refreshTrailListByIP(DBAConnection conn,
+		int sortby) {
+		
+		return conn.queryAuditTrailByIP(8, 
+			constructTrailFilterString(), sortby);
+	}
+	
+	public void refreshTrailListByNameOrIP(DBAConnection conn) {
+		trailList = conn.queryAuditTrailByNameOrIP(8, 
+			constructTrailFilterString());
+	}
+	
+	public ArrayList getIDTrailList(DBAConnection conn, int id) {
+		return conn.queryAuditTrail(8, 
+			constructIDTrailFilterString(id));
+	}
+	
+	public String constructIDTrailFilterString(int id) {
+		return super.constructTrailFilterString(
+			"stmt_timestamp", "stmt_name");
+	}
+
+	public String[] getTrailTitles() {
+		return DBLIFE_TRAIL_TITLE;
+	}
+	
+}

@@ -1,0 +1,58 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.DefaultConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+public class DefaultNode extends AuditNode {
+
+	public final String[] DEFAULT_CONF_TITLE = AuditResource.DEFAULT_CONF_TITLE;
+	
+	public DefaultNode(String _label) {
+		super(_label);
+		type = 14;
+	}
+	
+	/**
+	 * Every name in DefaultConf.STMT_NAME ends up in confList. A name with no stored row (matched
+	 * ignoring case) gets a fresh DefaultConf, then all stored rows are added and the whole list
+	 * is sorted. A null query result yields only the fresh entries.
+	 */
+	public void refreshConfList(DBAConnection conn) {
+		confList.clear();
+		ArrayList list = conn.queryAuditConf(
+			4,
+			"htgtid=0 AND ctype=8 AND bison='t'");
+		for (int i = 0; i < DefaultConf.STMT_NAME.length; i++) {
+			boolean flag = false;
+			if (list != null) {
+				for (int j = 0; j < list.size(); j++) {
+					DefaultConf camt = (DefaultConf) list.get(j);
+					if (DefaultConf.STMT_NAME[i]
+						.compareToIgnoreCase(camt.stmt) == 0) {
+						flag = true; 
+						break;
+					}
+				}
+			}
+			if (!flag) {
+				DefaultConf tmp = new DefaultConf(DefaultConf.STMT_NAME[i]);
+				confList.add(tmp);
+			}
+		}
+		if (list != null) {
+			for(int i = 0; i < list.size(); i++) {
+				confList.add((DefaultConf) list.get(i));
+			}
+		}
+		AuditConf.sortConfList(confList);
+	}
+
+	public String[] getConfTitles() {
+		return DEFAULT_CONF_TITLE;
+	}
+	
+}

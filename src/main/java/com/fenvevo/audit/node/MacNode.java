@@ -1,0 +1,262 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.anywhere.UniverStringUtil;
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.MacConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Node of type 16 for one user. Every query in this class passes category code 5 to DBAConnection.
+ */
+public class MacNode extends AuditNode {
+
+	public final String[] MAC_CONF_TITLE = AuditResource.MAC_CONF_TITLE;
+	public final String[] MAC_TRAIL_TITLE = AuditResource.MAC_TRAIL_TITLE;
+	/**
+	 * getSQLType returns this array, while refreshConfList reads MacConf.MAC_STMT_NAME. Keep the
+	 * two lists in step.
+	 */
+	public final String[] MAC_STMT_NAME = {"ALL", "CREATE POLICY",
+		"DROP POLICY", "ENABLE POLICY", "ALTER POLICY",
+		"ALTER SCHEMA POLICY", "REMOVE TABLE POLICY", "REMOVE SCHEMA POLICY",
+		"ENABLE TABLE POLICY", "ENABLE SCHEMA POLICY", "CREATE COMPARTMENT",
+		"ALTER COMPARTMENTS", "DROP COMPARTMENT BYNAME",
+		"DROP COMPARTMENT BYNUM", "SET COMPARTMENTS", "ADD COMPARTMENTS",
+		"DROP ALL COMPARTMENTS", "ALTER COMPARTMENT", "DROP COMPARTMENTS",
+		"CREATE LEVEL", "ALTER LEVEL", "DROP LEVEL BYNUM", "DROP LEVEL BYNAME",
+		"SET LEVELS", "CREATE LABEL", "ALTER LABEL BYTAG", "DROP LABEL BYTAG",
+		"SET USER LABELS", "REVOKE USER LABELS", "SET USER PRIVS",
+		"APPLY SCHEMA POLICY", "APPLY TABLE POLICY"};
+	
+	protected String user;
+	
+	/**
+	 * The label is also the user, and the three by-user filter fields start as that user.
+	 */
+	public MacNode(String _user) {
+		super(_user);
+		type = 16;	
+		user = _user;
+		byUser = user;
+		secureByUser = user;
+		cliqueByUser = user;
+	}
+	
+	public MacNode() {
+		super();
+	}
+	
+	/**
+	 * Uses the no-argument constructor. Only the name, type and user fields are copied, not
+	 * fetched lists.
+	 */
+	public AuditNode copy() {
+		MacNode result = new MacNode();
+		result.displayName = displayName;
+		result.type = type;
+		result.user = user;
+		result.byUser = byUser;
+		result.secureByUser = secureByUser;
+		result.cliqueByUser = cliqueByUser;
+		return result;
+	}
+
+	/**
+	 * Names in MacConf.MAC_STMT_NAME with no stored row for this user (case-insensitive) get a new
+	 * MacConf. All stored rows follow, and the list is sorted. A null result leaves only the new
+	 * entries.
+	 */
+	public void refreshConfList(DBAConnection conn) {
+		confList.clear();
+		ArrayList list = conn.queryAuditConf(
+			5,
+			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
+		for (int i = 0; i < MacConf.MAC_STMT_NAME.length; i++) {
+			boolean flag = false;
+			if (list != null) {
+				for (int j = 0; j < list.size(); j++) {
+					MacConf camt = (MacConf) list.get(j);
+					if (MacConf.MAC_STMT_NAME[i]
+						.compareToIgnoreCase(camt.stmt) == 0) {
+						flag = true; 
+						break;
+					}
+				}
+			}
+			if (!flag) {
+				confList.add(new MacConf(user, MacConf.MAC_STMT_NAME[i]));
+			}
+		}
+		if (list != null) {
+			for(int i = 0; i < list.size(); i++) {
+				confList.add((MacConf) list.get(i));
+			}
+		}
+		AuditConf.sortConfList(confList);
+	}
+
+	public void refreshTrailList(DBAConnection conn) {
+		trailList = conn.queryAuditTrail(
+			5,
+			constructTrailFilterString());
+	}
+
+	public void refreshTrailList(DBAConnection conn, 
+		int startdate, int enddate) {
+		
+		trailList = conn.queryAuditTrail(
+			5,
+			constructTrailFilterString(), startdate, enddate);
+	}
+	
+	public String constructTrailFilterString() {
+		return super.constructTrailFilterString(
+			"mac_timestamp", "mac_action");
+	}
+	
+	/**
+	 * Unlike refreshTrailList, the result is returned and trailList is left unchanged. The same
+	 * holds for the by-IP query.
+	 */
+	public ArrayList refreshTrailListByUser(DBAConnection conn,
+		int sortby) {
+		
+		return conn.queryAuditTrailByUser(
+			5,
+			constructTrailFilterString(), sortby);
+	}
+
+	public ArrayList refreshTrailListByIP(DBAConnection conn,
+		int sortby) {
+		
+		return conn.queryAuditTrailByIP(
+			5,
+			constructTrailFilterString(), sortby);
+	}
+	
+	public void refreshTrailListByNameOrIP(DBAConnection conn) {
+		trailList = conn.queryAuditTrailByNameOrIP(
+			5,
+			constructTrailFilterString());
+	}
+
+
+	public ArrayList getIDTrailList(DBAConnection conn, int id) {
+		return conn.queryAuditTrail(
+			5,
+			constructIDTrailFilterString(id));
+	}
+	
+	public String constructIDTrailFilterString(int id) {
+		return super.constructTrailFilterString(
+			"mac_timestamp", "mac_action");
+	}
+	
+	public void refreshSecureList(DBAConnection conn) {
+		secureList = conn.queryAuditSecure(
+			5,
+			constructSecureFilterString());
+	}
+
+	public void refreshSecureList(DBAConnection conn, 
+		int startdate, int enddate) {
+			
+		secureList = conn.queryAuditSecure(
+			5,
+			constructSecureFilterString(), startdate, enddate);
+	}
+	
+	public ArrayList getIDSecureList(DBAConnection conn, int id) {
+		return conn.queryAuditSecure(
+			5,
+			constructIDSecureFilterString(id));
+	}
+
+	/**
+	 * With base "X" and id 7 this gives "X AND  EVENT_ID = 7". An empty base gives " EVENT_ID =
+	 * 7".
+	 */
+	public String constructIDSecureFilterString(int id) {
+		String result = super.constructSecureFilterString();
+		if (result.length() != 0) {
+			result += " AND ";
+		}
+		result += " EVENT_ID = " +  id;
+		return result;
+	}
+
+	public void refreshCliqueList(DBAConnection conn) {
+		cliqueList = conn.queryAuditClique(5,
+			constructCliqueFilterString());
+	}
+	
+	public void refreshCliqueList(DBAConnection conn, 
+		int startdate, int enddate) {
+		
+		cliqueList = conn.queryAuditClique(5,
+			constructCliqueFilterString(), startdate, enddate);
+	}
+	
+
+	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
+		cliqueList = conn.queryAuditClique(5,
+			constructCliqueFilterString(), tmpHead);
+	}
+	
+
+	/**
+	 * Returned to the caller. cliqueList is not touched.
+	 */
+	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
+		return conn.queryAuditCliqueByRank(5,
+			constructCliqueFilterString());
+	}
+	
+	public ArrayList getIDCliqueList(DBAConnection conn, int id) {
+		return conn.queryAuditClique(5,
+			constructIDCliqueFilterString(id));
+	}
+
+	/**
+	 * With an empty base and id 7 this gives " CLIQUE_ID = 7".
+	 */
+	public String constructIDCliqueFilterString(int id) {
+		String result = super.constructCliqueFilterString();
+		if (result.length() != 0) {
+			result += " AND ";
+		}
+		result += " CLIQUE_ID = " +  id;
+		return result;
+	}
+	
+	
+	/**
+	 * @return user
+	 */
+	public String getUser() {
+		return user;
+	}
+
+	/**
+	 * byUser, secureByUser and cliqueByUser keep their old value.
+	 */
+	public void setUser(String string) {
+		user = string;
+	}
+
+	public String[] getConfTitles() {
+		return MAC_CONF_TITLE;
+	}
+	
+	public String[] getTrailTitles() {
+		return MAC_TRAIL_TITLE;
+	}
+
+	public String[] getSQLType() {
+		return MAC_STMT_NAME;
+	}
+	
+}

@@ -1,0 +1,328 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.PrivConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * 权限对象
+ *
+ */
+public class PrivNode extends AuditNode {
+    /** 权限配置的表头 */
+    public final String[] PRIV_CONF_TITLE = AuditResource.PRIV_CONF_TITLE;
+
+    /** 权限轨迹的表头 */
+    public final String[] PRIV_TRAIL_TITLE = AuditResource.PRIV_TRAIL_TITLE;
+
+    /** 语句类型 */
+    public final String[] PRIV_NAME = {
+            "ALL",
+            "ALTER SCHEMA",
+            "ALTER USER",
+            "CREATE ROLE",
+            "CREATE SCHEMA",
+            "CREATE USER",
+            "DROP ROLE",
+            "DROP SCHEMA",
+            "DROP USER",
+            "DBA",
+            "GRANT ROLE",
+            "REVOKE ROLE"
+    };
+
+    /**
+     * 构造函数
+     *
+     * @param name
+     *            节点的显示名
+     */
+    public PrivNode(String name) {
+        // Type code 1 marks this node kind, and copy() carries it over to the copy.
+        super(name);
+        type = 1;
+    }
+
+    /**
+     * 默认构造函数
+     */
+    public PrivNode() {
+    }
+
+    /**
+     * 复制节点
+     *
+     * @return 节点副本
+     */
+    public AuditNode copy() {
+        // Only displayName and type are carried over. The configuration, trail, alert and clique
+        // lists are not copied.
+        PrivNode nodeObj = new PrivNode();
+
+        nodeObj.displayName = this.displayName;
+        nodeObj.type = this.type;
+
+        return nodeObj;
+    }
+
+    /**
+     * 访问服务器，刷新配置列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshConfList(DBAConnection connection) {
+        // Clear first so that repeated refreshes rebuild the list instead of adding the same
+        // entries again.
+        confList.clear();
+
+        // Every query in this class uses category code 0. No extra condition is passed here.
+        ArrayList list = connection.queryAuditConf(0,
+                null);
+
+        // Each name in PrivConf.PRIV_NAME that the server did not return gets a default entry.
+        // Names match without regard to case, so a server entry "drop user" covers "DROP USER" and
+        // no default is added for it.
+        for (int i = 0; i < PrivConf.PRIV_NAME.length; i++) {
+            boolean find = false;
+            // A null result is treated as empty, so every name gets a default entry.
+            if (list != null) {
+                for (int j = 0; j < list.size(); j++) {
+                    PrivConf conf = (PrivConf) list.get(j);
+                    if (PrivConf.PRIV_NAME[i].compareToIgnoreCase(conf.stmt) == 0) {
+                        find = true;
+                        break;
+                    }
+                }
+            }
+
+            // A default is added only when no server entry has the same name, so a name never
+            // appears as both a default and a server entry.
+            if (find == false) {
+                PrivConf defaultConf = new PrivConf(PrivConf.PRIV_NAME[i]);
+                confList.add(defaultConf);
+            }
+        }
+
+        // All server entries are appended after the defaults, including names that are not in
+        // PRIV_NAME and any duplicates the server returns.
+        if (list != null) {
+            for (int i = 0; i < list.size(); i++)
+                confList.add((PrivConf) list.get(i));
+        }
+        // Sorting fixes the final order, so the defaults-first insertion order does not reach
+        // callers.
+        AuditConf.sortConfList(confList);
+    }
+
+    /**
+     * 访问服务器，刷新轨迹列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshTrailList(DBAConnection connection) {
+        // 对轨迹记录加上权限名的过滤
+        String privFilterString = constructTrailFilterString();
+        // The whole trailList is replaced by the server result. Nothing is merged.
+        trailList = connection
+                .queryAuditTrail(0,
+                        privFilterString);
+    }
+
+    /**
+     * 访问服务器，刷新轨迹列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshTrailList(DBAConnection connection, int topNum,
+                                 int bottomNum) {
+        // 对轨迹记录加上权限名的过滤
+        String privFilterString = constructTrailFilterString();
+        trailList = connection.queryAuditTrail(0,
+                privFilterString, topNum, bottomNum);
+    }
+
+    public ArrayList refreshTrailListByUser(DBAConnection connection,
+                                            int sortMode) {
+        String privFilterString = constructTrailFilterString();
+        return connection.queryAuditTrailByUser(
+                0, privFilterString, sortMode);
+    }
+
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+        String privFilterString = constructTrailFilterString();
+        return connection.queryAuditTrailByIP(0,
+                privFilterString, sortMode);
+    }
+
+    public void refreshTrailListByNameOrIP(DBAConnection connection) {
+        String privFilterString = constructTrailFilterString();
+        trailList = connection.queryAuditTrailByNameOrIP(
+                0, privFilterString);
+    }
+
+    /**
+     * Trail records for this node are filtered on the priv_timestamp and priv_name columns.
+     */
+    public String constructTrailFilterString() {
+        // 对轨迹记录加上权限名的过滤
+        String timeCategoryString = "priv_timestamp";
+        String categoryString = "priv_name";
+        String privFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+        return privFilterString;
+    }
+
+    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
+        String privFilterString = constructIDTrailFilterString(clique_id);
+        return connection.queryAuditTrail(0,
+                privFilterString);
+    }
+
+    public String constructIDTrailFilterString(int clique_id) {
+        String idFilterString = "";
+
+        // 对轨迹记录加上权限名的过滤
+        String timeCategoryString = "priv_timestamp";
+        String categoryString = "priv_name";
+        String privFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+        idFilterString += privFilterString;
+
+        return idFilterString;
+    }
+
+    public void refreshSecureList(DBAConnection connection) {
+        // 刷新告警（获得全部告警记录）
+        String secureFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                0, secureFilterString);
+    }
+
+    public void refreshSecureList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新告警（获得全部告警记录）
+        String secureFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                0, secureFilterString, topNum,
+                bottomNum);
+    }
+
+    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
+        String idFilterString = constructIDSecureFilterString(clique_id);
+        return connection.queryAuditSecure(0,
+                idFilterString);
+    }
+
+    /**
+     * The base alert filter is narrowed to a single event.
+     */
+    public String constructIDSecureFilterString(int clique_id) {
+        // 得到普通的过滤字符串
+        String idFilterString = super.constructSecureFilterString();
+
+        // " AND " is added only after a non-empty base. An empty base gives " EVENT_ID = 5" with
+        // no leading AND, while a base "X" gives "X AND  EVENT_ID = 5".
+        if (idFilterString.length() != 0) {
+            idFilterString += " AND ";
+        }
+
+        // 加上告警ID字符串
+        idFilterString += " EVENT_ID = " + clique_id;
+
+        return idFilterString;
+    }
+
+    /**
+     * 访问服务器，刷新告警列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshCliqueList(DBAConnection connection) {
+        // 刷新告警（获得全部告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                0, cliqueFilterString);
+    }
+
+    /**
+     * 访问服务器，刷新告警列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshCliqueList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新告警（获得全部告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                0, cliqueFilterString, topNum,
+                bottomNum);
+    }
+
+    /**
+     * 访问服务器，刷新告警列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+        // 刷新告警（获得全部告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                0, cliqueFilterString, filterStr);
+    }
+
+    public ArrayList refreshCliqueListByRank(DBAConnection connection) {
+        String cliqueFilterString = constructCliqueFilterString();
+        return connection.queryAuditCliqueByRank(
+                0, cliqueFilterString);
+    }
+
+    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
+        String idFilterString = constructIDCliqueFilterString(clique_id);
+        return connection.queryAuditClique(0,
+                idFilterString);
+    }
+
+    /**
+     * Same pattern as the alert version, but this one filters on CLIQUE_ID.
+     */
+    public String constructIDCliqueFilterString(int clique_id) {
+
+        // 得到普通的过滤字符串
+        String idFilterString = super.constructCliqueFilterString();
+
+        // This keeps the result from starting with " AND " when the base filter is empty.
+        if (idFilterString.length() != 0) {
+            idFilterString += " AND ";
+        }
+
+        // 加上告警ID字符串
+        idFilterString += " CLIQUE_ID = " + clique_id;
+
+        return idFilterString;
+    }
+
+    public String[] getConfTitles() {
+        return this.PRIV_CONF_TITLE;
+    }
+
+    public String[] getTrailTitles() {
+        return this.PRIV_TRAIL_TITLE;
+    }
+
+    /**
+     * This returns this class's PRIV_NAME array. refreshConfList fills defaults from
+     * PrivConf.PRIV_NAME, so the two lists must be kept in step by hand.
+     */
+    public String[] getSQLType() {
+        return this.PRIV_NAME;
+    }
+}

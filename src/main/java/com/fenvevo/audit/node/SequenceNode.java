@@ -1,0 +1,421 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.anywhere.UniverStringUtil;
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.ObjectConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Audit node for a single sequence, identified by its database, schema and sequence name. All of
+ * its server queries use category code 3.
+ */
+public class SequenceNode extends AuditNode {
+    /** 对象配置的表头 */
+    public final String[] OBJECT_CONF_TITLE = AuditResource.OBJECT_CONF_TITLE;
+
+    /** 对象轨迹的表头 */
+    public final String[] OBJECT_TRAIL_TITLE = AuditResource.OBJECT_TRAIL_TITLE;
+
+    /** 语句类型 */
+    public  final String[] SEQUENCE_STMT_NAME = {"ALL","COMMENT","GRANT","REVOKE","SELECT"};
+
+    /** 所处的数据库名 */
+    protected String database;
+
+    /** 所处的模式名 */
+    protected String schema;
+
+    /** 序列对象的名称 */
+    protected String sequence;
+
+    /**
+     * 构造函数
+     *
+     * @param database
+     *            数据库名称
+     * @param schema
+     *            模式名称
+     * @param sequence
+     *            序列对象名称
+     */
+    public SequenceNode(String database, String schema, String sequence) {
+        super(sequence);
+        // Type code 12. The display name is the bare sequence name.
+        type = 12;
+        this.database = database;
+        this.schema = schema;
+        this.sequence = sequence;
+    }
+
+    /**
+     * 默认构造函数
+     */
+    public SequenceNode() {
+    }
+
+    /**
+     * 复制节点
+     *
+     * @return 节点副本
+     */
+    public AuditNode copy() {
+        // All three identity fields are copied so that the copy builds the same filters as the
+        // original.
+        SequenceNode nodeObj = new SequenceNode();
+
+        nodeObj.displayName = this.displayName;
+        nodeObj.type = this.type;
+
+        nodeObj.database = this.database;
+        nodeObj.schema = this.schema;
+        nodeObj.sequence = this.sequence;
+
+        return nodeObj;
+    }
+
+    public String getDatabase() {
+        return database;
+    }
+
+    public void setDatabase(String database) {
+        this.database = database;
+    }
+
+    public String getSchema() {
+        return schema;
+    }
+
+    public void setSchema(String schema) {
+        this.schema = schema;
+    }
+
+    public String getSequence() {
+        return sequence;
+    }
+
+    public void setSequence(String sequence) {
+        this.sequence = sequence;
+    }
+
+    public void refreshConfList(DBAConnection connection) {
+        confList.clear();
+
+        // The configuration lookup matches on schema, name and obj_type 'S' only; the database
+        // name is not part of it. Values pass through UniverStringUtil.toQueryString before being
+        // quoted. Example: schema "s", sequence "q" gives obj_schema='s' AND obj_name='q' AND
+        // obj_type='S'.
+        StringBuffer condition = new StringBuffer();
+        condition
+                .append("obj_schema='")
+                .append(UniverStringUtil.toQueryString(this.schema))
+                .append("' AND ")
+                .append("obj_name")
+                .append("='")
+                .append(UniverStringUtil.toQueryString(this.sequence))
+                .append("' AND ")
+                .append("obj_type")
+                .append("='")
+                .append("S")
+                .append("'");
+        ArrayList list = connection.queryAuditConf(
+                3, condition.toString());
+
+        // 添加默认配置项到list的头部
+        for (int i = 0; i < ObjectConf.SEQUENCE_STMT_NAME.length; i++) {
+            boolean find = false;
+            if (list != null) {
+                for (int j = 0; j < list.size(); j++) {
+                    ObjectConf conf = (ObjectConf) list.get(j);
+                    if (ObjectConf.SEQUENCE_STMT_NAME[i]
+                            .compareToIgnoreCase(conf.stmt) == 0) {
+                        find = true;
+                        break;
+                    }
+                }
+            }
+
+            // Default entries carry this node's sequence, database, schema and type "S", the same
+            // identity the server entries were queried by.
+            if (find == false) {
+                ObjectConf defaultConf = new ObjectConf(this.sequence,
+                        this.database, this.schema, "S",
+                        ObjectConf.SEQUENCE_STMT_NAME[i]);
+                confList.add(defaultConf);
+            }
+        }
+
+        // 将默认配置项后面添加服务器返回的配置项
+        if (list != null) {
+            // Server entries follow the defaults. Sorting below decides the final order.
+            for (int i = 0; i < list.size(); i++)
+                confList.add((ObjectConf) list.get(i));
+        }
+        // 配置列表排序
+        AuditConf.sortConfList(confList);
+    }
+
+    public void refreshTrailList(DBAConnection connection) {
+        trailList = connection.queryAuditTrail(3,
+                constructTrailFilterString());
+    }
+
+    public void refreshTrailList(DBAConnection connection, int topNum,
+                                 int bottomNum) {
+        trailList = connection.queryAuditTrail(3,
+                constructTrailFilterString(), topNum, bottomNum);
+    }
+
+    public ArrayList refreshTrailListByUser(DBAConnection connection,
+                                            int sortMode) {
+        return connection.queryAuditTrailByUser(
+                3, constructTrailFilterString(), sortMode);
+    }
+
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+        return connection.queryAuditTrailByIP(
+                3, constructTrailFilterString(), sortMode);
+    }
+
+    public void refreshTrailListByNameOrIP(DBAConnection connection) {
+        trailList = connection.queryAuditTrailByNameOrIP(
+                3, constructTrailFilterString());
+    }
+
+    public String constructTrailFilterString() {
+        String timeCategoryString = "obj_timestamp";
+        String categoryString = "stmt_name";
+
+        String filterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        StringBuffer condition = new StringBuffer();
+
+        // " AND " goes in only when the base filter has a real condition. A base that is empty or
+        // begins with ORDER BY is appended directly, because an ORDER BY clause must not follow
+        // AND.
+        if (filterString.compareTo("") != 0
+                && !filterString.trim().startsWith("ORDER BY"))
+            condition.append(" AND ");
+
+        condition.append(filterString);
+
+        StringBuffer queryCondition = new StringBuffer();
+        queryCondition.append("obj_schema='")
+                .append(UniverStringUtil.toQueryString(this.schema))
+                .append("' AND ")
+                .append("obj_name")
+                .append("='")
+                .append(UniverStringUtil.toQueryString(this.sequence))
+                .append("' AND ")
+                .append("obj_type")
+                .append("='")
+                .append("S")
+                .append("'");
+
+        // The object condition comes first and the base filter follows. This order is what lets a
+        // leading ORDER BY in the base land at the end.
+        queryCondition.append(condition);
+        return queryCondition.toString();
+    }
+
+    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
+        return connection.queryAuditTrail(3,
+                constructIDTrailFilterString(clique_id));
+    }
+
+    public String constructIDTrailFilterString(int clique_id) {
+
+        String timeCategoryString = "obj_timestamp";
+        String categoryString = "stmt_name";
+        String filterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        // 普通过滤条件在前，对象条件在后
+        StringBuffer queryCondition = new StringBuffer();
+        queryCondition.append(filterString);
+        if (filterString.compareTo("") != 0)
+            queryCondition.append(" AND ");
+
+        queryCondition.append("obj_schema='")
+                .append(UniverStringUtil.toQueryString(this.schema))
+                .append("' AND ")
+                .append("obj_name")
+                .append("='")
+                .append(UniverStringUtil.toQueryString(this.sequence))
+                .append("' AND ")
+                .append("obj_type")
+                .append("='")
+                .append("S")
+                .append("'");
+
+        return queryCondition.toString();
+
+    }
+
+    public void refreshSecureList(DBAConnection connection) {
+        // 刷新告警（获得全部告警记录）
+        String secureFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                3, secureFilterString);
+    }
+
+    public void refreshSecureList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新告警（获得全部告警记录）
+        String secureFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                3, secureFilterString, topNum,
+                bottomNum);
+    }
+
+    /**
+     * Alert records name the object by a dotted name that includes the database. Database "d",
+     * schema "s" and sequence "q" give OBJECT='d.s.q'.
+     */
+    public String constructSecureFilterString() {
+        String queryCondition = super.constructSecureFilterString();
+        StringBuffer condition = new StringBuffer();
+
+        if (queryCondition.compareTo("") != 0)
+            condition.append(" AND ");
+        condition.append("OBJECT").append("='");
+        condition.append(UniverStringUtil.toQueryString(this.database)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.schema)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.sequence)).append("'");
+        queryCondition += condition.toString();
+        return queryCondition;
+    }
+
+    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
+        String secureFilterString = constructIDSecureFilterString(clique_id);
+        return connection.queryAuditSecure(
+                3, secureFilterString);
+    }
+
+    public String constructIDSecureFilterString(int clique_id) {
+        String queryCondition = super.constructSecureFilterString();
+        StringBuffer condition = new StringBuffer();
+
+        if (queryCondition.compareTo("") != 0)
+            condition.append(" AND ");
+        condition.append("OBJECT").append("='");
+        condition.append(UniverStringUtil.toQueryString(this.database)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.schema)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.sequence)).append("'");
+        queryCondition += condition.toString();
+
+        // At this point the OBJECT condition has always been appended, so the string is never
+        // empty and " AND " is always added.
+        if (queryCondition.length() != 0) {
+            queryCondition += " AND ";
+        }
+
+        // 加上告警ID字符串
+        queryCondition += " EVENT_ID" + " = " + clique_id;
+
+        return queryCondition;
+    }
+
+    public void refreshCliqueList(DBAConnection connection) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                3, cliqueFilterString);
+    }
+
+    public void refreshCliqueList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                3, cliqueFilterString, topNum,
+                bottomNum);
+    }
+
+    public void refreshCliqueList(DBAConnection connection,
+                                  String orderByString) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String cliqueFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                3, cliqueFilterString,
+                orderByString);
+    }
+
+    public ArrayList refreshCliqueListByRank(DBAConnection connection) {
+        String cliqueFilterString = constructCliqueFilterString();
+        return connection.queryAuditCliqueByRank(
+                3, cliqueFilterString);
+    }
+
+    /**
+     * This uses the same dotted OBJECT='database.schema.sequence' match as the alert filter.
+     */
+    public String constructCliqueFilterString() {
+        String queryCondition = super.constructCliqueFilterString();
+        StringBuffer condition = new StringBuffer();
+
+        if (queryCondition.compareTo("") != 0)
+            condition.append(" AND ");
+        condition.append("OBJECT").append("='");
+        condition.append(UniverStringUtil.toQueryString(this.database)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.schema)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.sequence)).append("'");
+        queryCondition += condition.toString();
+        return queryCondition;
+    }
+
+    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
+        String cliqueFilterString = constructIDCliqueFilterString(clique_id);
+        return connection.queryAuditClique(
+                3, cliqueFilterString);
+    }
+
+    public String constructIDCliqueFilterString(int clique_id) {
+        String queryCondition = super.constructCliqueFilterString();
+        StringBuffer condition = new StringBuffer();
+
+        if (queryCondition.compareTo("") != 0)
+            condition.append(" AND ");
+        condition.append("OBJECT").append("='");
+        condition.append(UniverStringUtil.toQueryString(this.database)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.schema)).append(".");
+        condition.append(UniverStringUtil.toQueryString(this.sequence)).append("'");
+        queryCondition += condition.toString();
+
+        // The OBJECT condition is always present here, so this check always passes.
+        if (queryCondition.length() != 0) {
+            queryCondition += " AND ";
+        }
+
+        // 加上告警ID字符串
+        queryCondition += " CLIQUE_ID" + " = " + clique_id;
+
+        return queryCondition;
+    }
+
+    private void fillSchemaAndSelf(String name) {
+        int dotIndex = name.indexOf(".");
+        schema = name.substring(0, dotIndex);
+        sequence = name.substring(dotIndex + 1);
+
+    }
+
+    public String[] getConfTitles() {
+        return this.OBJECT_CONF_TITLE;
+    }
+
+    public String[] getTrailTitles() {
+        return this.OBJECT_TRAIL_TITLE;
+    }
+
+    /**
+     * This returns the instance array. Configuration defaults come from
+     * ObjectConf.SEQUENCE_STMT_NAME instead.
+     */
+    public String[] getSQLType() {
+        return this.SEQUENCE_STMT_NAME;
+    }
+}

@@ -1,0 +1,93 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Node that only has trail records, all queried under category code 7. Configuration, alert and
+ * clique behaviour are inherited unchanged.
+ */
+public class StateNode extends AuditNode {
+    public final String[] STMT_TRAIL_TITLE = AuditResource.STMT_TRAIL_TITLE;
+
+    public StateNode(String name) {
+        super(name);
+        // Type code 20.
+        type = 20;
+    }
+
+    public StateNode() {
+    }
+
+    /**
+     * Only displayName and type are copied.
+     */
+    public AuditNode copy() {
+        StateNode nodeObj = new StateNode();
+        nodeObj.displayName = this.displayName;
+        nodeObj.type = this.type;
+
+        return nodeObj;
+    }
+
+    public void refreshTrailList(DBAConnection connection) {
+        trailList = connection.queryAuditTrail(7,
+                constructTrailFilterString());
+    }
+
+    public void refreshTrailList(DBAConnection connection, int topNum,
+                                 int bottomNum) {
+        trailList = connection.queryAuditTrail(7,
+                constructTrailFilterString(), topNum, bottomNum);
+    }
+
+    /**
+     * This uses the same stmt_timestamp and stmt_name columns as StmtNode. Only the category code,
+     * 7 instead of 1, tells the two queries apart.
+     */
+    public String constructTrailFilterString() {
+        String timeCategoryString = "stmt_timestamp";
+        String categoryString = "stmt_name";
+        String stmtFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        return stmtFilterString;
+    }
+
+    public ArrayList refreshTrailListByUser(DBAConnection connection,
+                                            int sortMode) {
+        return connection.queryAuditTrailByUser(7,
+                constructTrailFilterString(), sortMode);
+    }
+
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+        return connection.queryAuditTrailByIP(7,
+                constructTrailFilterString(), sortMode);
+    }
+
+    public void refreshTrailListByNameOrIP(DBAConnection connection) {
+        trailList = connection.queryAuditTrailByNameOrIP(
+                7, constructTrailFilterString());
+    }
+
+    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
+        String stateFilterString = constructIDTrailFilterString(clique_id);
+        return connection.queryAuditTrail(7,
+                stateFilterString);
+    }
+
+    public String constructIDTrailFilterString(int clique_id) {
+        String timeCategoryString = "stmt_timestamp";
+        String categoryString = "stmt_name";
+        String stmtFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        return stmtFilterString;
+    }
+
+    public String[] getTrailTitles() {
+        return this.STMT_TRAIL_TITLE;
+    }
+}

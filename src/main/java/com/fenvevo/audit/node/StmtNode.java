@@ -1,0 +1,282 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.StmtConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Statement audit node. Every server query here uses category code 1.
+ */
+public class StmtNode extends AuditNode {
+    /** 语句配置表头信息 */
+    public final String[] STMT_CONF_TITLE = AuditResource.STMT_CONF_TITLE;
+
+    /** 语句轨迹表头信息 */
+    public final String[] STMT_TRAIL_TITLE = AuditResource.STMT_TRAIL_TITLE;
+
+    /** 语句类型 */
+    public final String[] STMT_NAME = { "ALL", "ALTER SCHEMA", "ALTER TABLE",
+            "ALTER TRIGGER", "ALTER USER", "COMMENT", "CREATE DOMAIN",
+            "CREATE INDEX", "CREATE PROCEDURE", "CREATE ROLE", "CREATE SCHEMA",
+            "CREATE SEQUENCE", "CREATE TABLE", "CREATE TABLE AS",
+            "CREATE TRIGGER", "CREATE USER", "CREATE VIEW", "DELETE",
+            "DROP DOMAIN", "DROP INDEX", "DROP PROCEDURE", "DROP ROLE",
+            "DROP SCHEMA", "DROP SEQUENCE", "DROP TABLE", "DROP TRIGGER",
+            "DROP USER", "DROP VIEW", "GRANT", "GRANT ROLE", "INSERT", "RESET",
+            "REVOKE", "REVOKE ROLE", "SELECT", "SELECT INTO", "SET",
+            "TRUNCATE", "UPDATE" };
+
+    /**
+     * 构造函数
+     *
+     * @param name
+     *            节点的显示名
+     */
+    public StmtNode(String name) {
+        super(name);
+        // Type code 2.
+        type = 2;
+    }
+
+    /**
+     * 默认构造函数
+     */
+    public StmtNode() {
+    }
+
+    /**
+     * 复制节点
+     *
+     * @return 节点副本
+     */
+    public AuditNode copy() {
+        // Only displayName and type are copied. The record lists are not.
+        StmtNode nodeObj = new StmtNode();
+
+        nodeObj.displayName = this.displayName;
+        nodeObj.type = this.type;
+
+        return nodeObj;
+    }
+
+    /**
+     * 访问服务器，刷新配置列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshConfList(DBAConnection connection) {
+        // Clear first so that repeated refreshes do not pile up entries.
+        confList.clear();
+
+        // Category 1 is passed with no extra condition.
+        ArrayList list = connection.queryAuditConf(1,
+                null);
+
+        // 添加默认配置项到list的头部
+        for (int i = 0; i < StmtConf.STMT_NAME.length; i++) {
+            boolean find = false;
+            // A null result is treated as empty, so every name gets a default.
+            if (list != null) {
+                for (int j = 0; j < list.size(); j++) {
+                    StmtConf conf = (StmtConf) list.get(j);
+                    if (StmtConf.STMT_NAME[i].compareToIgnoreCase(conf.stmt) == 0) {
+                        find = true;
+                        break;
+                    }
+                }
+            }
+
+            // A default is added only when no server entry has the same name, so a name never
+            // appears as both a default and a server entry.
+            if (find == false) {
+                StmtConf defaultConf = new StmtConf(StmtConf.STMT_NAME[i]);
+                confList.add(defaultConf);
+            }
+        }
+
+        // 将默认配置项后面添加服务器返回的配置项
+        if (list != null) {
+            // All server entries are appended, including names that are not in STMT_NAME.
+            for (int i = 0; i < list.size(); i++)
+                confList.add((StmtConf) list.get(i));
+        }
+        // 配置列表排序
+        AuditConf.sortConfList(confList);
+    }
+
+    public void refreshTrailList(DBAConnection connection) {
+        trailList = connection.queryAuditTrail(1,
+                constructTrailFilterString());
+    }
+
+    public void refreshTrailList(DBAConnection connection, int topNum,
+                                 int bottomNum) {
+        trailList = connection.queryAuditTrail(1,
+                constructTrailFilterString(), topNum, bottomNum);
+    }
+
+    /**
+     * Trail records are filtered on the stmt_timestamp and stmt_name columns.
+     */
+    public String constructTrailFilterString() {
+        String timeCategoryString = "stmt_timestamp";
+        String categoryString = "stmt_name";
+        String stmtFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        return stmtFilterString;
+    }
+
+    public ArrayList refreshTrailListByUser(DBAConnection connection,
+                                            int sortMode) {
+        return connection.queryAuditTrailByUser(
+                1, constructTrailFilterString(),
+                sortMode);
+    }
+
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+        return connection.queryAuditTrailByIP(
+                1, constructTrailFilterString(),
+                sortMode);
+    }
+
+    public void refreshTrailListByNameOrIP(DBAConnection connection) {
+        trailList = connection.queryAuditTrailByNameOrIP(
+                1, constructTrailFilterString());
+    }
+
+    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
+        String stmtFilterString = constructIDTrailFilterString(clique_id);
+        return connection.queryAuditTrail(1,
+                stmtFilterString);
+    }
+
+    public String constructIDTrailFilterString(int clique_id) {
+        String timeCategoryString = "stmt_timestamp";
+        String categoryString = "stmt_name";
+        String stmtFilterString = super.constructTrailFilterString(
+                timeCategoryString, categoryString);
+
+        return stmtFilterString;
+    }
+
+    public void refreshSecureList(DBAConnection connection) {
+        // 刷新告警（获得全部告警记录）
+        String stmtFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                1, stmtFilterString);
+    }
+
+    public void refreshSecureList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新告警（获得全部告警记录）
+        String stmtFilterString = constructSecureFilterString();
+        secureList = connection.queryAuditSecure(
+                1, stmtFilterString, topNum,
+                bottomNum);
+    }
+
+    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
+        String idFilterString = constructIDSecureFilterString(clique_id);
+        return connection.queryAuditSecure(1,
+                idFilterString);
+    }
+
+    /**
+     * The base alert filter is narrowed to one EVENT_ID.
+     */
+    public String constructIDSecureFilterString(int clique_id) {
+        // 得到普通的过滤字符串
+        String idFilterString = super.constructSecureFilterString();
+
+        // This avoids a leading " AND " when the base is empty. An empty base gives " EVENT_ID =
+        // 7", while a base "X" gives "X AND  EVENT_ID = 7".
+        if (idFilterString.length() != 0) {
+            idFilterString += " AND ";
+        }
+
+        // 加上告警ID字符串
+        idFilterString += " EVENT_ID" + " = " + clique_id;
+
+        return idFilterString;
+    }
+
+    /**
+     * 访问服务器，刷新多数据项告警列表
+     *
+     * @param connection
+     *            与Audit服务器的连接
+     */
+    public void refreshCliqueList(DBAConnection connection) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String stmtFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                1, stmtFilterString);
+    }
+
+    public void refreshCliqueList(DBAConnection connection, int topNum,
+                                  int bottomNum) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String stmtFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                1, stmtFilterString, topNum,
+                bottomNum);
+    }
+
+    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+        // 刷新多数据项告警（获得全部多数据项告警记录）
+        String stmtFilterString = constructCliqueFilterString();
+        cliqueList = connection.queryAuditClique(
+                1, stmtFilterString, filterStr);
+    }
+
+    public ArrayList refreshCliqueListByRank(DBAConnection connection) {
+        String stmtFilterString = constructCliqueFilterString();
+        return connection.queryAuditCliqueByRank(
+                1, stmtFilterString);
+    }
+
+    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
+        String idFilterString = constructIDCliqueFilterString(clique_id);
+        return connection.queryAuditClique(1,
+                idFilterString);
+    }
+
+    /**
+     * The base clique filter is narrowed to one CLIQUE_ID, with the same AND rule as the alert
+     * version.
+     */
+    public String constructIDCliqueFilterString(int clique_id) {
+        // 得到普通的过滤字符串
+        String idFilterString = super.constructCliqueFilterString();
+
+        if (idFilterString.length() != 0) {
+            idFilterString += " AND ";
+        }
+
+        // 加上告警ID字符串
+        idFilterString += " CLIQUE_ID" + " = " + clique_id;
+
+        return idFilterString;
+    }
+
+    public String[] getConfTitles() {
+        return this.STMT_CONF_TITLE;
+    }
+
+    public String[] getTrailTitles() {
+        return this.STMT_TRAIL_TITLE;
+    }
+
+    /**
+     * This returns this class's STMT_NAME. Configuration defaults come from StmtConf.STMT_NAME, so
+     * the two must be kept matching by hand.
+     */
+    public String[] getSQLType() {
+        return this.STMT_NAME;
+    }
+}

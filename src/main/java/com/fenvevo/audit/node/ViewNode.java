@@ -1,0 +1,312 @@
+package com.fenvevo.audit.node;
+
+import com.fenvevo.anywhere.UniverStringUtil;
+import com.fenvevo.audit.conf.AuditConf;
+import com.fenvevo.audit.conf.ObjectConf;
+import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.DBAConnection;
+
+import java.util.ArrayList;
+
+/**
+ * Tree node for one view. Every audit query it issues uses audit type 3 and limits rows to this
+ * view by schema, name and obj_type 'v'.
+ */
+public class ViewNode extends AuditNode{
+	/**
+	 * These hold the shared AuditResource arrays themselves, not copies.
+	 */
+	public final String[] OBJECT_CONF_TITLE = AuditResource.OBJECT_CONF_TITLE;
+	public final String[] OBJECT_TRAIL_TITLE = AuditResource.OBJECT_TRAIL_TITLE;
+	
+	protected String database;
+	protected String schema;
+	protected String view;
+	
+	public final String[] VIEW_STMT_NAME = {"ALL", "COMMENT", "DELETE", "GRANT", "INSERT", "REVOKE", "SELECT", "UPDATE"};
+	
+	public ViewNode(){
+		
+	}
+	
+	public ViewNode(String database, String schema, String view){
+		super(view);
+		type = 10;
+		this.database = database;
+		this.schema = schema;
+		this.view = view;
+	}
+	
+	/**
+	 * Carries over only the display name, type and the three identifiers. Cached lists on the copy
+	 * keep whatever the no-argument constructor leaves them.
+	 */
+	public AuditNode copy(){
+		ViewNode node = new ViewNode();
+		
+		node.displayName = displayName;
+		node.type = type;
+		node.database = database;
+		node.schema = schema;
+		node.view = view;
+		
+		return node;
+	}
+	
+	public String getDatabase() {
+		return database;
+	}
+
+	public void setDatabase(String database) {
+		this.database = database;
+	}
+
+	public String getSchema() {
+		return schema;
+	}
+
+	public void setSchema(String schema) {
+		this.schema = schema;
+	}
+
+	public String getView() {
+		return view;
+	}
+
+	public void setView(String view) {
+		this.view = view;
+	}
+
+	/**
+	 * Builds one entry per statement name in ObjectConf.VIEW_STMT_NAME. A statement with no stored
+	 * row, matched case-insensitively, gets a new placeholder ObjectConf so every statement is
+	 * listed. A null query result yields placeholders only.
+	 */
+	public void refreshConfList(DBAConnection conn){
+		confList.clear();
+		ArrayList	tempList = conn.queryAuditConf( 3,
+				"obj_schema='" + UniverStringUtil.toQueryString(schema) + "' AND "
+				+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
+				+"obj_type"+"='"+"v"+"'");
+		
+		for(int i = 0; i < ObjectConf.VIEW_STMT_NAME.length; i++){
+			boolean hasSet = false;
+			
+			if(tempList != null){
+				for(int j = 0; j < tempList.size(); j++){
+					ObjectConf confData = (ObjectConf)tempList.get(j);
+					if(ObjectConf.VIEW_STMT_NAME[i].compareToIgnoreCase(confData.stmt) == 0){
+						hasSet = true;
+						break;
+					}
+				}
+			}
+			if(!hasSet){
+				confList.add(new ObjectConf(view, database, schema, "v", ObjectConf.VIEW_STMT_NAME[i]));
+			}
+		}
+		// Stored rows go in after the placeholders and are all kept, duplicates included.
+		// sortConfList then sets the final order.
+		for(int i = 0; tempList != null && i < tempList.size(); i++){
+			confList.add((ObjectConf)tempList.get(i));
+		}
+		AuditConf.sortConfList(confList);
+	}
+	
+	/**
+	 * Replaces trailList. The ByUser and ByIP variants return their result instead of storing it.
+	 */
+	public void refreshTrailList(DBAConnection conn){		
+		trailList = conn.queryAuditTrail( 3, constructTrailFilterString());
+	}
+	
+	public void refreshTrailList(DBAConnection conn, int start, int limit){
+		trailList = conn.queryAuditTrail( 3, constructTrailFilterString(), start, limit);
+	}
+	
+	public ArrayList refreshTrailListByUser(DBAConnection conn, int title_id){
+		return conn.queryAuditTrailByUser( 3, constructTrailFilterString(), title_id);
+	}
+	
+	public ArrayList refreshTrailListByIP(DBAConnection conn, int title_id){
+		return conn.queryAuditTrailByIP( 3, constructTrailFilterString(), title_id);
+	}
+	
+	public void refreshTrailListByNameOrIP(DBAConnection conn){
+		trailList = conn.queryAuditTrailByNameOrIP( 3, constructTrailFilterString());
+	}
+	
+	/**
+	 * The view condition always comes first. The inherited filter gets a leading " AND " only when
+	 * it is non-empty and does not start with ORDER BY, so a bare ordering clause follows the
+	 * condition directly.
+	 */
+	public String constructTrailFilterString(){
+		String filterString = super.constructTrailFilterString("obj_timestamp", "stmt_name");
+		if(filterString.compareTo("") != 0 && !filterString.trim().startsWith("ORDER BY")){
+			filterString = " AND " + filterString;
+		}
+		
+		String temp = "";
+		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
+			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
+			+"obj_type"+"='"+"v"+"'";
+		
+		filterString = temp + filterString;
+		return filterString;
+	}
+	
+	public ArrayList getIDTrailList(DBAConnection conn, int id){
+		return conn.queryAuditTrail( 3, constructIDTrailFilterString(id));
+	}
+	
+	/**
+	 * Unlike constructTrailFilterString, the inherited filter goes first here, and there is no
+	 * ORDER BY check.
+	 */
+	public String constructIDTrailFilterString(int id){
+		String filterString = super.constructTrailFilterString("obj_timestamp", "stmt_name");
+		if(filterString.compareTo("") != 0){
+			filterString += " AND ";
+		}
+		
+		String temp = "";
+		temp += filterString;
+		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
+			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
+			+"obj_type"+"='"+"v"+"'";
+		return temp;
+	}
+	
+	public void refreshSecureList(DBAConnection conn){
+		secureList = conn.queryAuditSecure( 3, constructSecureFilterString());
+	}
+	
+	public void refreshSecureList(DBAConnection conn, int start, int limit){
+		secureList = conn.queryAuditSecure( 3, constructSecureFilterString(), start, limit);
+	}
+	
+	/**
+	 * Secure and clique filters match the dotted OBJECT column. Each part goes through
+	 * toQueryString on its own, so database d, schema s and view v give OBJECT='d.s.v', after any
+	 * inherited filter and " AND ".
+	 */
+	public String constructSecureFilterString(){
+		String filterString = super.constructSecureFilterString();
+		if(filterString.compareTo("") != 0){
+			filterString += " AND ";
+		}
+		
+		String temp = "";
+		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+				"." + UniverStringUtil.toQueryString(schema) + "." +
+				UniverStringUtil.toQueryString(view) + "'";
+			
+		filterString = filterString + temp;
+		return filterString;
+	}
+	
+	public ArrayList getIDSecureList(DBAConnection conn, int eventID){
+		return conn.queryAuditSecure( 3, constructIDSecureFilterString(eventID));
+	}
+	
+	public String constructIDSecureFilterString(int eventID){
+		String filterString = super.constructSecureFilterString();
+		if(filterString.compareTo("") != 0){
+			filterString += " AND ";
+		}
+		
+		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+				"." + UniverStringUtil.toQueryString(schema) + "." +
+				UniverStringUtil.toQueryString(view) + "'";
+			
+		
+		// temp always holds the OBJECT condition at this point, so " AND " is always added. Event
+		// 5 ends the string with "OBJECT='d.s.v' AND  EVENT_ID = 5".
+		if(temp.length() != 0){
+			temp += " AND ";
+		}
+		temp += " " +"EVENT_ID" + " = " + eventID;
+		return temp;
+	}
+	
+	public void refreshCliqueList(DBAConnection conn) {
+		cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString());
+	}
+	
+	public void refreshCliqueList(DBAConnection conn, int limit, int title_id) {
+        cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString(), limit, title_id);
+	}
+
+	public void refreshCliqueList(DBAConnection nc, String nameOrIP) {
+		cliqueList = nc.queryAuditClique( 3, constructCliqueFilterString(), nameOrIP);
+	}
+	
+	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
+		return conn.queryAuditCliqueByRank( 3, constructCliqueFilterString());
+	}
+	
+	public String constructCliqueFilterString() {
+		String filterString = super.constructCliqueFilterString();
+		if(filterString.compareTo("") != 0){
+			filterString += " AND ";
+		}
+		
+		String temp = "";
+		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+				"."+UniverStringUtil.toQueryString(schema)+"."+
+				UniverStringUtil.toQueryString(view) + "'";
+			
+		filterString = filterString + temp;
+		return filterString;
+	}
+	
+	public ArrayList getIDCliqueList(DBAConnection conn, int cliqueID) {
+		return conn.queryAuditClique( 3, constructIDCliqueFilterString(cliqueID));
+	}
+	
+	public String constructIDCliqueFilterString(int cliqueID) {
+		String filterString = super.constructCliqueFilterString();
+		if(filterString.compareTo("") != 0){
+			filterString += " AND ";
+		}
+		
+		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+				"."+UniverStringUtil.toQueryString(schema)+"."+
+				UniverStringUtil.toQueryString(view) + "'";
+			
+		// Always true, as in constructIDSecureFilterString, so CLIQUE_ID is always joined with "
+		// AND ".
+		if(temp.length() != 0){
+			temp += " AND ";
+		}
+		temp += " " +"CLIQUE_ID" + " = " + cliqueID;
+		return temp;
+	}
+	
+	/**
+	 * Splits at the first dot, so "s.a.b" gives schema "s" and view "a.b". A string with no dot
+	 * makes indexOf return -1, and substring then throws StringIndexOutOfBoundsException.
+	 */
+	private void fillSchemaAndSelf(String schemaAndSelf){
+		int schemaSeperator = schemaAndSelf.indexOf(".");
+		
+		schema = schemaAndSelf.substring(0, schemaSeperator);
+		view = schemaAndSelf.substring(schemaSeperator + 1);
+	}
+
+	public String[] getConfTitles() {
+		return OBJECT_CONF_TITLE;
+	}
+
+	public String[] getTrailTitles() {
+		return OBJECT_TRAIL_TITLE;
+	}
+
+	/**
+	 * Returns the instance array itself, so changes made by a caller change this node.
+	 */
+	public String[] getSQLType() {
+		return VIEW_STMT_NAME;
+	}
+}
