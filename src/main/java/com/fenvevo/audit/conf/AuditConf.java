@@ -76,7 +76,7 @@ public class AuditConf {
 	}
 	
 	/** Maps "s" to 1 (success), "f" to 2 (failure), anything else to 0 (both). */
-	protected int getIntMode(String imode) {
+	protected static int getIntMode(String imode) {
 		// imode must not be null. The match ignores case, so "S" also gives 1.
 		if (imode.compareToIgnoreCase("s") == 0) {
 			return 1;
