@@ -2,13 +2,17 @@ package com.fenvevo.audit;
 
 import static org.junit.Assert.assertEquals;
 
+import com.fenvevo.audit.gui.MainFrame;
 import com.fenvevo.audit.util.DBAConnection;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** A1-A6: the audit and secure-event switches, as MainFrame.on_start / on_stop / on_begin / on_end use them. */
+/**
+ * A1-A6: the audit and secure-event switches, as MainFrame.on_start / on_stop / on_begin / on_end use
+ * them, and the refresh items that set the menu from the server's state (needs a display).
+ */
 public class ServerSwitchTest {
 	private DBAConnection conn;
 
@@ -30,6 +34,25 @@ public class ServerSwitchTest {
 		assertEquals(1, conn.queryAuditState());
 		assertEquals(-1, conn.changeAuditState(false));
 		assertEquals(0, conn.queryAuditState());
+	}
+
+	@Test
+	public void refreshItemsFollowTheServersState() throws Exception {
+		MainFrame frame = ConnectionTest.openFrame();
+		try {
+			ConnectionTest.login(frame, "SYSDBA");
+			String set = "update info_schem.sys_settings set setting = ? where name = ?";
+			String[][] states = { { "on", "true", "false true false true" }, { "off", "false", "true false true false" } };
+			for (String[] state : states) {
+				StandIn.exec(conn, set, state[0], "aud_is_on");
+				StandIn.exec(conn, set, state[1], "secevent_state");
+				ConnectionTest.click(frame, "refreshAuditItem");
+				ConnectionTest.click(frame, "refreshSecureItem");
+				assertEquals(state[2], ConnectionTest.enabled(frame, "startItem", "stopItem", "beginItem", "endItem"));
+			}
+		} finally {
+			ConnectionTest.closeFrame(frame);
+		}
 	}
 
 	@Test

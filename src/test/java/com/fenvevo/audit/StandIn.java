@@ -11,14 +11,16 @@ import java.sql.SQLException;
 
 /**
  * Logs in to the database stand-in (stubs/db/setup.sh) as MainFrame.showConnectDialog does, and runs
- * the tests' own statements on the same server. PGHOST / PGPORT name the server, as for setup.sh.
+ * the tests' own statements on the same server. PGHOST / PGPORT name the server, as for setup.sh;
+ * the system property security.db names another database loaded with stubs/db/schema.sql.
  */
 public class StandIn {
 	public static final String HOST = System.getenv().getOrDefault("PGHOST", "127.0.0.1");
 	public static final String PORT = System.getenv().getOrDefault("PGPORT", "5432");
+	public static final String DATABASE = System.getProperty("security.db", "security");
 
 	public static LoginConnection login(String user) {
-		LoginConnection lc = new LoginConnection(new LoginRegister(HOST, PORT, "security", user, ""));
+		LoginConnection lc = new LoginConnection(new LoginRegister(HOST, PORT, DATABASE, user, ""));
 		lc.setWhich(UniverLanguage.getString("MainFrame.setWhich"));
 		lc.connect();
 		return lc;

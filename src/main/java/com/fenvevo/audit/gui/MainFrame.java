@@ -622,6 +622,10 @@ public class MainFrame extends JFrame implements Observer {
 	 */
 	private JPanel cmdDumpPane;
 
+	private JTextField dumpMinDateTxt;
+
+	private JTextField dumpMaxDateTxt;
+
 	/**
 	 * 描述转储命令信息的面板
 	 */
@@ -1345,20 +1349,20 @@ public class MainFrame extends JFrame implements Observer {
     private void createCmdDumpPane(){
     	cmdDumpPane = new JPanel();
         oscarHelpBroker.setHelpIDString(cmdDumpPane, "dump");
-        fromLbl = new JLabel(UniverLanguage.getString("MainFrame.fromLbl"));
+        JLabel fromLbl = new JLabel(UniverLanguage.getString("MainFrame.fromLbl"));
         cmdDumpPane.add(fromLbl);
         fromLbl.setFont(AuditResource.myFont);
-        minDateTxt = new JTextField(7);
-        cmdDumpPane.add(minDateTxt);
+        dumpMinDateTxt = new JTextField(7);
+        cmdDumpPane.add(dumpMinDateTxt);
         // Unlike the trail pane, the dump date fields are typed in directly and have no chooser
         // button.
-        minDateTxt.setEditable(true);
-        toLbl = new JLabel(UniverLanguage.getString("MainFrame.toLbl"));
+        dumpMinDateTxt.setEditable(true);
+        JLabel toLbl = new JLabel(UniverLanguage.getString("MainFrame.toLbl"));
         cmdDumpPane.add(toLbl);
         toLbl.setFont(AuditResource.myFont);
-        maxDateTxt = new JTextField(7);
-        cmdDumpPane.add(maxDateTxt);
-        maxDateTxt.setEditable(true);
+        dumpMaxDateTxt = new JTextField(7);
+        cmdDumpPane.add(dumpMaxDateTxt);
+        dumpMaxDateTxt.setEditable(true);
         resetDumpBtn = new JButton(UniverLanguage.getString("MainFrame.resetBtn"));
         cmdDumpPane.add(resetDumpBtn);
         resetDumpBtn.setFont(AuditResource.myFont);
@@ -2060,9 +2064,9 @@ public class MainFrame extends JFrame implements Observer {
 	 */
 	private void on_connect() {
 		showConnectDialog();
-		// The 24-hour security step runs before the online check, and any SQLException from it is
-		// shown as an error dialog.
-		if (isBStandard) {
+		// The 24-hour security report runs only after a successful login; any SQLException from it
+		// is shown as an error dialog.
+		if (online && isBStandard) {
 			try {
 				on_24HSecurity();
 			} catch (SQLException e) {
@@ -2110,6 +2114,7 @@ public class MainFrame extends JFrame implements Observer {
 				UniverLanguage.getString("MainFrame.tabbedPane"), null, descPane, null);
 
 		rightPane.add(tabbedPane, BorderLayout.CENTER);
+		rightPane.revalidate();
 
 		// add tab listener
 		myTabListener = new MyTabChangeListener();
@@ -2680,8 +2685,8 @@ public class MainFrame extends JFrame implements Observer {
 				try {
 					dn.refreshConfList(
 							auditConn,
-							Integer.valueOf(minDateTxt.getText()).intValue(),
-							Integer.valueOf(maxDateTxt.getText()).intValue());
+							Integer.valueOf(dumpMinDateTxt.getText()).intValue(),
+							Integer.valueOf(dumpMaxDateTxt.getText()).intValue());
 				}
 				// 时间输入非法时不带时间条件查询
 				catch(Exception e){
@@ -2701,8 +2706,8 @@ public class MainFrame extends JFrame implements Observer {
 			return;
 		}
 		// Clears both date fields before reloading, so the list is shown without date limits.
-		minDateTxt.setText("");
-		maxDateTxt.setText("");
+		dumpMinDateTxt.setText("");
+		dumpMaxDateTxt.setText("");
 		Node n = (Node) dmtnSelect.getUserObject();
 		if (n instanceof com.fenvevo.audit.node.AuditNode) {
 			if (n instanceof com.fenvevo.audit.node.DumpTipNode) {
@@ -3012,12 +3017,11 @@ public class MainFrame extends JFrame implements Observer {
 					an.setSecureByUser( null);
 				else
 					an.setSecureByUser( qUser);
+				an.setSecureByMode(secureByModeCbx.getSelectedIndex());
 			
 				int currentPage = this.getSecureCurrentPage();
 				int pageStart = (currentPage - 1) * PAGESIZE;
 				an.refreshSecureList(auditConn, PAGESIZE, pageStart);
-				
-				an.refreshSecureList(auditConn);
 				
 				ArrayList<String[]> data = an.getSecureList();
 						
@@ -3374,7 +3378,8 @@ public class MainFrame extends JFrame implements Observer {
 
     /**
      * Queries trail rows for one user name (flag true) or one client address (flag false). For
-     * node types 5 and 6 the address column is client_addr; for all other types it is client_ip.
+     * node types 16 and 18 (MAC and logon) the address column is client_addr; for all other
+     * types it is client_ip.
      */
     public void on_qtrailByNameOrIP(String str, boolean flag, AuditNode auditnode) {
         int i = auditnode.getNodeType();    //获取节点类型
@@ -3383,7 +3388,7 @@ public class MainFrame extends JFrame implements Observer {
         StringBuffer stringbuffer = new StringBuffer(" ");
         if (flag)
             stringbuffer.append((new StringBuilder()).append("usr_name='").append(value).append("'").toString());
-        else if (i == 6 || i == 5)
+        else if (i == 18 || i == 16)
             stringbuffer.append((new StringBuilder()).append("client_addr='").append(value).append("'").toString());
         else
             stringbuffer.append((new StringBuilder()).append("client_ip='").append(value).append("'").toString());
@@ -4048,7 +4053,8 @@ public class MainFrame extends JFrame implements Observer {
         int err = -2;
         if (ret != err) {
             cleanAllTrailData();
-            on_qtrail();
+            if (dmtnSelect != null)
+                on_qtrail();
             cleanAllSecureData();
             on_secureQtrail();
             cleanAllCliqueData();
@@ -5548,7 +5554,8 @@ public class MainFrame extends JFrame implements Observer {
             isAuditDbStatus = (Boolean) map.get("isAuditDbStatus");
             isAuditDbLife = (Boolean) map.get("isAuditDbLife");
         }
-        // Nothing here re-enables these controls once isSecure has been set.
+        // The start and stop controls are set again by on_connect; the clean menu here.
+        cleanMenu.setEnabled(!isSecure);
         if (isSecure) {
             startItem.setEnabled(false);
             stopItem.setEnabled(false);

@@ -41,7 +41,7 @@ public class DbLifeNode extends AuditNode {
 		int startdate, int enddate) {
 		
 		trailList = conn.queryAuditTrail(8,
-			constructTrailFilterString());
+			constructTrailFilterString(), startdate, enddate);
 	}
 
 	/**

@@ -320,6 +320,7 @@ public class DBAConnection extends Observable {
       if (LoginConnection.isServerFailed(sqle) && !lc.cancelAutoConnect()) {
         if (this.reconnect()) {
           try {
+            connection.setAutoCommit(false);
             for (int i = 0; i < sql.length; i++) {
               if (sql[i] != null) {
                 stmt = connection.createStatement();
@@ -944,7 +945,8 @@ public class DBAConnection extends Observable {
   public ArrayList queryAuditTrailByNameOrIP(int index, String whereClause) {
     String sql = "SELECT * FROM ";
     sql += VIEW_AUDIT_TRAIL[index];
-    if (whereClause.compareToIgnoreCase("") != 0) {
+    whereClause = whereClause.split("ORDER BY")[0];
+    if (whereClause.trim().compareToIgnoreCase("") != 0) {
       sql += (" WHERE " + whereClause + " and " + queryByNameOrIP);
     }
     else {
@@ -1292,7 +1294,7 @@ public class DBAConnection extends Observable {
     String sql = "select to_timestamp(dumptime, 'YYYY-MM-DD HH24:MI:SS'), filename, filepath, dumpnum "
                  + "from sys_auditdumpinfo";
     if(dumpNum > 0 && startIndex > 0){
-      sql += " limit " + dumpNum + " offset " + startIndex;
+      sql += " limit " + dumpNum + " offset " + (startIndex - 1);
     }
 
     ArrayList list_dump = executeSQLQuery(database, sql);

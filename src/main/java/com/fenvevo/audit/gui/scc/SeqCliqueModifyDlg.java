@@ -430,6 +430,8 @@ public class SeqCliqueModifyDlg extends JDialog implements ActionListener {
 		TreePath treePath = new TreePath(tnNew);
 		sm.tree.scrollPathToVisible(treePath);
 		sm.tree.setSelectionPath(treePath);
+		// The path is still selected, so no selection event repaints the table.
+		sm.table.repaint();
 		
 		this.dispose();
 	}

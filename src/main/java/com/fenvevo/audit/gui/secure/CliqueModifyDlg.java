@@ -374,6 +374,8 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 			TreePath tp = new TreePath(tns);
 			sm.tree.scrollPathToVisible(tp);
 			sm.tree.setSelectionPath(tp);
+			// The path is still selected, so no selection event repaints the table.
+			sm.table.repaint();
 			
 			dispose();
 		}

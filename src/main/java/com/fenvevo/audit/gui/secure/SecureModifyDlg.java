@@ -272,6 +272,8 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 			TreePath tp = new TreePath( tn );
 			sm.tree.scrollPathToVisible( tp );
 			sm.tree.setSelectionPath( tp );
+			// The path is still selected, so no selection event repaints the table.
+			sm.table.repaint();
 
 			dispose();
 		}
