@@ -8,13 +8,9 @@ import com.fenvevo.audit.gui.timing.TimingDialog;
 import com.fenvevo.audit.node.PrivNode;
 import com.fenvevo.audit.util.DBAConnection;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Window;
-import java.lang.reflect.Field;
 
-import javax.swing.JButton;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -44,21 +40,17 @@ public class CleanupTest {
 		node.refreshCliqueList(conn);
 		SwingUtilities.invokeAndWait(() -> {
 			frame = new MainFrame();
-			try {
-				field("auditConn").set(frame, conn);
-				DefaultMutableTreeNode root = (DefaultMutableTreeNode) ((JTree) field("tree").get(frame)).getModel().getRoot();
-				root.add(new DefaultMutableTreeNode(node));
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
+			StandIn.set(frame, "auditConn", conn);
+			DefaultMutableTreeNode root = (DefaultMutableTreeNode) ((JTree) StandIn.get(frame, "tree")).getModel().getRoot();
+			root.add(new DefaultMutableTreeNode(node));
 			dialog = new TimingDialog(frame, conn);
 		});
 		try {
-			SwingUtilities.invokeAndWait(() -> button("TimingDialog.cancel").doClick());
+			SwingUtilities.invokeAndWait(() -> click("TimingDialog.cancel"));
 			assertEquals("3 3", count(conn) + " " + count(node));
 
 			// OK closes the dialog and cleans; the result is told in a modal message
-			SwingUtilities.invokeLater(() -> button("TimingDialog.ok").doClick());
+			SwingUtilities.invokeLater(() -> click("TimingDialog.ok"));
 			Dialog msg = message();
 			assertEquals(UniverLanguage.getString("MainFrame.Success"), msg.getTitle());
 			SwingUtilities.invokeAndWait(msg::dispose);
@@ -70,24 +62,8 @@ public class CleanupTest {
 		}
 	}
 
-	private static Field field(String name) throws NoSuchFieldException {
-		Field f = MainFrame.class.getDeclaredField(name);
-		f.setAccessible(true);
-		return f;
-	}
-
-	private JButton button(String key) {
-		return button(dialog.getContentPane(), UniverLanguage.getString(key));
-	}
-
-	private static JButton button(Container c, String text) {
-		for (Component child : c.getComponents()) {
-			JButton b = child instanceof JButton && ((JButton) child).getText().equals(text) ? (JButton) child
-					: child instanceof Container ? button((Container) child, text) : null;
-			if (b != null)
-				return b;
-		}
-		return null;
+	private void click(String key) {
+		StandIn.clickText(dialog.getContentPane(), UniverLanguage.getString(key));
 	}
 
 	private static int count(DBAConnection conn) {

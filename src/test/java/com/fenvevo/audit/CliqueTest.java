@@ -2,7 +2,7 @@ package com.fenvevo.audit;
 
 import static com.fenvevo.audit.SecureEventTest.event;
 import static com.fenvevo.audit.SecureEventTest.root;
-import static com.fenvevo.audit.SecureEventTest.value;
+import static com.fenvevo.audit.StandIn.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

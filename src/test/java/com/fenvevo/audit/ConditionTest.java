@@ -1,11 +1,11 @@
 package com.fenvevo.audit;
 
-import static com.fenvevo.audit.SecureEventTest.all;
-import static com.fenvevo.audit.SecureEventTest.click;
 import static com.fenvevo.audit.SecureEventTest.event;
 import static com.fenvevo.audit.SecureEventTest.root;
-import static com.fenvevo.audit.SecureEventTest.showing;
-import static com.fenvevo.audit.SecureEventTest.value;
+import static com.fenvevo.audit.StandIn.all;
+import static com.fenvevo.audit.StandIn.clickText;
+import static com.fenvevo.audit.StandIn.showing;
+import static com.fenvevo.audit.StandIn.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -154,7 +154,7 @@ public class ConditionTest {
 
 	/** Add > SecureEventDlg > the event's row > OK, as a user picks an event for the sequence. */
 	private static void pick(final SeqCliqueAddDlg add, final int id) throws Exception {
-		SwingUtilities.invokeLater(() -> click(add, UniverLanguage.getString("SeqCliqueAddDlg.jbAd")));
+		SwingUtilities.invokeLater(() -> clickText(add, UniverLanguage.getString("SeqCliqueAddDlg.jbAd")));
 		final SecureEventDlg dlg = showing(SecureEventDlg.class);
 		SwingUtilities.invokeAndWait(() -> {
 			JTable t = all(dlg.getContentPane(), JTable.class).get(0);
@@ -163,7 +163,7 @@ public class ConditionTest {
 					t.setRowSelectionInterval(r, r);
 					t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 1, 1, 1, false));
 				}
-			click(dlg, UniverLanguage.getString("SecureEventDlg.jbOK"));
+			clickText(dlg, UniverLanguage.getString("SecureEventDlg.jbOK"));
 		});
 		SwingUtilities.invokeAndWait(() -> { });
 	}

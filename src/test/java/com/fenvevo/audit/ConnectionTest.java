@@ -1,30 +1,28 @@
 package com.fenvevo.audit;
 
+import static com.fenvevo.audit.StandIn.all;
+import static com.fenvevo.audit.StandIn.click;
+import static com.fenvevo.audit.StandIn.closeFrame;
+import static com.fenvevo.audit.StandIn.enabled;
+import static com.fenvevo.audit.StandIn.get;
+import static com.fenvevo.audit.StandIn.login;
+import static com.fenvevo.audit.StandIn.openFrame;
+import static com.fenvevo.audit.StandIn.openLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenvevo.anywhere.LoginDialog;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.gui.MainFrame;
-import com.fenvevo.audit.gui.ReportInfoDialog;
 import com.fenvevo.audit.node.HostNode;
 import com.fenvevo.audit.util.DBAConnection;
-import com.fenvevo.help.OscarContextSetting;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
@@ -37,8 +35,6 @@ import org.junit.Test;
  * connection's reconnect and cancel over the stand-in.
  */
 public class ConnectionTest {
-	private static final String HOME = System.getProperty("user.home");
-
 	@Test
 	public void connectShowsTheServerDisconnectReleasesItAndTheNextLoginOffersIt() throws Exception {
 		MainFrame frame = openFrame();
@@ -77,12 +73,20 @@ public class ConnectionTest {
 	}
 
 	@Test
-	public void theNextQueryAndUpdateAfterALostConnectionReconnect() throws Exception {
+	public void aLostConnectionIsReportedOrReconnectedAsTheUserAnswers() throws Exception {
 		DBAConnection conn = StandIn.connect(), other = StandIn.connect();
+		final List<Object> reported = new ArrayList<Object>();
+		conn.addObserver((o, arg) -> reported.add(arg));
 		try {
 			terminate(conn, other);
+			answer(JOptionPane.NO_OPTION);
+			assertEquals(-1, conn.queryAuditState());
+			assertEquals(1, reported.size());
+			conn.setConnectionDead(); // as MainFrame's DisconnectionObserver does
+			answer(JOptionPane.YES_OPTION);
 			assertEquals(0, conn.queryAuditState());
 			terminate(conn, other);
+			answer(JOptionPane.YES_OPTION);
 			assertEquals(-1, conn.updateAuditConf(new String[] { "audit privileges DBA", null }));
 			assertEquals("DBA", ((AuditConf) conn.queryAuditConf(0, null).get(0)).stmt);
 		} finally {
@@ -90,6 +94,19 @@ public class ConnectionTest {
 			conn.getLc().release();
 			other.getLc().release();
 		}
+	}
+
+	/** Answers the next reconnect question with the given option, from another thread. */
+	private static void answer(final int option) {
+		Thread t = new Thread(() -> {
+			try {
+				final JOptionPane pane = StandIn.showing(JOptionPane.class);
+				SwingUtilities.invokeLater(() -> pane.setValue(option));
+			} catch (InterruptedException e) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
 	}
 
 	@Test
@@ -130,96 +147,6 @@ public class ConnectionTest {
 
 	/** The first column of the first row of the test's own query, values bound in order. */
 	static int count(DBAConnection conn, String sql, Object... values) throws Exception {
-		PreparedStatement ps = conn.getLc().getConnection().prepareStatement(sql);
-		try {
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ResultSet rs = ps.executeQuery();
-			rs.next();
-			return rs.getInt(1);
-		} finally {
-			ps.close();
-		}
-	}
-
-	/** A main window whose connection register is kept in a new folder of its own. */
-	static MainFrame openFrame() throws Exception {
-		System.setProperty("user.home", Files.createTempDirectory("security-home").toString());
-		final MainFrame[] frame = new MainFrame[1];
-		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-		return frame[0];
-	}
-
-	static void closeFrame(final MainFrame frame) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			if ((Boolean) get(frame, "online"))
-				((AbstractButton) get(frame, "disconnItem")).doClick();
-			for (Window w : frame.getOwnedWindows())
-				w.dispose();
-			OscarContextSetting.getOscarContextHelp().closeAppHelp();
-			frame.dispose();
-		});
-		System.setProperty("user.home", HOME);
-	}
-
-	/** Connect > login dialog > OK, as a user logs in; the daily report it opens is closed. */
-	static void login(MainFrame frame, final String user) throws Exception {
-		final Window dialog = openLogin(frame);
-		SwingUtilities.invokeAndWait(() -> {
-			List<JTextField> fields = all(dialog, JTextField.class);
-			String[] values = { StandIn.HOST, StandIn.PORT, StandIn.DATABASE, user };
-			for (int i = 0; i < values.length; i++)
-				fields.get(i).setText(values[i]);
-			((JDialog) dialog).getRootPane().getDefaultButton().doClick();
-		});
-		// the rest of on_connect runs behind the closed dialog
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : frame.getOwnedWindows())
-				if (w instanceof ReportInfoDialog)
-					w.dispose();
-		});
-		assertTrue((Boolean) get(frame, "online"));
-	}
-
-	private static Window openLogin(final MainFrame frame) throws Exception {
-		SwingUtilities.invokeLater(() -> ((AbstractButton) get(frame, "connItem")).doClick());
-		for (int i = 0; i < 100; i++, Thread.sleep(50))
-			for (Window w : frame.getOwnedWindows())
-				if (w instanceof LoginDialog && w.isShowing())
-					return w;
-		throw new AssertionError("no login dialog");
-	}
-
-	static void click(final MainFrame frame, final String item) throws Exception {
-		SwingUtilities.invokeAndWait(() -> ((AbstractButton) get(frame, item)).doClick());
-	}
-
-	/** isEnabled of each named menu item or button, in order. */
-	static String enabled(MainFrame frame, String... names) {
-		String s = "";
-		for (String name : names)
-			s += " " + ((Component) get(frame, name)).isEnabled();
-		return s.trim();
-	}
-
-	static Object get(MainFrame frame, String name) {
-		try {
-			Field f = MainFrame.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(frame);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	private static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
+		return ((Number) StandIn.value(conn, sql, values)).intValue();
 	}
 }

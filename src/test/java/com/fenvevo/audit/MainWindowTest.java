@@ -1,5 +1,6 @@
 package com.fenvevo.audit;
 
+import static com.fenvevo.audit.StandIn.all;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -12,10 +13,8 @@ import com.fenvevo.audit.gui.MainFrame;
 import com.fenvevo.help.OscarContextSetting;
 
 import java.awt.Component;
-import java.awt.Container;
 import java.awt.MediaTracker;
 import java.awt.Window;
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -117,16 +116,5 @@ public class MainWindowTest {
 			Thread.sleep(100);
 		}
 		throw new AssertionError("no window opened");
-	}
-
-	private static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
 	}
 }

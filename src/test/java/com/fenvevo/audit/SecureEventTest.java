@@ -1,14 +1,16 @@
 package com.fenvevo.audit;
 
+import static com.fenvevo.audit.StandIn.all;
+import static com.fenvevo.audit.StandIn.get;
+import static com.fenvevo.audit.StandIn.showing;
+import static com.fenvevo.audit.StandIn.value;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.fenvevo.anywhere.LoginDialog;
 import com.fenvevo.anywhere.UniverLanguage;
 import com.fenvevo.audit.gui.MainFrame;
-import com.fenvevo.audit.gui.ReportInfoDialog;
 import com.fenvevo.audit.gui.secure.CliqueNode;
 import com.fenvevo.audit.gui.secure.RootNode;
 import com.fenvevo.audit.gui.secure.SecureAddDlg;
@@ -21,21 +23,13 @@ import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Window;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
-import java.nio.file.Files;
-import java.sql.PreparedStatement;
-import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
@@ -81,19 +75,6 @@ public class SecureEventTest {
 			StandIn.exec(conn, s, "sec-%");
 	}
 
-	/** The first column of the first row of a query of the test's own, null when there is none. */
-	static Object value(DBAConnection conn, String sql, Object... values) throws SQLException {
-		PreparedStatement ps = conn.getLc().getConnection().prepareStatement(sql);
-		try {
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
-			ResultSet rs = ps.executeQuery();
-			return rs.next() ? rs.getObject(1) : null;
-		} finally {
-			ps.close();
-		}
-	}
-
 	/** A security-event trail row of statement events. */
 	static void eventTrail(DBAConnection conn, int event, String object, String time, String user, String operation,
 			boolean result) throws SQLException {
@@ -133,7 +114,7 @@ public class SecureEventTest {
 			});
 			assertEquals(Collections.singleton("sec-M"), query(frame, 1));
 		} finally {
-			close(frame);
+			StandIn.closeFrame(frame);
 		}
 	}
 
@@ -153,7 +134,7 @@ public class SecureEventTest {
 			seen.addAll(last);
 			assertEquals(40, seen.size());
 		} finally {
-			close(frame);
+			StandIn.closeFrame(frame);
 		}
 	}
 
@@ -249,102 +230,32 @@ public class SecureEventTest {
 	 * Security Events tab showing and both dates set to the day.
 	 */
 	private static MainFrame openSecureTab(final String day) throws Exception {
-		final String home = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("security-home").toString());
-		final MainFrame[] frame = new MainFrame[1];
-		SwingUtilities.invokeAndWait(() -> frame[0] = new MainFrame());
-		SwingUtilities.invokeLater(() -> ((AbstractButton) get(frame[0], "connItem")).doClick());
-		final LoginDialog login = showing(LoginDialog.class);
+		final MainFrame frame = StandIn.openFrame();
+		StandIn.login(frame, "SYSDBA");
 		SwingUtilities.invokeAndWait(() -> {
-			List<JTextField> fields = all(login, JTextField.class);
-			String[] values = {StandIn.HOST, StandIn.PORT, StandIn.DATABASE, "SYSDBA"};
-			for (int i = 0; i < values.length; i++)
-				fields.get(i).setText(values[i]);
-			click(login, "OK");
-		});
-		SwingUtilities.invokeAndWait(() -> {
-			System.setProperty("user.home", home);
-			for (Window w : Window.getWindows())
-				if (w instanceof ReportInfoDialog)
-					w.dispose();
-			JTree tree = (JTree) get(frame[0], "tree");
+			JTree tree = (JTree) get(frame, "tree");
 			tree.setSelectionRow(0);
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
 			for (int i = 0; i < root.getChildCount(); i++)
 				if (((DefaultMutableTreeNode) root.getChildAt(i)).getUserObject() instanceof StmtNode)
 					tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i)).getPath()));
-			((JTabbedPane) get(frame[0], "tabbedPane")).setSelectedIndex(2);
-			((JTextField) get(frame[0], "secureMinDateTxt")).setText(day);
-			((JTextField) get(frame[0], "secureMaxDateTxt")).setText(day);
+			((JTabbedPane) get(frame, "tabbedPane")).setSelectedIndex(2);
+			((JTextField) get(frame, "secureMinDateTxt")).setText(day);
+			((JTextField) get(frame, "secureMaxDateTxt")).setText(day);
 		});
-		return frame[0];
+		return frame;
 	}
 
 	/** Queries the page as the Query, Previous and Next buttons do; the objects of the rows shown. */
 	private static Set<String> query(final MainFrame frame, final int page) throws Exception {
-		final Method query = MainFrame.class.getDeclaredMethod("on_secureQtrail");
-		query.setAccessible(true);
 		SwingUtilities.invokeAndWait(() -> {
 			frame.setSecureCurrentPage(page);
-			try {
-				query.invoke(frame);
-			} catch (ReflectiveOperationException e) {
-				throw new RuntimeException(e);
-			}
+			StandIn.invoke(frame, "on_secureQtrail");
 		});
 		TableModel m = ((JTable) get(frame, "secureTable")).getModel();
 		Set<String> objects = new HashSet<String>();
 		for (int i = 0; i < m.getRowCount(); i++)
 			objects.add((String) m.getValueAt(i, 3));
 		return objects;
-	}
-
-	private static void close(final MainFrame frame) throws Exception {
-		SwingUtilities.invokeAndWait(() -> {
-			for (Window w : Window.getWindows())
-				if (w.getOwner() == frame)
-					w.dispose();
-			frame.dispose();
-		});
-		((DBAConnection) get(frame, "mainConn")).getLc().release();
-		((DBAConnection) get(frame, "auditConn")).getLc().release();
-	}
-
-	static Object get(MainFrame frame, String name) {
-		try {
-			Field f = MainFrame.class.getDeclaredField(name);
-			f.setAccessible(true);
-			return f.get(frame);
-		} catch (ReflectiveOperationException e) {
-			throw new RuntimeException(e);
-		}
-	}
-
-	/** The first showing window of the given type, or component of it in a showing window, waited for. */
-	static <T> T showing(Class<T> type) throws InterruptedException {
-		for (int i = 0; i < 100; i++, Thread.sleep(50))
-			for (Window w : Window.getWindows()) {
-				List<T> found = all(w, type);
-				if (w.isShowing() && (type.isInstance(w) || !found.isEmpty()))
-					return type.isInstance(w) ? type.cast(w) : found.get(0);
-			}
-		throw new AssertionError("no " + type.getSimpleName() + " showing");
-	}
-
-	static void click(Container c, String text) {
-		for (AbstractButton b : all(c, AbstractButton.class))
-			if (text.equals(b.getText()))
-				b.doClick();
-	}
-
-	static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container)
-				found.addAll(all((Container) child, type));
-		}
-		return found;
 	}
 }

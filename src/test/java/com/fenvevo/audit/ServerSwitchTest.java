@@ -38,20 +38,20 @@ public class ServerSwitchTest {
 
 	@Test
 	public void refreshItemsFollowTheServersState() throws Exception {
-		MainFrame frame = ConnectionTest.openFrame();
+		MainFrame frame = StandIn.openFrame();
 		try {
-			ConnectionTest.login(frame, "SYSDBA");
+			StandIn.login(frame, "SYSDBA");
 			String set = "update info_schem.sys_settings set setting = ? where name = ?";
 			String[][] states = { { "on", "true", "false true false true" }, { "off", "false", "true false true false" } };
 			for (String[] state : states) {
 				StandIn.exec(conn, set, state[0], "aud_is_on");
 				StandIn.exec(conn, set, state[1], "secevent_state");
-				ConnectionTest.click(frame, "refreshAuditItem");
-				ConnectionTest.click(frame, "refreshSecureItem");
-				assertEquals(state[2], ConnectionTest.enabled(frame, "startItem", "stopItem", "beginItem", "endItem"));
+				StandIn.click(frame, "refreshAuditItem");
+				StandIn.click(frame, "refreshSecureItem");
+				assertEquals(state[2], StandIn.enabled(frame, "startItem", "stopItem", "beginItem", "endItem"));
 			}
 		} finally {
-			ConnectionTest.closeFrame(frame);
+			StandIn.closeFrame(frame);
 		}
 	}
 

@@ -109,7 +109,7 @@ public class StatisticsTest {
 			find(chart, JComboBox.class).setSelectedItem("10.0.0.2");
 			find(chart, JButton.class).doClick();
 			assertEquals(new HashSet<String>(Arrays.asList("trail-m2", "trail-m3")), TrailTest.sessions(mac.getTrailList()));
-			JTable table = (JTable) TrailTest.field(frame, "trailTable");
+			JTable table = (JTable) StandIn.get(frame, "trailTable");
 			assertEquals(2, table.getRowCount());
 			for (int i = 0; i < table.getColumnCount(); i++) {
 				assertTrue(!"SQL".equals(table.getColumnName(i)));

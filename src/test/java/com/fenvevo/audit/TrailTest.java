@@ -23,8 +23,6 @@ import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
@@ -249,8 +247,8 @@ public class TrailTest {
 	public void dateFieldsStayInTheTrailPane() throws Exception {
 		MainFrame frame = new MainFrame();
 		try {
-			JTextField min = (JTextField) field(frame, "minDateTxt"), max = (JTextField) field(frame, "maxDateTxt");
-			Container trailPane = (Container) field(frame, "cmdTrailPane"), dumpPane = (Container) field(frame, "cmdDumpPane");
+			JTextField min = (JTextField) StandIn.get(frame, "minDateTxt"), max = (JTextField) StandIn.get(frame, "maxDateTxt");
+			Container trailPane = (Container) StandIn.get(frame, "cmdTrailPane"), dumpPane = (Container) StandIn.get(frame, "cmdDumpPane");
 			assertSame(trailPane, min.getParent());
 			assertSame(trailPane, max.getParent());
 			assertFalse(min.isEditable());
@@ -264,23 +262,12 @@ public class TrailTest {
 		}
 	}
 
-	static Object field(Object owner, String name) throws Exception {
-		Field f = owner.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		return f.get(owner);
-	}
-
 	/** A main window as on_connect leaves it after the login: the audit connection, the standard flag and the tables. */
 	static MainFrame connectedFrame(DBAConnection conn, boolean bStandard) throws Exception {
 		MainFrame frame = new MainFrame();
-		for (Object[] f : new Object[][] {{"auditConn", conn}, {"isBStandard", bStandard}}) {
-			Field field = MainFrame.class.getDeclaredField((String) f[0]);
-			field.setAccessible(true);
-			field.set(frame, f[1]);
-		}
-		Method tables = MainFrame.class.getDeclaredMethod("createAllJTables");
-		tables.setAccessible(true);
-		tables.invoke(frame);
+		StandIn.set(frame, "auditConn", conn);
+		StandIn.set(frame, "isBStandard", bStandard);
+		StandIn.invoke(frame, "createAllJTables");
 		return frame;
 	}
 }

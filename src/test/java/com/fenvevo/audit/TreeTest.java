@@ -1,9 +1,9 @@
 package com.fenvevo.audit;
 
-import static com.fenvevo.audit.ConnectionTest.click;
-import static com.fenvevo.audit.ConnectionTest.enabled;
-import static com.fenvevo.audit.ConnectionTest.get;
-import static com.fenvevo.audit.ConnectionTest.login;
+import static com.fenvevo.audit.StandIn.click;
+import static com.fenvevo.audit.StandIn.enabled;
+import static com.fenvevo.audit.StandIn.get;
+import static com.fenvevo.audit.StandIn.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -40,12 +40,12 @@ public class TreeTest {
 		System.setProperty("anywhere.secureServer", "true");
 		System.setProperty("anywhere.auditorDump", "true");
 		conn = StandIn.connect();
-		frame = ConnectionTest.openFrame();
+		frame = StandIn.openFrame();
 	}
 
 	@After
 	public void close() throws Exception {
-		ConnectionTest.closeFrame(frame);
+		StandIn.closeFrame(frame);
 		StandIn.exec(conn, SET, "false", "enable_all_features");
 		StandIn.exec(conn, SET, "0", "security_mode");
 		StandIn.exec(conn, "drop table if exists public.treetest_t cascade");

@@ -4,6 +4,7 @@ package com.fenvevo.anywhere;
 import com.fenvevo.anywhere.db.util.SQLResult;
 
 import java.awt.Component;
+import java.awt.GraphicsEnvironment;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
@@ -14,6 +15,8 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Properties;
 import java.util.Vector;
+
+import javax.swing.JOptionPane;
 
 public class LoginConnection {
 	private static final String[] AUTH_TYPES = { "PW", "OS", "FP", "RA" };
@@ -120,7 +123,16 @@ public class LoginConnection {
 	/** The server's major version, read at the first successful login of this connection. */
 	public int getServerMajorVersion() { return serverMajorVersion; }
 	public int getRequestTimeout() { return 0; }
-	public boolean cancelAutoConnect() { return false; }
+
+	/**
+	 * Called when the connection is lost: asks the user whether to reconnect. True (No) means no
+	 * automatic reconnect now, and the caller reports the loss; without a screen it reconnects.
+	 */
+	public boolean cancelAutoConnect() {
+		return !GraphicsEnvironment.isHeadless() && JOptionPane.showConfirmDialog(null,
+				UniverLanguage.getStringInAnywhere("ANYWHERE_LOGINCONNECTION_RECONNECT"), lr.getUrl(),
+				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION;
+	}
 
 	/** True when the connection or the server is lost, not for an ordinary SQL error. */
 	public static boolean isServerFailed(SQLException e) {
