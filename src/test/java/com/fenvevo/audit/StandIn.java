@@ -17,7 +17,6 @@ import java.awt.Window;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.file.Files;
-import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -54,12 +53,8 @@ public class StandIn {
 
 	/** Runs one statement of the test's own, values bound in order. */
 	public static void exec(DBAConnection conn, String sql, Object... values) throws SQLException {
-		Connection c = conn.getLc().getConnection();
-		PreparedStatement ps = c.prepareStatement(sql);
+		PreparedStatement ps = prepare(conn, sql, values);
 		try {
-			for (int i = 0; i < values.length; i++) {
-				ps.setObject(i + 1, values[i]);
-			}
 			ps.execute();
 		}
 		finally {
@@ -69,15 +64,20 @@ public class StandIn {
 
 	/** The first column of the first row of a query of the test's own, values bound in order; null when there is none. */
 	public static Object value(DBAConnection conn, String sql, Object... values) throws SQLException {
-		PreparedStatement ps = conn.getLc().getConnection().prepareStatement(sql);
+		PreparedStatement ps = prepare(conn, sql, values);
 		try {
-			for (int i = 0; i < values.length; i++)
-				ps.setObject(i + 1, values[i]);
 			ResultSet rs = ps.executeQuery();
 			return rs.next() ? rs.getObject(1) : null;
 		} finally {
 			ps.close();
 		}
+	}
+
+	private static PreparedStatement prepare(DBAConnection conn, String sql, Object... values) throws SQLException {
+		PreparedStatement ps = conn.getLc().getConnection().prepareStatement(sql);
+		for (int i = 0; i < values.length; i++)
+			ps.setObject(i + 1, values[i]);
+		return ps;
 	}
 
 	/** A main window whose connection register is kept in a new folder of its own. */
