@@ -34,7 +34,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 import org.junit.After;
 import org.junit.Before;
@@ -240,6 +242,33 @@ public class TrailTest {
 		conn.setQueryByNameOrIP(" usr_name='trail-nobody'");
 		node.refreshTrailListByNameOrIP(conn);
 		assertEquals(0, node.getTrailList().size());
+	}
+
+	/** TR1: a From date with the To date left empty queries the rows from that day on, with no "start later" message. */
+	@Test
+	public void fromDateAlone() throws Exception {
+		insert(conn, "sys_dbstatusaudtrail", "trail-before", "trail-before", "stmt_timestamp", at("2999-06-01 23:59:59"));
+		insert(conn, "sys_dbstatusaudtrail", "trail-from", "trail-from", "stmt_timestamp", at("2999-06-02 00:00:00"));
+		MainFrame frame = connectedFrame(conn, false);
+		StateNode node = new StateNode("st");
+		// the message, where it shows, is closed so that the test ends
+		Thread close = new Thread(() -> {
+			try {
+				StandIn.showing(JOptionPane.class).setValue(JOptionPane.OK_OPTION);
+			} catch (Throwable e) {
+			}
+		});
+		close.setDaemon(true);
+		try {
+			StandIn.set(frame, "dmtnSelect", new DefaultMutableTreeNode(node));
+			((JTextField) StandIn.get(frame, "minDateTxt")).setText("2999-06-02");
+			close.start();
+			StandIn.invoke(frame, "on_qtrail");
+			assertEquals(new HashSet<String>(Arrays.asList("trail-from")), sessions(node.getTrailList()));
+		} finally {
+			close.interrupt();
+			frame.dispose();
+		}
 	}
 
 	/** TR3: the "..." choosers fill the trail pane's own read-only date fields; the dump pane keeps fields of its own. */

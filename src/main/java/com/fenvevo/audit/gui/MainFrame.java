@@ -2804,8 +2804,8 @@ public class MainFrame extends JFrame implements Observer {
 					an.setMaxYear(0);
 				}	
 				//判断最小时间是否大于最大时间
-				if(an.getMinYear()>an.getMaxYear()||an.getMinYear()==an.getMaxYear()&&an.getMinMonth()>an.getMaxMonth()
-						||an.getMinYear()==an.getMaxYear()&&an.getMinMonth()==an.getMaxMonth()&&an.getMinDay()>an.getMaxDay())
+				if(an.getMaxYear()!=0&&(an.getMinYear()>an.getMaxYear()||an.getMinYear()==an.getMaxYear()&&an.getMinMonth()>an.getMaxMonth()
+						||an.getMinYear()==an.getMaxYear()&&an.getMinMonth()==an.getMaxMonth()&&an.getMinDay()>an.getMaxDay()))
 				{
 					showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
 					return ;}
@@ -2997,8 +2997,8 @@ public class MainFrame extends JFrame implements Observer {
 					an.setSecureMaxYear(0);
 				}	
 				//判断最小时间是否大于最大时间
-				if(an.getSecureMinYear()>an.getSecureMaxYear()||an.getSecureMinYear()==an.getSecureMaxYear()&&an.getSecureMinMonth()>an.getSecureMaxMonth()
-						||an.getSecureMinYear()==an.getSecureMaxYear()&&an.getSecureMinMonth()==an.getSecureMaxMonth()&&an.getSecureMinDay()>an.getSecureMaxDay())
+				if(an.getSecureMaxYear()!=0&&(an.getSecureMinYear()>an.getSecureMaxYear()||an.getSecureMinYear()==an.getSecureMaxYear()&&an.getSecureMinMonth()>an.getSecureMaxMonth()
+						||an.getSecureMinYear()==an.getSecureMaxYear()&&an.getSecureMinMonth()==an.getSecureMaxMonth()&&an.getSecureMinDay()>an.getSecureMaxDay()))
 				{
 					showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
 					return ;}
@@ -3090,8 +3090,8 @@ public class MainFrame extends JFrame implements Observer {
 					an.setCliqueMaxYear(0);
 				}	
 				//判断最小时间是否大于最大时间
-				if(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
-						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay())
+				if(an.getCliqueMaxYear()!=0&&(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
+						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay()))
 				{
 					showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
 					return ;}
@@ -3180,8 +3180,8 @@ public class MainFrame extends JFrame implements Observer {
 					an.setCliqueMaxYear(0);
 				}	
 				//判断最小时间是否大于最大时间
-				if(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
-						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay())
+				if(an.getCliqueMaxYear()!=0&&(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
+						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay()))
 				{
 					showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
 					return an;}
@@ -3256,8 +3256,8 @@ public class MainFrame extends JFrame implements Observer {
 					an.setCliqueMaxYear(0);
 				}	
 				//判断最小时间是否大于最大时间
-				if(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
-						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay())
+				if(an.getCliqueMaxYear()!=0&&(an.getCliqueMinYear()>an.getCliqueMaxYear()||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()>an.getCliqueMaxMonth()
+						||an.getCliqueMinYear()==an.getCliqueMaxYear()&&an.getCliqueMinMonth()==an.getCliqueMaxMonth()&&an.getCliqueMinDay()>an.getCliqueMaxDay()))
 				{
 					showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
 					return ;}
@@ -3352,13 +3352,12 @@ public class MainFrame extends JFrame implements Observer {
                 auditnode.setMaxYear(0);
             }
             // Dates are compared field by field: year first, then month, then day. An empty max
-            // field stores 0/0/0, so any non-empty min date with an empty max date fails this
-            // check and shows the error.
-            if (auditnode.getMinYear() > auditnode.getMaxYear()
+            // field stores 0/0/0 (no upper bound), so it is not compared.
+            if (auditnode.getMaxYear() != 0 && (auditnode.getMinYear() > auditnode.getMaxYear()
                     || auditnode.getMinYear() == auditnode.getMaxYear() && auditnode.getMinMonth() > auditnode.getMaxMonth()
                     || auditnode.getMinYear() == auditnode.getMaxYear()
                     && auditnode.getMinMonth() == auditnode.getMaxMonth()
-                    && auditnode.getMinDay() > auditnode.getMaxDay()) {
+                    && auditnode.getMinDay() > auditnode.getMaxDay())) {
                 showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
                 // The node is returned even when the range is rejected, with the date fields
                 // already overwritten; the only signal of the error is the dialog.
