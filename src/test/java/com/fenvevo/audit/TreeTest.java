@@ -60,16 +60,16 @@ public class TreeTest {
 	public void theHostNodeBuildsTheTreeOfTheLoginAndTheServer() throws Exception {
 		login(frame, "SYSDBA");
 		assertEquals("1 2 3 5 14 15 17 19 21 20 22", types(select(root())));
-		assertEquals("true", enabled(frame, "cleanMenu"));
+		assertEquals("true true", enabled(frame, "cleanMenu", "cleanConfBtn"));
 		select(child(root(), 5));
 		assertNotNull(child(child(root(), 5), "INFO_SCHEM"));
 		click(frame, "disconnItem");
 
-		// secure mode: start/stop audit and clean off, the full tree for SYSSECURE, system schemas hidden
+		// secure mode: start/stop audit, clean and its toolbar button off, the full tree for SYSSECURE, system schemas hidden
 		StandIn.exec(conn, SET, "true", "enable_all_features");
 		login(frame, "SYSSECURE");
 		assertEquals("1 2 3 5 14 15 17 19 21 20 22", types(select(root())));
-		assertEquals("false false false", enabled(frame, "startItem", "stopItem", "cleanMenu"));
+		assertEquals("false false false false", enabled(frame, "startItem", "stopItem", "cleanMenu", "cleanConfBtn"));
 		select(child(root(), 5));
 		assertNull(child(child(root(), 5), "INFO_SCHEM"));
 		click(frame, "disconnItem");

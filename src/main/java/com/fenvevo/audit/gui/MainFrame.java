@@ -1123,8 +1123,8 @@ public class MainFrame extends JFrame implements Observer {
     
     /**
      * Syncs each toolbar button with its matching menu item: connect only while offline,
-     * everything else only while online. All menu item fields must already exist, or this throws
-     * NullPointerException.
+     * everything else only while online, the clean-configuration button only on a server that is
+     * not secure. All menu item fields must already exist, or this throws NullPointerException.
      */
     private void setBarStatus() {
         connBtn.setEnabled(!online);
@@ -1134,7 +1134,7 @@ public class MainFrame extends JFrame implements Observer {
         refreshBtn.setEnabled(online);
         refreshItem.setEnabled(online);
         
-        cleanConfBtn.setEnabled(online);
+        cleanConfBtn.setEnabled(online && !isSecure);
         cleanConfItem.setEnabled(online);
         _24HSecurityItem.setEnabled(online);
         
