@@ -11,6 +11,7 @@ import static com.fenvevo.audit.StandIn.openLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvevo.audit.conf.AuditConf;
@@ -18,15 +19,19 @@ import com.fenvevo.audit.gui.MainFrame;
 import com.fenvevo.audit.node.HostNode;
 import com.fenvevo.audit.util.DBAConnection;
 
+import java.awt.Component;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 import javax.swing.JTree;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.Test;
 
@@ -100,13 +105,47 @@ public class ConnectionTest {
 	private static void answer(final int option) {
 		Thread t = new Thread(() -> {
 			try {
-				final JOptionPane pane = StandIn.showing(JOptionPane.class);
-				SwingUtilities.invokeLater(() -> pane.setValue(option));
-			} catch (InterruptedException e) {
+				reply(option);
+			} catch (Exception e) {
 			}
 		});
 		t.setDaemon(true);
 		t.start();
+	}
+
+	/** Answers the question or message showing now, or the next one, with the option and waits until it is closed. */
+	private static void reply(final int option) throws Exception {
+		final JOptionPane pane = StandIn.showing(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
+	}
+
+	@Test
+	public void onceTheConnectionIsBackANodeShowsItsTabsAndTables() throws Exception {
+		final MainFrame frame = openFrame();
+		DBAConnection other = StandIn.connect();
+		try {
+			login(frame, "SYSDBA");
+			final JTree tree = (JTree) get(frame, "tree");
+			final DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(root)));
+			final DBAConnection conn = (DBAConnection) get(frame, "auditConn");
+			terminate(conn, other);
+			Thread query = new Thread(conn::queryAuditState);
+			query.start();
+			reply(JOptionPane.NO_OPTION);
+			reply(JOptionPane.OK_OPTION); // the server's error, shown by the DisconnectionObserver
+			query.join(10000);
+			assertSame(get(frame, "descPane"), ((JPanel) get(frame, "rightPane")).getComponent(0));
+
+			answer(JOptionPane.YES_OPTION);
+			assertEquals(0, conn.queryAuditState());
+			SwingUtilities.invokeAndWait(() -> tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(0)).getPath())));
+			assertSame(get(frame, "confPane"), ((JTabbedPane) get(frame, "tabbedPane")).getSelectedComponent());
+			assertTrue(SwingUtilities.isDescendingFrom((Component) get(frame, "confTable"), frame));
+		} finally {
+			closeFrame(frame);
+			other.getLc().release();
+		}
 	}
 
 	@Test

@@ -2151,7 +2151,7 @@ public class MainFrame extends JFrame implements Observer {
 					con.setConnectionDead();
 				}
 				UniverOptionPane.showErrDialog(frame, arg.toString());
-				clearRightPane();
+				rightPane.removeAll();
 				repaintRightPaneAsMainPage();
 				
 		}
@@ -4631,6 +4631,13 @@ public class MainFrame extends JFrame implements Observer {
     private void repaintRightPane(Node selectedNode, int selectedSelIndex) {
         if(repaintRightPaneAsMainPage()){
             return;
+        }
+        // A lost connection left the description page in place of the tabs; they come back
+        // with the first tab, as after a login.
+        if (descPane.getParent() == rightPane) {
+            rightPane.removeAll();
+            rightPane.add(tabbedPane, BorderLayout.CENTER);
+            selectedSelIndex = 0;
         }
 
         int nodeType = selectedNode.getNodeType();
