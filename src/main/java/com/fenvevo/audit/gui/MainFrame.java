@@ -4634,7 +4634,7 @@ public class MainFrame extends JFrame implements Observer {
         }
         // A lost connection left the description page in place of the tabs; they come back
         // with the first tab, as after a login.
-        if (descPane.getParent() == rightPane) {
+        if (tabbedPane.getParent() != rightPane) {
             rightPane.removeAll();
             rightPane.add(tabbedPane, BorderLayout.CENTER);
             selectedSelIndex = 0;
