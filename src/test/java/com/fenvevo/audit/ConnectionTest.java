@@ -1,6 +1,7 @@
 package com.fenvevo.audit;
 
 import static com.fenvevo.audit.StandIn.all;
+import static com.fenvevo.audit.StandIn.answer;
 import static com.fenvevo.audit.StandIn.click;
 import static com.fenvevo.audit.StandIn.closeFrame;
 import static com.fenvevo.audit.StandIn.enabled;
@@ -8,6 +9,7 @@ import static com.fenvevo.audit.StandIn.get;
 import static com.fenvevo.audit.StandIn.login;
 import static com.fenvevo.audit.StandIn.openFrame;
 import static com.fenvevo.audit.StandIn.openLogin;
+import static com.fenvevo.audit.StandIn.reply;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -99,24 +101,6 @@ public class ConnectionTest {
 			conn.getLc().release();
 			other.getLc().release();
 		}
-	}
-
-	/** Answers the next reconnect question with the given option, from another thread. */
-	private static void answer(final int option) {
-		Thread t = new Thread(() -> {
-			try {
-				reply(option);
-			} catch (Exception e) {
-			}
-		});
-		t.setDaemon(true);
-		t.start();
-	}
-
-	/** Answers the question or message showing now, or the next one, with the option and waits until it is closed. */
-	private static void reply(final int option) throws Exception {
-		final JOptionPane pane = StandIn.showing(JOptionPane.class);
-		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
 	}
 
 	@Test

@@ -25,6 +25,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -124,6 +125,25 @@ public class StandIn {
 	public static Window openLogin(final MainFrame frame) throws Exception {
 		SwingUtilities.invokeLater(() -> ((AbstractButton) get(frame, "connItem")).doClick());
 		return showing(LoginDialog.class);
+	}
+
+	/** Answers the next question or message with the option from another thread, which the caller may interrupt. */
+	public static Thread answer(final int option) {
+		Thread t = new Thread(() -> {
+			try {
+				reply(option);
+			} catch (Throwable e) {
+			}
+		});
+		t.setDaemon(true);
+		t.start();
+		return t;
+	}
+
+	/** Answers the question or message showing now, or the next one, with the option and waits until it is closed. */
+	public static void reply(final int option) throws Exception {
+		final JOptionPane pane = showing(JOptionPane.class);
+		SwingUtilities.invokeAndWait(() -> pane.setValue(option));
 	}
 
 	/** Clicks the window's menu item or button of that field name, on the event thread. */

@@ -251,18 +251,10 @@ public class TrailTest {
 		insert(conn, "sys_dbstatusaudtrail", "trail-from", "trail-from", "stmt_timestamp", at("2999-06-02 00:00:00"));
 		MainFrame frame = connectedFrame(conn, false);
 		StateNode node = new StateNode("st");
-		// the message, where it shows, is closed so that the test ends
-		Thread close = new Thread(() -> {
-			try {
-				StandIn.showing(JOptionPane.class).setValue(JOptionPane.OK_OPTION);
-			} catch (Throwable e) {
-			}
-		});
-		close.setDaemon(true);
+		StandIn.set(frame, "dmtnSelect", new DefaultMutableTreeNode(node));
+		((JTextField) StandIn.get(frame, "minDateTxt")).setText("2999-06-02");
+		Thread close = StandIn.answer(JOptionPane.OK_OPTION); // the message, where it shows, is closed so that the test ends
 		try {
-			StandIn.set(frame, "dmtnSelect", new DefaultMutableTreeNode(node));
-			((JTextField) StandIn.get(frame, "minDateTxt")).setText("2999-06-02");
-			close.start();
 			StandIn.invoke(frame, "on_qtrail");
 			assertEquals(new HashSet<String>(Arrays.asList("trail-from")), sessions(node.getTrailList()));
 		} finally {
