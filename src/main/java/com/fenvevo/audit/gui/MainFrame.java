@@ -3853,7 +3853,7 @@ public class MainFrame extends JFrame implements Observer {
             } else {
                 try {
                     if (auditConn.changeAuditState(false) != -2) {
-                        onAudit = true;
+                        onAudit = false;
                         startAuditBtn.setEnabled(true);
                         startItem.setEnabled(true);
                         stopItem.setEnabled(false);
