@@ -1,5 +1,6 @@
 package com.fenvevo.audit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +125,18 @@ public class ConfigurationTest {
 		assertTrue(told.toString(), told.size() == 1 && told.get(0).toString().contains("NO_SUCH_USER"));
 		node.refreshConfList(conn);
 		assertFalse(row(node, "DELETE").audit);
+	}
+
+	@Test
+	public void aModeChangedOnAnUnauditedRowSendsNothing() {
+		AuditNode[] nodes = { new PrivNode("priv"), new StmtNode("stmt"), new UserNode("SYSAUDIT") };
+		for (AuditNode node : nodes) {
+			node.refreshConfList(conn);
+			// ticked, set to success only, then unticked again: no command is due
+			AuditConf old = row(node, "CREATE ROLE"), edited = old.copy();
+			edited.mode = 1;
+			assertArrayEquals(node.getClass().getSimpleName(), new String[2], edited.constructAuditCommand(old));
+		}
 	}
 
 	/** off → both → success → failure → success → both → off on one row, each read back from the server. */

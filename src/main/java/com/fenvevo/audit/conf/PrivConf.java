@@ -54,7 +54,7 @@ public class PrivConf extends AuditConf {
 			} else {
 				conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[mode];
 			}
-		} else if (uConf.mode != mode) {
+		} else if (audit && uConf.mode != mode) {
 			// Narrowing from both modes removes only the mode being dropped. For example, both to
 			// failure (2) issues noaudit with AUDIT_MODE[1].
 			if (uConf.mode == 0) {

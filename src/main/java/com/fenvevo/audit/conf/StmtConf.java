@@ -100,8 +100,8 @@ public class StmtConf extends AuditConf {
 	@Override
 	public String[] constructAuditCommand(AuditConf originConf) {
 		// The original must be a StmtConf or the cast throws ClassCastException. Slots that no
-		// change needs stay null, and both stay null when the audit flag and mode match, so
-		// callers must skip null entries.
+		// change needs stay null, and both stay null when the audit flag and mode match or the
+		// statement stays unaudited, so callers must skip null entries.
 		StmtConf originStmtConf = (StmtConf) originConf;
 		// 最多需要两条语句
 		String[] auditCommand = new String[2];
@@ -123,7 +123,7 @@ public class StmtConf extends AuditConf {
 						+ AuditConstants.AUDIT_MODE[mode];
 			}
 			// 该语句的审计模式不同
-		} else if (originStmtConf.mode != mode) {
+		} else if (audit && originStmtConf.mode != mode) {
 			// 原来是成功和失败都审计
 			if (originStmtConf.mode == 0) {
 				// 现在只审计成功

@@ -214,7 +214,7 @@ public class UserConf extends AuditConf {
 						+ AuditConstants.AUDIT_MODE[mode];
 			}
 			// 该语句的审计模式不同
-		} else if (originStmtConf.mode != mode) {
+		} else if (audit && originStmtConf.mode != mode) {
 			// 原来是成功和失败都审计
 			if (originStmtConf.mode == 0) {
 				// 现在只审计成功
