@@ -5,6 +5,7 @@ import com.fenvevo.audit.gui.AuditResource;
 import com.fenvevo.audit.util.AuditConstants;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 /**
  * actionMode uses 0 for both, 1 for logon and 2 for logoff, as set by getActionMode.
@@ -57,7 +58,7 @@ public class LogConf extends AuditConf {
 	 */
 	public boolean isConfChanged(AuditConf oldConf) {
 		LogConf dfConf = (LogConf) oldConf;
-		if (audit != dfConf.audit || stmt != dfConf.stmt 
+		if (audit != dfConf.audit || !Objects.equals(stmt, dfConf.stmt) 
 				|| mode != dfConf.mode || actionMode != dfConf.actionMode) {
 			return true;
 		}
@@ -91,7 +92,7 @@ public class LogConf extends AuditConf {
 			+ "'" + " , "
 			+ "'" + user1 + "'" 
 			+ " , "
-			+ "'" + stmt + "'" 
+			+ "'" + dfConf.stmt + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
 			+ " )"; 
@@ -101,7 +102,7 @@ public class LogConf extends AuditConf {
 			+ "'" + " , "
 			+ "'" + user1 + "'" 
 			+ " , "
-			+ "'" + stmt + "'" 
+			+ "'" + dfConf.stmt + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
 			+ " )"; 
