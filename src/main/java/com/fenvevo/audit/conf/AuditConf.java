@@ -4,6 +4,7 @@ import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Objects;
 
 public class AuditConf {
 	public int ID = 0;
@@ -104,7 +105,7 @@ public class AuditConf {
 	}
 	
 	public boolean isConfChanged(AuditConf oldConf) {
-		if (audit != oldConf.audit || stmt != oldConf.stmt
+		if (audit != oldConf.audit || !Objects.equals(stmt, oldConf.stmt)
 				|| mode != oldConf.mode) {
 			return true;
 		}

@@ -28,7 +28,7 @@ class ConfPropertyComparator implements Comparator {
 		// In ascending order a null stmt sorts before any non-null one.
 		if (v1 == null || v2 == null) {
 			if (v1 == null) {
-				rst = -1;
+				rst = v2 == null ? 0 : -1;
 			} else if (v2 == null) {
 				rst = 1;
 			}
