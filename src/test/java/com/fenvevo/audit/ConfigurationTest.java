@@ -128,12 +128,16 @@ public class ConfigurationTest {
 	}
 
 	@Test
-	public void aModeChangedOnAnUnauditedRowSendsNothing() {
-		AuditNode[] nodes = { new PrivNode("priv"), new StmtNode("stmt"), new UserNode("SYSAUDIT") };
-		for (AuditNode node : nodes) {
+	public void aModeChangedOnAnUnauditedRowSendsNothing() throws Exception {
+		StandIn.exec(conn, "create table public.conftest_t (id int4)");
+		AuditNode[] nodes = { new PrivNode("priv"), new StmtNode("stmt"), new UserNode("SYSAUDIT"),
+				new TableNode(DB, "PUBLIC", "CONFTEST_T"), new DefaultNode("default") };
+		String[] stmts = { "CREATE ROLE", "CREATE ROLE", "CREATE ROLE", "SELECT", "DELETE" };
+		for (int i = 0; i < nodes.length; i++) {
+			AuditNode node = nodes[i];
 			node.refreshConfList(conn);
 			// ticked, set to success only, then unticked again: no command is due
-			AuditConf old = row(node, "CREATE ROLE"), edited = old.copy();
+			AuditConf old = row(node, stmts[i]), edited = old.copy();
 			edited.mode = 1;
 			assertArrayEquals(node.getClass().getSimpleName(), new String[2], edited.constructAuditCommand(old));
 		}

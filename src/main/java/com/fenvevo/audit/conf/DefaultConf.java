@@ -54,7 +54,7 @@ public class DefaultConf extends AuditConf {
 			} else {
 				conf[0] = "audit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[mode];
 			}
-		} else if (dfConf.mode != mode) {
+		} else if (audit && dfConf.mode != mode) {
 			// Narrowing from both modes drops only the other mode. For example, both to success
 			// (1) issues noaudit with AUDIT_MODE[2].
 			if (dfConf.mode == 0) {

@@ -76,7 +76,7 @@ public class ObjectConf extends AuditConf {
 			} else {
 				conf[0] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[mode];
 			}
-		} else if (objConf.mode != mode) {
+		} else if (audit && objConf.mode != mode) {
 			// Narrowing from both modes removes only the other mode.
 			if (objConf.mode == 0) {
 				if (mode == 1) {
