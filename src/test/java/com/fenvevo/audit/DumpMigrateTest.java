@@ -80,6 +80,18 @@ public class DumpMigrateTest {
 		assertEquals(all, names(node.getConfList()));
 	}
 
+	/** D1: a dump query that fails leaves no records, and the next query lists them again. */
+	@Test
+	public void dumpQueryAfterAFailure() throws Exception {
+		TrailTest.insert(conn, "sys_auditdumpinfo", "trail-bad", "trail-bad", "dumptime", "no time", "dumpnum", 1);
+		DumpTipNode node = new DumpTipNode("dump");
+		node.refreshConfList(conn);
+		assertTrue(node.getConfList().isEmpty());
+		StandIn.exec(conn, "update info_schem.sys_auditdumpinfo set dumptime = ? where filename = ?", "2024-03-01 10:00:00", "trail-bad");
+		node.refreshConfList(conn, 1, 0);
+		assertTrue(names(node.getConfList()).contains("trail-bad"));
+	}
+
 	/** M1-M3: each of the three single-tab trails comes 33 rows a page. */
 	@Test
 	public void singleTabTrailsPage() throws Exception {

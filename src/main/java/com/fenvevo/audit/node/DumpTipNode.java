@@ -4,6 +4,8 @@ import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.gui.AuditResource;
 import com.fenvevo.audit.util.DBAConnection;
 
+import java.util.ArrayList;
+
 public class DumpTipNode extends AuditNode {
 	
 	public final String[] DUMP_CONF_TITLE = AuditResource.DUMP_CONF_TITLE;
@@ -15,12 +17,13 @@ public class DumpTipNode extends AuditNode {
 	
 	/**
 	 * confList is replaced by the query result, and clear() only empties the old list. On a null
-	 * result confList stays null and sorting is skipped.
+	 * result confList is left an empty list and sorting is skipped.
 	 */
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		confList = conn.queryDumpInfos();
 		if (confList == null) {
+			confList = new ArrayList();
 			return;
 		}
 		AuditConf.sortConfList(confList);
@@ -30,6 +33,7 @@ public class DumpTipNode extends AuditNode {
 		confList.clear();
 		confList = conn.queryDumpInfos(startdate, enddate);
 		if (confList == null) {
+			confList = new ArrayList();
 			return;
 		}
 		AuditConf.sortConfList(confList);
