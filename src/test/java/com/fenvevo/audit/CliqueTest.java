@@ -14,7 +14,11 @@ import com.fenvevo.audit.gui.secure.CliqueNode;
 import com.fenvevo.audit.gui.secure.RootNode;
 import com.fenvevo.audit.gui.secure.TriggerNode;
 import com.fenvevo.audit.node.AuditNode;
+import com.fenvevo.audit.node.SequenceNode;
 import com.fenvevo.audit.node.StmtNode;
+import com.fenvevo.audit.node.TableNode;
+import com.fenvevo.audit.node.ViewNode;
+import com.fenvevo.audit.trail.AuditTrail;
 import com.fenvevo.audit.trail.StmtTrail;
 import com.fenvevo.audit.util.DBAConnection;
 
@@ -43,6 +47,7 @@ public class CliqueTest {
 	@After
 	public void release() throws Exception {
 		SecureEventTest.clean(conn);
+		TrailTest.clean(conn);
 		conn.getLc().release();
 	}
 
@@ -175,6 +180,25 @@ public class CliqueTest {
 		Set<String> ours = objects(all);
 		ours.removeIf(o -> o == null || !o.startsWith("sec-"));
 		assertEquals(set("sec-tSELECT", "sec-eSELECT", "sec-qSELECT"), ours);
+	}
+
+	/** AN1 on a table, view or sequence row while a trail sort is chosen: the trail is that object's alone. */
+	@Test
+	public void objectRowTrailWithASort() throws Exception {
+		AuditNode[] nodes = {new TableNode("db", "trail-s", "trail-o"), new ViewNode("db", "trail-s", "trail-o"),
+			new SequenceNode("db", "trail-s", "trail-o")};
+		String[] types = {"r", "v", "S"};
+		for (int i = 0; i < nodes.length; i++) {
+			for (String name : new String[] {"trail-o", "trail-x"})
+				TrailTest.insert(conn, "sys_activeobjaudtrail", name + types[i], "trail-e", "stmt_name", "SELECT",
+						"obj_schema", "trail-s", "obj_name", name, "obj_type", types[i]);
+			nodes[i].setBySqlType("SELECT");
+			nodes[i].setBySort(nodes[i].getTrailTitles()[0]);
+			Set<String> sessions = new HashSet<String>();
+			for (Object row : nodes[i].getIDTrailList(conn, CONF))
+				sessions.add(((AuditTrail) row).session_id);
+			assertEquals(set("trail-o" + types[i]), sessions);
+		}
 	}
 
 	private static CliqueNode clique(String name, int time, String unit, int count, String onOff) {

@@ -233,12 +233,8 @@ public class SequenceNode extends AuditNode {
         String filterString = super.constructTrailFilterString(
                 timeCategoryString, categoryString);
 
-        // 普通过滤条件在前，对象条件在后
+        // 对象条件在前，普通过滤条件在后，ORDER BY 才能落在末尾
         StringBuffer queryCondition = new StringBuffer();
-        queryCondition.append(filterString);
-        if (filterString.compareTo("") != 0)
-            queryCondition.append(" AND ");
-
         queryCondition.append("obj_schema='")
                 .append(UniverStringUtil.toQueryString(this.schema))
                 .append("' AND ")
@@ -250,6 +246,10 @@ public class SequenceNode extends AuditNode {
                 .append("='")
                 .append("S")
                 .append("'");
+        if (filterString.compareTo("") != 0
+                && !filterString.trim().startsWith("ORDER BY"))
+            queryCondition.append(" AND ");
+        queryCondition.append(filterString);
 
         return queryCondition.toString();
 

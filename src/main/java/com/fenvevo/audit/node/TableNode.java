@@ -219,14 +219,14 @@ public class TableNode extends AuditNode{
     public String constructIDTrailFilterString(int id){
         String comStr = super.constructTrailFilterString(
             "obj_timestamp", "stmt_name");
-        // Here the common conditions come first and the object condition last, joined by AND.
-        if (comStr.compareTo("") != 0)
-            comStr += " AND ";
+        // As in constructTrailFilterString, the object condition comes first, so that an ORDER BY
+        // clause of the common part ends the filter.
+        if (comStr.compareTo("") != 0 && !comStr.trim().startsWith("ORDER BY"))
+            comStr = " AND " + comStr;
         String filterStr =
-            comStr +
             "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
                 "' AND obj_name='"+ UniverStringUtil.toQueryString(table) +
-                "' AND obj_type='r'" ;
+                "' AND obj_type='r'" + comStr;
         return filterStr;
     }
 

@@ -161,20 +161,20 @@ public class ViewNode extends AuditNode{
 	}
 	
 	/**
-	 * Unlike constructTrailFilterString, the inherited filter goes first here, and there is no
-	 * ORDER BY check.
+	 * As in constructTrailFilterString, the view condition comes first and a bare ordering clause
+	 * follows it directly.
 	 */
 	public String constructIDTrailFilterString(int id){
 		String filterString = super.constructTrailFilterString("obj_timestamp", "stmt_name");
-		if(filterString.compareTo("") != 0){
-			filterString += " AND ";
+		if(filterString.compareTo("") != 0 && !filterString.trim().startsWith("ORDER BY")){
+			filterString = " AND " + filterString;
 		}
 		
 		String temp = "";
-		temp += filterString;
 		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
 			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 			+"obj_type"+"='"+"v"+"'";
+		temp += filterString;
 		return temp;
 	}
 	
