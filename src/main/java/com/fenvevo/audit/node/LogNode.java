@@ -225,10 +225,13 @@ public class LogNode extends AuditNode {
 	}
 
 	/**
-	 * Changing the user leaves byUser, secureByUser and cliqueByUser as they were.
+	 * Changing the user changes byUser, secureByUser and cliqueByUser with it, as in the constructor.
 	 */
 	public void setUser(String string) {
 		user = string;
+		byUser = user;
+		secureByUser = user;
+		cliqueByUser = user;
 	}
 
 	public String[] getConfTitles() {

@@ -241,10 +241,13 @@ public class MacNode extends AuditNode {
 	}
 
 	/**
-	 * byUser, secureByUser and cliqueByUser keep their old value.
+	 * byUser, secureByUser and cliqueByUser follow the new user, as in the constructor.
 	 */
 	public void setUser(String string) {
 		user = string;
+		byUser = user;
+		secureByUser = user;
+		cliqueByUser = user;
 	}
 
 	public String[] getConfTitles() {

@@ -91,8 +91,7 @@ public class UserNode extends AuditNode{
     /** override */
     @Override
     public AuditNode copy(){
-        // The three by-user fields are copied as they are now, so the copy queries the same user
-        // even after setUser.
+        // The three by-user fields are copied as they are now, so the copy queries the same user.
         UserNode node = new UserNode();
         node.displayName = displayName;
         node.type = type;
@@ -286,6 +285,9 @@ public class UserNode extends AuditNode{
     }
     public void setUser(String user){
         this.user = user;
+        this.byUser = user;
+        this.secureByUser = user;
+        this.cliqueByUser = user;
     }
 
 
