@@ -32,9 +32,9 @@ class ConfPropertyComparator implements Comparator
 	    java.io.Serializable value2 = c2.stmt;
 
 	    if (value1 == null || value2 == null) {
-		// A null stmt sorts first in ascending order and last in descending order.
+		// A null stmt sorts first in ascending order and last in descending order; two nulls are equal.
 		if (value1 == null)
-		    result = -1;
+		    result = (value2 == null) ? 0 : -1;
 		else if (value2 == null)
 		    result = 1;
 		if (!sortAsc)

@@ -32,11 +32,11 @@ class PropertyComparator implements Comparator
             return 0;
         Object oa = aRow.elementAt(sortIndex);
         Object ob = bRow.elementAt(sortIndex);
-        // Ascending, a null sorts before any value; two nulls give -1, not 0.
+        // Ascending, a null sorts before any value; two nulls are equal.
         if(oa == null || ob == null) {
         	int result = 0;
         	if(oa == null) 
-        		result = -1;
+        		result = (ob == null) ? 0 : -1;
         	else if(ob == null)
         		result = 1;
         	if(!sortAsc) result = -result;

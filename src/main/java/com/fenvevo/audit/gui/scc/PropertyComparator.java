@@ -28,10 +28,10 @@ class PropertyComparator implements Comparator {
                  int result = 0;
 
                  // A null cell sorts before a non-null one when ascending, and after it when
-                 // descending.
+                 // descending; two null cells are equal.
                  if (aObj==null || bObj==null) {
                      if (aObj == null)
-                        result=-1;
+                        result=(bObj == null) ? 0 : -1;
                      else if (bObj == null)
                          result=1;
 
