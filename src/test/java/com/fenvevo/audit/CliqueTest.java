@@ -177,7 +177,7 @@ public class CliqueTest {
 		assertEquals(set("sec-tSELECT", "sec-eSELECT", "sec-qSELECT"), ours);
 	}
 
-	private static CliqueNode clique(String name, int time, String unit, int count, String onOff) {
+	static CliqueNode clique(String name, int time, String unit, int count, String onOff) {
 		CliqueNode cn = new CliqueNode();
 		cn.strName = name;
 		cn.timeValue = time;

@@ -7,6 +7,7 @@ import static com.fenvevo.audit.StandIn.clickText;
 import static com.fenvevo.audit.StandIn.showing;
 import static com.fenvevo.audit.StandIn.value;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -17,11 +18,13 @@ import com.fenvevo.audit.gui.scc.SecureEventDlg;
 import com.fenvevo.audit.gui.scc.SeqCliqueAddDlg;
 import com.fenvevo.audit.gui.scc.SeqCliqueNode;
 import com.fenvevo.audit.gui.scc.SeqCliqueTipNode;
+import com.fenvevo.audit.gui.secure.CliqueNode;
 import com.fenvevo.audit.gui.secure.RootNode;
 import com.fenvevo.audit.gui.secure.SecureNode;
 import com.fenvevo.audit.gui.secure.TriggerNode;
 import com.fenvevo.audit.util.DBAConnection;
 
+import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,11 +32,13 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 import org.junit.After;
@@ -122,6 +127,34 @@ public class ConditionTest {
 			assertEquals("sec-two 30h false [" + events[0] + ", " + events[1] + "];", refreshed());
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) sm[0].tree.getModel().getRoot();
 			assertEquals("sec-two", root.getChildAt(0).toString());
+		} finally {
+			SwingUtilities.invokeAndWait(() -> sm[0].dispose());
+		}
+	}
+
+	/** CC5: a double-clicked trigger of a threshold clique under a sequence's event leaves Delete off, as selecting it does. */
+	@Test
+	public void anEventCliquesTriggerIsNotDeletedHere() throws Exception {
+		CliqueNode cn = CliqueTest.clique("sec-c", 10, "m", 3, "f");
+		assertTrue(conn.locateSecureEvent(events[0]).addCliqueEvent(conn, cn));
+		assertTrue(cn.addTriggerEvent(conn, new TriggerNode()));
+		sequence(new SeqCliqueTipNode(), events);
+		final SccMain[] sm = new SccMain[1];
+		SwingUtilities.invokeAndWait(() -> sm[0] = new SccMain(null, conn));
+		try {
+			SwingUtilities.invokeAndWait(() -> {
+				TreeNode trigger = (TreeNode) sm[0].tree.getModel().getRoot();
+				for (int i = 0; i < 5; i++)
+					trigger = trigger.getChildAt(0);
+				TreePath tp = new TreePath(((DefaultMutableTreeNode) trigger).getPath());
+				sm[0].tree.setSelectionPath(tp);
+				sm[0].tree.scrollPathToVisible(tp);
+				Rectangle r = sm[0].tree.getPathBounds(tp);
+				sm[0].tree.dispatchEvent(new MouseEvent(sm[0].tree, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 1, r.y + 1, 2, false, MouseEvent.BUTTON1));
+			});
+			for (JButton b : all(sm[0].getContentPane(), JButton.class))
+				if (b.getText().equals(UniverLanguage.getString("SccMain.jbDelete")))
+					assertFalse(b.isEnabled());
 		} finally {
 			SwingUtilities.invokeAndWait(() -> sm[0].dispose());
 		}

@@ -371,7 +371,8 @@ public class SccMain extends JFrame implements ActionListener{
 		tree.addMouseListener(new MouseAdapter() {
 			public void mouseClicked(MouseEvent e) {
 				// Only left-button double-clicks on a node count. The selection state is set here
-				// directly, and then the modify handler runs.
+				// directly, with the listener's rule for a trigger under a clique, and then the
+				// modify handler runs.
 				if (e.getClickCount()>=2 ) {
 					if(e.getButton()==MouseEvent.BUTTON1){
 						TreePath selPath = tree.getPathForLocation(e.getX(), e.getY());
@@ -379,7 +380,8 @@ public class SccMain extends JFrame implements ActionListener{
 							dmtnSelect=(DefaultMutableTreeNode)selPath.getLastPathComponent();
 							onSelect=(OracleNode)dmtnSelect.getUserObject();
 							
-							makeButtonEnable(onSelect.type);
+							makeButtonEnable((onSelect.type==4 && ((OracleNode)((DefaultMutableTreeNode)dmtnSelect.getParent()).getUserObject()).type==3)
+									? 14 : onSelect.type);
 							repaintTable(onSelect);										//重绘表格
 							ModifyButton_ActionPerformed();
 						}
