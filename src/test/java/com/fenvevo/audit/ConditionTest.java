@@ -12,7 +12,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvevo.anywhere.UniverLanguage;
+import com.fenvevo.audit.gui.AuditResource;
 import com.fenvevo.audit.gui.sca.ScaMain;
+import com.fenvevo.audit.gui.sca.ScaTableModel;
 import com.fenvevo.audit.gui.scc.SccMain;
 import com.fenvevo.audit.gui.scc.SecureEventDlg;
 import com.fenvevo.audit.gui.scc.SeqCliqueAddDlg;
@@ -158,6 +160,12 @@ public class ConditionTest {
 		} finally {
 			SwingUtilities.invokeAndWait(() -> sm[0].dispose());
 		}
+	}
+
+	/** CA1: ScaMain's table model takes a query's rows when there are none. */
+	@Test
+	public void occurrenceTableTakesNoRows() {
+		assertEquals(0, new ScaTableModel(AuditResource.CLIQUE_TITLE, new String[0][]).getRowCount());
 	}
 
 	/** CA1: ScaMain lists a sequence's occurrences, and for its second event that event's trail row in each. */

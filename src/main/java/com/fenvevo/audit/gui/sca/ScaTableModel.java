@@ -67,7 +67,7 @@ public class ScaTableModel extends AbstractTableModel
             columns[i] = cData;
         }
         if(dataRow==null) return;
-        int iRow = dataRow[0].length;
+        int iRow = dataRow.length;
         for (int i=0;i<dataRow.length;i++){
             PropertyData pd=new PropertyData(dataRow[i]);
             dataVector.addElement(pd);
@@ -115,18 +115,17 @@ public class ScaTableModel extends AbstractTableModel
 
     
     /**
-     * Unlike the other overloads, null tableDatas keeps the existing rows and only replaces the
-     * columns.
+     * Like the other overloads, existing rows are dropped even when tableDatas is null.
      */
     public void modifyData(ColumnData[] tableColumns,
 			PropertyData[] tableDatas) {
     	columns = tableColumns;
     	int columnCount = columns.length;
+	    dataVector.removeAllElements();
 	    if(tableDatas == null)
 	    	return;
 	   
 	    int dataCount = tableDatas.length;
-	    dataVector.removeAllElements();
    	    for(int i = 0; i < dataCount; i++) {
    	    	PropertyData pData = tableDatas[i];
    	    	dataVector.addElement(pData);

@@ -159,13 +159,13 @@ public class SecureEventTableModel
     this.columns = columns;
 
     int numCols = columns.length;
+    dataVector.removeAllElements();
 
     if (propertydata == null) {
       return;
     }
 
     int numRows = propertydata.length;
-    dataVector.removeAllElements();
 
     for (int nRow = 0; nRow < numRows; nRow++) {
       dataVector.addElement(propertydata[nRow]);
