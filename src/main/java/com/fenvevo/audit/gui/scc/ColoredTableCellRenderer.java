@@ -1,9 +1,20 @@
 package com.fenvevo.audit.gui.scc;
 
+import java.awt.Component;
+
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 class ColoredTableCellRenderer extends DefaultTableCellRenderer
 {
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column)
+    {
+        // setBackground keeps a colour cell's colour for the cells after it; each cell starts
+        // from the table's own.
+        setBackground(null);
+        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+    }
+
     /**
      * ColorData cells are painted in their colour with no text. Any other value is also shown as
      * the tooltip.
