@@ -130,8 +130,7 @@ public class ReportInfoDialog extends JDialog {
      */
     public List executeQuery(String sql)throws SQLException{
     	  List table = new ArrayList();
-          try {
-        	  Statement sta = conn.createStatement();
+          try (Statement sta = conn.createStatement()) {
               ResultSet rs=sta.executeQuery(sql);
               ResultSetMetaData md = rs.getMetaData();
               int colCount=md.getColumnCount();

@@ -74,8 +74,8 @@ public class SecureEventDlg
     jdParent = parent;
     dbac = dbaconnection;
     // 对话框居中, 并且设定对话框的宽度和高度
-    this.setLocationRelativeTo(parent);
     this.setSize(new Dimension(width, height));
+    this.setLocationRelativeTo(parent);
     this.setResizable(true);
     this.setFont(font);
     // Closing the window counts as cancel, so the pick is cleared before disposing.
