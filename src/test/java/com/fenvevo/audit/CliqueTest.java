@@ -201,7 +201,7 @@ public class CliqueTest {
 		}
 	}
 
-	private static CliqueNode clique(String name, int time, String unit, int count, String onOff) {
+	static CliqueNode clique(String name, int time, String unit, int count, String onOff) {
 		CliqueNode cn = new CliqueNode();
 		cn.strName = name;
 		cn.timeValue = time;
