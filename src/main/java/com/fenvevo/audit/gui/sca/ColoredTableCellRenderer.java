@@ -1,8 +1,18 @@
 package com.fenvevo.audit.gui.sca;
 
+import java.awt.Component;
+
+import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 class ColoredTableCellRenderer extends DefaultTableCellRenderer {
+		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
+			// setBackground keeps a colour cell's colour for the cells after it; each cell starts from
+			// the table's own.
+			setBackground(null);
+			return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+		}
+
 		/**
 		 * Colour cells paint a blank background. Other values are shown and also used as their
 		 * tooltip.
