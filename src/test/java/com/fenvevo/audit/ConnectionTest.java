@@ -104,6 +104,21 @@ public class ConnectionTest {
 	}
 
 	@Test
+	public void anUpdateWhoseReconnectFailsReportsAFailure() throws Exception {
+		DBAConnection conn = StandIn.connect(), other = StandIn.connect();
+		String allow = "update pg_database set datallowconn = ? where datname = current_database()";
+		try {
+			terminate(conn, other);
+			StandIn.exec(other, allow, false); // the server takes no new session
+			answer(JOptionPane.YES_OPTION);
+			assertEquals(-2, conn.changeSecureState(false));
+		} finally {
+			StandIn.exec(other, allow, true);
+			other.getLc().release();
+		}
+	}
+
+	@Test
 	public void onceTheConnectionIsBackANodeShowsItsTabsAndTables() throws Exception {
 		final MainFrame frame = openFrame();
 		DBAConnection other = StandIn.connect();

@@ -259,6 +259,9 @@ public class DBAConnection extends Observable {
             sqlResult = -2;
           }
         }
+        else {
+          sqlResult = -2;
+        }
       }
       else {
         UniverOptionPane.printDebugMessage(sqle);
