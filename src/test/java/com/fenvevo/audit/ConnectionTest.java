@@ -16,6 +16,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.fenvevo.anywhere.LoginConnection;
+import com.fenvevo.anywhere.LoginRegister;
+import com.fenvevo.anywhere.UniverLanguage;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.gui.MainFrame;
 import com.fenvevo.audit.node.HostNode;
@@ -23,6 +26,8 @@ import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,6 +106,27 @@ public class ConnectionTest {
 			conn.getLc().release();
 			other.getLc().release();
 		}
+	}
+
+	@Test
+	public void aLoginWithNoOpenConnectionConnectsWhenBuiltAndPrintsNoPassword() throws Exception {
+		LoginConnection lc = new LoginConnection(new LoginRegister(StandIn.HOST, StandIn.PORT, StandIn.DATABASE, "SYSDBA", "pw-21"));
+		lc.setWhich(UniverLanguage.getString("MainFrame.setWhich"));
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		DBAConnection conn = null;
+		Thread answer = answer(JOptionPane.YES_OPTION);
+		try {
+			System.setOut(new PrintStream(printed, true));
+			conn = new DBAConnection(lc);
+			assertEquals(0, conn.queryAuditState());
+		} finally {
+			System.setOut(out);
+			answer.interrupt();
+			if (conn != null)
+				conn.setConnectionDead();
+		}
+		assertFalse(printed.toString().contains("pw-21"));
 	}
 
 	@Test

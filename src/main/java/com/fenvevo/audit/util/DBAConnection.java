@@ -118,16 +118,16 @@ public class DBAConnection extends Observable {
     }
     this.database = lc.getLr().getDatabase();
     if(isSecure == null) {
-      isSecure = checkSecureServer();
+      isSecure = connectionAlive() && checkSecureServer();
     }
     if(isAuditMigrate == null) {
-      isAuditMigrate = checkProcExist("SYS_AUDIT_MIGRATE");
+      isAuditMigrate = connection != null && checkProcExist("SYS_AUDIT_MIGRATE");
     }
     if(isAuditDbStatus == null) {
-      isAuditDbStatus = checkViewExist("INFO_SCHEM", "V_SYS_DBSTATUSAUDTRAIL");
+      isAuditDbStatus = connection != null && checkViewExist("INFO_SCHEM", "V_SYS_DBSTATUSAUDTRAIL");
     }
     if(isAuditDbLife == null) {
-      isAuditDbLife = checkViewExist("INFO_SCHEM", "V_SYS_DBLIFEAUDTRAIL");
+      isAuditDbLife = connection != null && checkViewExist("INFO_SCHEM", "V_SYS_DBLIFEAUDTRAIL");
     }
   }
 
@@ -521,7 +521,7 @@ public class DBAConnection extends Observable {
         }
 
       UniverOptionPane.println("\n" +
-      "Property : " + lc.getP());
+      "Property : " + lc.getP().keySet());
       int timeout = lc.getRequestTimeout();
       if(timeout > 0) {
         lc.setWhich(lc.getWhich() + "&requesttimeout=" + timeout);
