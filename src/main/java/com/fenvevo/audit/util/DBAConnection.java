@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DBAConnection extends Observable {
   public HashSet applicationSet = null ;
@@ -100,7 +101,7 @@ public class DBAConnection extends Observable {
   private static final String DRIVER = "com.fenvevo.Driver";
   private static final String PREFIX = "jdbc:oscar";
   private boolean isConnectionAlive = false;
-  private Set<Statement> stmtCollection = new HashSet<Statement>();
+  private Set<Statement> stmtCollection = ConcurrentHashMap.newKeySet();
   private Boolean isSecure = null;
   private Boolean isAuditMigrate = null;
   private Boolean isAuditDbStatus = null;
@@ -177,7 +178,9 @@ public class DBAConnection extends Observable {
         UniverOptionPane.println("\n" +
         "executeSQLQuery again ： " + sql);
         rs = stmt.executeQuery(sql);
-        return lc.resultSetToSQLResult(rs);
+        SQLResult result = lc.resultSetToSQLResult(rs);
+        stmt.close();
+        return result;
       }
     }
     UniverOptionPane.printDebugMessage(sqle);
@@ -1349,6 +1352,7 @@ public class DBAConnection extends Observable {
       if(rs.next()){
           sqlResult =  parseIDString(String.valueOf(rs.getString(1)));
       }
+      stmt.close();
       return sqlResult;
     }
     catch (SQLException sqle) {
@@ -1389,6 +1393,7 @@ public class DBAConnection extends Observable {
               while(rs.next()){
                   users.add(String.valueOf(rs.getString(1)));
               }
+              stmt.close();
           }
           catch (SQLException sqle) {
               sqle.printStackTrace();
