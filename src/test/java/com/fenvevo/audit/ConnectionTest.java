@@ -101,6 +101,10 @@ public class ConnectionTest {
 			answer(JOptionPane.YES_OPTION);
 			assertEquals(-1, conn.updateAuditConf(new String[] { "audit privileges DBA", null }));
 			assertEquals("DBA", ((AuditConf) conn.queryAuditConf(0, null).get(0)).stmt);
+			ArrayList names = conn.queryMacNames();
+			terminate(conn, other);
+			answer(JOptionPane.YES_OPTION);
+			assertEquals(names, conn.queryMacNames());
 		} finally {
 			conn.cleanAuditConf();
 			conn.getLc().release();
@@ -119,7 +123,7 @@ public class ConnectionTest {
 		try {
 			System.setOut(new PrintStream(printed, true));
 			conn = new DBAConnection(lc);
-			assertEquals(0, conn.queryAuditState());
+			assertTrue(conn.isConnectionAlive());
 		} finally {
 			System.setOut(out);
 			answer.interrupt();

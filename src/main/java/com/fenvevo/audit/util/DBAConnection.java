@@ -1362,7 +1362,8 @@ public class DBAConnection extends Observable {
       } catch (SQLException sqle1) {
         sqle1.printStackTrace();
       }
-      return result == null ? null : result.getResult();
+      return result == null || result.getResult().isEmpty() ? null
+          : parseIDString(String.valueOf(((ArrayList) result.getResult().get(0)).get(0)));
     }
   }
 
