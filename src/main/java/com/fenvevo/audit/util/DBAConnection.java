@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class DBAConnection extends Observable {
   public HashSet applicationSet = null ;
@@ -100,7 +101,7 @@ public class DBAConnection extends Observable {
   private static final String DRIVER = "com.fenvevo.Driver";
   private static final String PREFIX = "jdbc:oscar";
   private boolean isConnectionAlive = false;
-  private Set<Statement> stmtCollection = new HashSet<Statement>();
+  private Set<Statement> stmtCollection = ConcurrentHashMap.newKeySet();
   private Boolean isSecure = null;
   private Boolean isAuditMigrate = null;
   private Boolean isAuditDbStatus = null;
@@ -118,16 +119,16 @@ public class DBAConnection extends Observable {
     }
     this.database = lc.getLr().getDatabase();
     if(isSecure == null) {
-      isSecure = checkSecureServer();
+      isSecure = connectionAlive() && checkSecureServer();
     }
     if(isAuditMigrate == null) {
-      isAuditMigrate = checkProcExist("SYS_AUDIT_MIGRATE");
+      isAuditMigrate = connection != null && checkProcExist("SYS_AUDIT_MIGRATE");
     }
     if(isAuditDbStatus == null) {
-      isAuditDbStatus = checkViewExist("INFO_SCHEM", "V_SYS_DBSTATUSAUDTRAIL");
+      isAuditDbStatus = connection != null && checkViewExist("INFO_SCHEM", "V_SYS_DBSTATUSAUDTRAIL");
     }
     if(isAuditDbLife == null) {
-      isAuditDbLife = checkViewExist("INFO_SCHEM", "V_SYS_DBLIFEAUDTRAIL");
+      isAuditDbLife = connection != null && checkViewExist("INFO_SCHEM", "V_SYS_DBLIFEAUDTRAIL");
     }
   }
 
@@ -177,7 +178,9 @@ public class DBAConnection extends Observable {
         UniverOptionPane.println("\n" +
         "executeSQLQuery again ： " + sql);
         rs = stmt.executeQuery(sql);
-        return lc.resultSetToSQLResult(rs);
+        SQLResult result = lc.resultSetToSQLResult(rs);
+        stmt.close();
+        return result;
       }
     }
     UniverOptionPane.printDebugMessage(sqle);
@@ -258,6 +261,9 @@ public class DBAConnection extends Observable {
             lc.setMsg(sqle.getMessage());
             sqlResult = -2;
           }
+        }
+        else {
+          sqlResult = -2;
         }
       }
       else {
@@ -518,7 +524,7 @@ public class DBAConnection extends Observable {
         }
 
       UniverOptionPane.println("\n" +
-      "Property : " + lc.getP());
+      "Property : " + lc.getP().keySet());
       int timeout = lc.getRequestTimeout();
       if(timeout > 0) {
         lc.setWhich(lc.getWhich() + "&requesttimeout=" + timeout);
@@ -1346,6 +1352,7 @@ public class DBAConnection extends Observable {
       if(rs.next()){
           sqlResult =  parseIDString(String.valueOf(rs.getString(1)));
       }
+      stmt.close();
       return sqlResult;
     }
     catch (SQLException sqle) {
@@ -1355,7 +1362,8 @@ public class DBAConnection extends Observable {
       } catch (SQLException sqle1) {
         sqle1.printStackTrace();
       }
-      return result == null ? null : result.getResult();
+      return result == null || result.getResult().isEmpty() ? null
+          : parseIDString(String.valueOf(((ArrayList) result.getResult().get(0)).get(0)));
     }
   }
 
@@ -1386,6 +1394,7 @@ public class DBAConnection extends Observable {
               while(rs.next()){
                   users.add(String.valueOf(rs.getString(1)));
               }
+              stmt.close();
           }
           catch (SQLException sqle) {
               sqle.printStackTrace();
