@@ -227,32 +227,8 @@ public class SequenceNode extends AuditNode {
     }
 
     public String constructIDTrailFilterString(int clique_id) {
-
-        String timeCategoryString = "obj_timestamp";
-        String categoryString = "stmt_name";
-        String filterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        // 对象条件在前，普通过滤条件在后，ORDER BY 才能落在末尾
-        StringBuffer queryCondition = new StringBuffer();
-        queryCondition.append("obj_schema='")
-                .append(UniverStringUtil.toQueryString(this.schema))
-                .append("' AND ")
-                .append("obj_name")
-                .append("='")
-                .append(UniverStringUtil.toQueryString(this.sequence))
-                .append("' AND ")
-                .append("obj_type")
-                .append("='")
-                .append("S")
-                .append("'");
-        if (filterString.compareTo("") != 0
-                && !filterString.trim().startsWith("ORDER BY"))
-            queryCondition.append(" AND ");
-        queryCondition.append(filterString);
-
-        return queryCondition.toString();
-
+        // 与序列的轨迹过滤条件相同：对象条件在前，ORDER BY 才能落在末尾
+        return constructTrailFilterString();
     }
 
     public void refreshSecureList(DBAConnection connection) {

@@ -217,17 +217,9 @@ public class TableNode extends AuditNode{
 
     /** override */
     public String constructIDTrailFilterString(int id){
-        String comStr = super.constructTrailFilterString(
-            "obj_timestamp", "stmt_name");
-        // As in constructTrailFilterString, the object condition comes first, so that an ORDER BY
-        // clause of the common part ends the filter.
-        if (comStr.compareTo("") != 0 && !comStr.trim().startsWith("ORDER BY"))
-            comStr = " AND " + comStr;
-        String filterStr =
-            "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
-                "' AND obj_name='"+ UniverStringUtil.toQueryString(table) +
-                "' AND obj_type='r'" + comStr;
-        return filterStr;
+        // The same filter as the table's trail: the object condition first, so that an ORDER BY
+        // clause of the common part ends it.
+        return constructTrailFilterString();
     }
 
 

@@ -161,21 +161,11 @@ public class ViewNode extends AuditNode{
 	}
 	
 	/**
-	 * As in constructTrailFilterString, the view condition comes first and a bare ordering clause
-	 * follows it directly.
+	 * The same filter as the view's trail: the view condition comes first and a bare ordering
+	 * clause follows it directly.
 	 */
 	public String constructIDTrailFilterString(int id){
-		String filterString = super.constructTrailFilterString("obj_timestamp", "stmt_name");
-		if(filterString.compareTo("") != 0 && !filterString.trim().startsWith("ORDER BY")){
-			filterString = " AND " + filterString;
-		}
-		
-		String temp = "";
-		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
-			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
-			+"obj_type"+"='"+"v"+"'";
-		temp += filterString;
-		return temp;
+		return constructTrailFilterString();
 	}
 	
 	public void refreshSecureList(DBAConnection conn){
