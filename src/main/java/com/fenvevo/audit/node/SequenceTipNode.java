@@ -43,7 +43,7 @@ public class SequenceTipNode extends TipNode {
         subList.clear();
         // Clear first so that a refresh replaces the children. A null result leaves no children.
         // Each returned name becomes a SequenceNode in this node's database and schema.
-        ArrayList list = connection.querySequecnceNames(this.dbName,
+        ArrayList list = connection.querySequenceNames(this.dbName,
                 this.schema);
         if (list != null) {
             for (int i = 0; i < list.size(); i++)

@@ -420,11 +420,11 @@ public class DBAConnection extends Observable {
   }
 
   private boolean connect() {
-    String info_main = UniverLanguage.getStringInAnywhere(
+    String successInfo = UniverLanguage.getStringInAnywhere(
         "ANYWHERE_LOGINCONNECTION_STRING_CONNECT_SUCCESS") +
         lc.getLr().getUrl() + "/" + lc.getLr().getUsername() + "/" +
         lc.getLr().getLoginType() + "/" + lc.getLr().getExtnlType();
-    String info_error2 = UniverLanguage.getStringInAnywhere(
+    String failureInfo = UniverLanguage.getStringInAnywhere(
         "ANYWHERE_LOGINCONNECTION_STRING_CONNECT_FAILURE") +
         lc.getLr().getUrl() + "/" + lc.getLr().getUsername() + "/" +
         lc.getLr().getLoginType() + "/" + lc.getLr().getExtnlType();
@@ -433,10 +433,10 @@ public class DBAConnection extends Observable {
       Class.forName(DRIVER);
       if (lc.getLr().getLoginType() == 0) {
         connection = null;
-        String info_error1 = UniverLanguage.getStringInAnywhere(
+        String errorInfo = UniverLanguage.getStringInAnywhere(
             "ANYWHERE_LOGINCONNECTION_ERROR_STRING_NO_LOGIN_MODE");
-        UniverOptionPane.println(info_error2);
-        lc.setMsg(info_error1);
+        UniverOptionPane.println(failureInfo);
+        lc.setMsg(errorInfo);
         return false;
       }
       if (lc.getLr().getLoginType() == 1) {
@@ -474,10 +474,10 @@ public class DBAConnection extends Observable {
         }
       else {
         connection = null;
-        String info_error1 = UniverLanguage.getStringInAnywhere(
+        String errorInfo = UniverLanguage.getStringInAnywhere(
             "ANYWHERE_LOGINCONNECTION_ERROR_STRING_LOGIN_MODE_INVALIDE");
-        UniverOptionPane.println(info_error2);
-        lc.setMsg(info_error1);
+        UniverOptionPane.println(failureInfo);
+        lc.setMsg(errorInfo);
         return false;
       }
 
@@ -502,17 +502,17 @@ public class DBAConnection extends Observable {
       }
       else {
         connection = null;
-        String info_error1 = UniverLanguage.getStringInAnywhere(
+        String errorInfo = UniverLanguage.getStringInAnywhere(
             "ANYWHERE_LOGINCONNECTION_ERROR_STRING_INFO_INVALIDA");
-        UniverOptionPane.println(info_error2);
-        lc.setMsg(info_error1);
+        UniverOptionPane.println(failureInfo);
+        lc.setMsg(errorInfo);
         return false;
       }
-      int sysid = lc.getServerMajorVersion();
-      if(sysid == 0x45) {
+      int serverMajorVersion = lc.getServerMajorVersion();
+      if(serverMajorVersion == 0x45) {
         //69
         lc.getP().setProperty("NOSSLVersion", "t");
-      }else if(sysid == 0x38 || sysid == 0x39) {
+      }else if(serverMajorVersion == 0x38 || serverMajorVersion == 0x39) {
           if(lc.isSecureServer())
               lc.getP().setProperty("NOSSLVersion", "f");
           else
@@ -537,7 +537,7 @@ public class DBAConnection extends Observable {
 
         lc.setMsgNull();
         number++;
-        UniverOptionPane.println(info_main + " - " + number);
+        UniverOptionPane.println(successInfo + " - " + number);
         UniverOptionPane.println("server version: " +
                                  getServerDetailedVersion());
         return true;
@@ -545,7 +545,7 @@ public class DBAConnection extends Observable {
       else {
 
         lc.setMsgNull();
-        UniverOptionPane.println(info_error2);
+        UniverOptionPane.println(failureInfo);
         return false;
       }
     }
@@ -554,7 +554,7 @@ public class DBAConnection extends Observable {
       UniverOptionPane.printDebugMessage(ex);
       connection = null;
       lc.setMsg(ex.getMessage());
-      UniverOptionPane.println(info_error2);
+      UniverOptionPane.println(failureInfo);
       if (ex instanceof SQLException) {
         UniverOptionPane.println("SQLExeption Error Code : " + ( (SQLException) ex).getErrorCode());
       }
@@ -738,10 +738,10 @@ public class DBAConnection extends Observable {
     String sql = "SELECT "+clause+" FROM ";
     sql += VIEW_AUDIT_TRAIL[index];
     String[] tmpStr = whereClause.split("ORDER BY");
-    String scxz = "";
+    String orderByTitle = "";
     if (tmpStr != null && tmpStr.length > 1) {
       whereClause = tmpStr[0];
-      scxz = tmpStr[1];
+      orderByTitle = tmpStr[1];
     }
     if (whereClause.trim().compareToIgnoreCase("") != 0) {
       sql += (" WHERE " + whereClause);
@@ -753,7 +753,7 @@ public class DBAConnection extends Observable {
       case 0:
         //根据选择的列进行选择
         sortStr = (String) (getOrderBy(AuditResource.PRIV_TRAIL_TITLE,
-            AuditResource.PRIV_TRAIL_SORT, scxz));
+            AuditResource.PRIV_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -763,7 +763,7 @@ public class DBAConnection extends Observable {
       case 7:
       case 8:
         sortStr = (String) (getOrderBy(AuditResource.STMT_TRAIL_TITLE,
-            AuditResource.STMT_TRAIL_SORT, scxz));
+            AuditResource.STMT_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -771,7 +771,7 @@ public class DBAConnection extends Observable {
         break;
       case 2:
         sortStr = (String) (getOrderBy(AuditResource.USER_TRAIL_TITLE,
-            AuditResource.USER_TRAIL_SORT, scxz));
+            AuditResource.USER_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -779,7 +779,7 @@ public class DBAConnection extends Observable {
         break;
       case 3:
         sortStr = (String) (getOrderBy(AuditResource.OBJECT_TRAIL_TITLE,
-            AuditResource.OBJECT_TRAIL_SORT, scxz));
+            AuditResource.OBJECT_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -787,7 +787,7 @@ public class DBAConnection extends Observable {
         break;
       case 5:
         sortStr = (String) (getOrderBy(AuditResource.MAC_TRAIL_TITLE,
-            AuditResource.MAC_TRAIL_SORT, scxz));
+            AuditResource.MAC_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -795,7 +795,7 @@ public class DBAConnection extends Observable {
         break;
       case 6:
         sortStr = (String) (getOrderBy(AuditResource.LOG_TRAIL_TITLE,
-            AuditResource.LOG_TRAIL_SORT, scxz));
+            AuditResource.LOG_TRAIL_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -803,7 +803,7 @@ public class DBAConnection extends Observable {
         break;
       case 9:
         sortStr = (String) (getOrderBy(AuditResource.MIGRATE_AUDIT_TITLE,
-            AuditResource.MIGRATE_AUDIT_SORT, scxz));
+            AuditResource.MIGRATE_AUDIT_SORT, orderByTitle));
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -837,10 +837,10 @@ public class DBAConnection extends Observable {
         String sql = "SELECT " + clause + " FROM ";
         sql += VIEW_AUDIT_TRAIL[index];
         String[] tmpStr = whereClause.split("ORDER BY");
-        String scxz = "";
+        String orderByTitle = "";
         if (tmpStr != null && tmpStr.length > 1) {
             whereClause = tmpStr[0];
-            scxz = tmpStr[1];
+            orderByTitle = tmpStr[1];
         }
         if (whereClause.trim().compareToIgnoreCase("") != 0) {
             sql += (" WHERE " + whereClause);
@@ -854,7 +854,7 @@ public class DBAConnection extends Observable {
                 // 根据选择的列进行选择
                 sortStr = (String) (getOrderBy(
                         AuditResource.PRIV_TRAIL_TITLE,
-                        AuditResource.PRIV_TRAIL_SORT, scxz));
+                        AuditResource.PRIV_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -865,7 +865,7 @@ public class DBAConnection extends Observable {
             case 8:
                 sortStr = (String) (getOrderBy(
                         AuditResource.STMT_TRAIL_TITLE,
-                        AuditResource.STMT_TRAIL_SORT, scxz));
+                        AuditResource.STMT_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -874,7 +874,7 @@ public class DBAConnection extends Observable {
             case 2:
                 sortStr = (String) (getOrderBy(
                         AuditResource.USER_TRAIL_TITLE,
-                        AuditResource.USER_TRAIL_SORT, scxz));
+                        AuditResource.USER_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -883,7 +883,7 @@ public class DBAConnection extends Observable {
             case 3:
                 sortStr = (String) (getOrderBy(
                         AuditResource.OBJECT_TRAIL_TITLE,
-                        AuditResource.OBJECT_TRAIL_SORT, scxz));
+                        AuditResource.OBJECT_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -892,7 +892,7 @@ public class DBAConnection extends Observable {
             case 5:
                 sortStr = (String) (getOrderBy(
                         AuditResource.MAC_TRAIL_TITLE,
-                        AuditResource.MAC_TRAIL_SORT, scxz));
+                        AuditResource.MAC_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -901,7 +901,7 @@ public class DBAConnection extends Observable {
             case 6:
                 sortStr = (String) (getOrderBy(
                         AuditResource.LOG_TRAIL_TITLE,
-                        AuditResource.LOG_TRAIL_SORT, scxz));
+                        AuditResource.LOG_TRAIL_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -910,7 +910,7 @@ public class DBAConnection extends Observable {
             case 9:
                 sortStr = (String) (getOrderBy(
                         AuditResource.MIGRATE_AUDIT_TITLE,
-                        AuditResource.MIGRATE_AUDIT_SORT, scxz));
+                        AuditResource.MIGRATE_AUDIT_SORT, orderByTitle));
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -992,11 +992,11 @@ public class DBAConnection extends Observable {
   /*
    * 按客户端IP统计前N个
    */
-  public ArrayList<Object[]> queryAuditTrailByIP( int index, String whereClause, int N ) {
-    String infeild = "client_ip";
+  public ArrayList<Object[]> queryAuditTrailByIP( int index, String whereClause, int topN ) {
+    String ipField = "client_ip";
     if(index==6||index==5)
-    	infeild="client_addr";
-    String sql="SELECT "+infeild+",count(*) as top_count FROM ";
+    	ipField="client_addr";
+    String sql="SELECT "+ipField+",count(*) as top_count FROM ";
     sql += VIEW_AUDIT_TRAIL[index];
     String[] tmpStr = whereClause.split("ORDER BY");
     if (tmpStr != null && tmpStr.length > 1) {
@@ -1005,7 +1005,7 @@ public class DBAConnection extends Observable {
     if (whereClause.trim().compareToIgnoreCase("") != 0) {
       sql += (" WHERE " + whereClause);
     }
-    sql+=" group by "+infeild+" order by top_count desc limit "+N+";";
+    sql+=" group by "+ipField+" order by top_count desc limit "+topN+";";
     return executeSQLQuery(database, sql);
   }
 
@@ -1067,7 +1067,7 @@ public class DBAConnection extends Observable {
         return response;
     }
     
-  public AuditSecure loacteAuditSecure(int id) {
+  public AuditSecure locateAuditSecure(int id) {
     String sql = "select * from info_schem.v_sys_secevent_trail where " +
         "EVENT_TRAILID = " + id;
     ArrayList list = executeSQLQuery(database, sql);
@@ -1086,7 +1086,7 @@ public class DBAConnection extends Observable {
     if (list != null && list.size() > 0) {
       ArrayList temp = new ArrayList();
       for (int i = 0; i < list.size(); i++) {
-        temp.add(ParseSETL( (String) ( (ArrayList) list.get(i)).get(0),
+        temp.add(parseSecureEventTrailList( (String) ( (ArrayList) list.get(i)).get(0),
                            keyID));
       }
       return temp;
@@ -1094,21 +1094,21 @@ public class DBAConnection extends Observable {
     return null;
   }
 
-  private AuditSecure ParseSETL(String SECEVENTTRAIL, int keyID) {
+  private AuditSecure parseSecureEventTrailList(String secEventTrailList, int keyID) {
     int eventID = 0;
-    StringTokenizer tokenizer = new StringTokenizer(SECEVENTTRAIL, " ");
+    StringTokenizer tokenizer = new StringTokenizer(secEventTrailList, " ");
     ArrayList tempList = new ArrayList();
     do {
       tempList.add(tokenizer.nextToken());
     } while (tokenizer.hasMoreTokens());
     String eventIDStr = (String) tempList.get(keyID);
     eventID = Integer.parseInt(eventIDStr);
-    return loacteAuditSecure(eventID);
+    return locateAuditSecure(eventID);
   }
 
-  private int findSecureEventTrailID(String SECEVENTTRAIL, int keyID) {
+  private int findSecureEventTrailID(String secEventTrailList, int keyID) {
     int eventID = 0;
-    StringTokenizer tokenizer = new StringTokenizer(SECEVENTTRAIL, " ");
+    StringTokenizer tokenizer = new StringTokenizer(secEventTrailList, " ");
     ArrayList tempList = new ArrayList();
     do {
       tempList.add(tokenizer.nextToken());
@@ -1379,13 +1379,13 @@ public class DBAConnection extends Observable {
       return ret;
   }
 
-  private ArrayList parseNameString(ArrayList _ids){
+  private ArrayList parseNameString(ArrayList ids){
       if (!connectionAlive()) {
           return null;
       }
       ArrayList users = new ArrayList();
-      for(int i = 0; i < _ids.size();i++){
-          String sql = "select usename from info_schem.v_sys_user where usesysid = " + (String) _ids.get(i);
+      for(int i = 0; i < ids.size();i++){
+          String sql = "select usename from info_schem.v_sys_user where usesysid = " + (String) ids.get(i);
           Statement stmt = null;
           ResultSet rs =null;
           try {
@@ -1438,7 +1438,7 @@ public class DBAConnection extends Observable {
     return response;
   }
 
-  public ArrayList querySequecnceNames(String database, String schemaName) {
+  public ArrayList querySequenceNames(String database, String schemaName) {
     String sql =
         "SELECT relname FROM info_schem.sys_class C, info_schem.sys_namespace N " +
         "WHERE C.relkind='S' AND N.oid=C.relnamespace AND N.nspname='" +
@@ -2007,7 +2007,7 @@ public class DBAConnection extends Observable {
   }
 
   private boolean checkSecureServer(){
-    boolean isSecure = false;
+    boolean isAllFeaturesEnabled = false;
     boolean isProcExist = false;
     boolean isSecureProtectOpen = false;
     ResultSet rs = null;
@@ -2019,7 +2019,7 @@ public class DBAConnection extends Observable {
       rs = stmt.executeQuery(sql);
       while(rs.next()){
         if("true".equalsIgnoreCase(rs.getString(2))){
-          isSecure = true;
+          isAllFeaturesEnabled = true;
         }
       }
       sql = "select count(*) from sys_proc where proname ='SYS_GET_SECURITY_MODE'";
@@ -2051,7 +2051,7 @@ public class DBAConnection extends Observable {
         UniverOptionPane.printDebugMessage(ex1);
       }
     }
-    return isSecure || isSecureProtectOpen;
+    return isAllFeaturesEnabled || isSecureProtectOpen;
   }
 
   /** 获得指定名字的存储过程
