@@ -643,8 +643,7 @@ public class DBAConnection extends Observable {
   }
 
   public int querySecureState() {
-    String sql;
-    sql = "select GET_SECEVENT_STATE()";
+    String sql = "select GET_SECEVENT_STATE()";
 
     ArrayList list_response = executeSQLQuery(database, sql);
     if (list_response == null || list_response.size() == 0) {
@@ -752,8 +751,8 @@ public class DBAConnection extends Observable {
     switch (index) {
       case 0:
         //根据选择的列进行选择
-        sortStr = (String) (getOrderBy(AuditResource.PRIV_TRAIL_TITLE,
-            AuditResource.PRIV_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.PRIV_TRAIL_TITLE,
+            AuditResource.PRIV_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -762,48 +761,48 @@ public class DBAConnection extends Observable {
       case 1:
       case 7:
       case 8:
-        sortStr = (String) (getOrderBy(AuditResource.STMT_TRAIL_TITLE,
-            AuditResource.STMT_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.STMT_TRAIL_TITLE,
+            AuditResource.STMT_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
         applicationIndex = 18;
         break;
       case 2:
-        sortStr = (String) (getOrderBy(AuditResource.USER_TRAIL_TITLE,
-            AuditResource.USER_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.USER_TRAIL_TITLE,
+            AuditResource.USER_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
         applicationIndex = 18;
         break;
       case 3:
-        sortStr = (String) (getOrderBy(AuditResource.OBJECT_TRAIL_TITLE,
-            AuditResource.OBJECT_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.OBJECT_TRAIL_TITLE,
+            AuditResource.OBJECT_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
         applicationIndex = 18;
         break;
       case 5:
-        sortStr = (String) (getOrderBy(AuditResource.MAC_TRAIL_TITLE,
-            AuditResource.MAC_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.MAC_TRAIL_TITLE,
+            AuditResource.MAC_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
         applicationIndex = 14;
         break;
       case 6:
-        sortStr = (String) (getOrderBy(AuditResource.LOG_TRAIL_TITLE,
-            AuditResource.LOG_TRAIL_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.LOG_TRAIL_TITLE,
+            AuditResource.LOG_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
         applicationIndex = 14;
         break;
       case 9:
-        sortStr = (String) (getOrderBy(AuditResource.MIGRATE_AUDIT_TITLE,
-            AuditResource.MIGRATE_AUDIT_SORT, orderByTitle));
+        sortStr = getOrderBy(AuditResource.MIGRATE_AUDIT_TITLE,
+            AuditResource.MIGRATE_AUDIT_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
           sql += " ORDER BY " + sortStr + " DESC ";
         }
@@ -852,9 +851,9 @@ public class DBAConnection extends Observable {
         switch (index) {
             case 0:
                 // 根据选择的列进行选择
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.PRIV_TRAIL_TITLE,
-                        AuditResource.PRIV_TRAIL_SORT, orderByTitle));
+                        AuditResource.PRIV_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -863,54 +862,54 @@ public class DBAConnection extends Observable {
             case 1:
             case 7:
             case 8:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.STMT_TRAIL_TITLE,
-                        AuditResource.STMT_TRAIL_SORT, orderByTitle));
+                        AuditResource.STMT_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
                 applicationIndex = 18;
                 break;
             case 2:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.USER_TRAIL_TITLE,
-                        AuditResource.USER_TRAIL_SORT, orderByTitle));
+                        AuditResource.USER_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
                 applicationIndex = 18;
                 break;
             case 3:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.OBJECT_TRAIL_TITLE,
-                        AuditResource.OBJECT_TRAIL_SORT, orderByTitle));
+                        AuditResource.OBJECT_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
                 applicationIndex = 18;
                 break;
             case 5:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.MAC_TRAIL_TITLE,
-                        AuditResource.MAC_TRAIL_SORT, orderByTitle));
+                        AuditResource.MAC_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
                 applicationIndex = 14;
                 break;
             case 6:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.LOG_TRAIL_TITLE,
-                        AuditResource.LOG_TRAIL_SORT, orderByTitle));
+                        AuditResource.LOG_TRAIL_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
                 applicationIndex = 14;
                 break;
             case 9:
-                sortStr = (String) (getOrderBy(
+                sortStr = getOrderBy(
                         AuditResource.MIGRATE_AUDIT_TITLE,
-                        AuditResource.MIGRATE_AUDIT_SORT, orderByTitle));
+                        AuditResource.MIGRATE_AUDIT_SORT, orderByTitle);
                 if (sortStr != null && !sortStr.equals("")) {
                     sql += " ORDER BY " + sortStr + " DESC ";
                 }
@@ -1198,7 +1197,7 @@ public class DBAConnection extends Observable {
     for (int i = 0; i < 5; ++i) {
       ArrayList tempList = new ArrayList();
       tempList.add(Integer.valueOf(i + 1));
-      tempList.add( (int) 0);
+      tempList.add(0);
       result.add(tempList);
     }
 
@@ -1374,9 +1373,7 @@ public class DBAConnection extends Observable {
       while(st.hasMoreTokens()){
          temp.add(st.nextToken());
       }
-      ArrayList ret = null;
-      ret = parseNameString(temp);
-      return ret;
+      return parseNameString(temp);
   }
 
   private ArrayList parseNameString(ArrayList ids){
@@ -1385,7 +1382,7 @@ public class DBAConnection extends Observable {
       }
       ArrayList users = new ArrayList();
       for(int i = 0; i < ids.size();i++){
-          String sql = "select usename from info_schem.v_sys_user where usesysid = " + (String) ids.get(i);
+          String sql = "select usename from info_schem.v_sys_user where usesysid = " + ids.get(i);
           Statement stmt = null;
           ResultSet rs =null;
           try {
@@ -1449,8 +1446,7 @@ public class DBAConnection extends Observable {
       return null;
     }
     else {
-      ArrayList response;
-      response = new ArrayList();
+      ArrayList response = new ArrayList();
       for (int i = 0; i < list_sequences.size(); ++i) {
         response.add( (String) ( (ArrayList) list_sequences.get(i)).get(0));
       }
@@ -1657,7 +1653,6 @@ public class DBAConnection extends Observable {
 
   public int addSecureEvent(SecureNode node, int auditconfid,
                             int operandresult) {
-    int auditconfid_new = auditconfid;
     String level = node.strLevel;
     String mode = node.strMode;
     String desc = node.strDesc;
@@ -1673,7 +1668,7 @@ public class DBAConnection extends Observable {
     else if (operandresult == 18) {
       seceventtype = 2;
     }
-    String sql = "select ADDSECEVENT( " + auditconfid_new + " , " +
+    String sql = "select ADDSECEVENT( " + auditconfid + " , " +
                  seceventtype + " , " + "'" + level + "'" + " , " + "'" +
                  mode + "'" + " , " + "'" + escapeQuote(desc) + "'" + " )";
     ArrayList res = executeSQLQuery(database, sql);
@@ -1697,10 +1692,9 @@ public class DBAConnection extends Observable {
   }
 
   public int modifySecureEvent(int index, SecureNode node) {
-    int auditevent_new = index;
     String mode = node.strMode;
     String level = node.strLevel;
-    String sql = "select ALTER_SECEVENT_CONF( " + auditevent_new + " , " +
+    String sql = "select ALTER_SECEVENT_CONF( " + index + " , " +
                  "'" + mode + "'" + " , " + "'" + level + "'" + " )";
     ArrayList res = executeSQLQuery(database, sql);
     if (res != null && res.size() > 0) {
@@ -1903,7 +1897,6 @@ public class DBAConnection extends Observable {
   }
 
   public String getErrorMsg() {
-    LoginConnection l = this.getLc();
     return lc.getErrMsg();
   }
 
@@ -1964,9 +1957,7 @@ public class DBAConnection extends Observable {
         catch (SQLException ex) {
           UniverOptionPane.printDebugMessage(ex);
           lc.setMsg(ex.getMessage());
-          if (ex instanceof SQLException) {
-            UniverOptionPane.println("SQLExeption Error Code : " + ( (SQLException) ex).getErrorCode());
-          }
+          UniverOptionPane.println("SQLExeption Error Code : " + ex.getErrorCode());
         }
       }
     }
