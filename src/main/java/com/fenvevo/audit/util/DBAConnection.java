@@ -731,7 +731,7 @@ public class DBAConnection extends Observable {
   public ArrayList queryAuditTrail(int index, String whereClause) {
     //=====将条件语句取出
     String clause = "*";
-    if(index == 9){
+    if(index == AuditConstants.MIGRATE_TYPE){
       clause = "SOURCEUSER, SOURCEROLE, PROJECTNAME, AUDTIME, OPERATETYPE, OBJECTNAME,RESULT, ERRMSG, TARGETDATABASE, SOURCEHOST, SOURCEIP, SOURCEMAC, SOURCEPORT";
     }
     String sql = "SELECT "+clause+" FROM ";
@@ -749,7 +749,7 @@ public class DBAConnection extends Observable {
     String sortStr = "";
     int applicationIndex = 0;
     switch (index) {
-      case 0:
+      case AuditConstants.PRIV_TYPE:
         //根据选择的列进行选择
         sortStr = getOrderBy(AuditResource.PRIV_TRAIL_TITLE,
             AuditResource.PRIV_TRAIL_SORT, orderByTitle);
@@ -758,9 +758,9 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 14;
         break;
-      case 1:
-      case 7:
-      case 8:
+      case AuditConstants.STMT_TYPE:
+      case AuditConstants.STATE_TYPE:
+      case AuditConstants.DBLIFE_TYPE:
         sortStr = getOrderBy(AuditResource.STMT_TRAIL_TITLE,
             AuditResource.STMT_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -768,7 +768,7 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 18;
         break;
-      case 2:
+      case AuditConstants.USER_TYPE:
         sortStr = getOrderBy(AuditResource.USER_TRAIL_TITLE,
             AuditResource.USER_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -776,7 +776,7 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 18;
         break;
-      case 3:
+      case AuditConstants.OBJECT_TYPE:
         sortStr = getOrderBy(AuditResource.OBJECT_TRAIL_TITLE,
             AuditResource.OBJECT_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -784,7 +784,7 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 18;
         break;
-      case 5:
+      case AuditConstants.MAC_TYPE:
         sortStr = getOrderBy(AuditResource.MAC_TRAIL_TITLE,
             AuditResource.MAC_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -792,7 +792,7 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 14;
         break;
-      case 6:
+      case AuditConstants.LOG_TYPE:
         sortStr = getOrderBy(AuditResource.LOG_TRAIL_TITLE,
             AuditResource.LOG_TRAIL_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -800,7 +800,7 @@ public class DBAConnection extends Observable {
         }
         applicationIndex = 14;
         break;
-      case 9:
+      case AuditConstants.MIGRATE_TYPE:
         sortStr = getOrderBy(AuditResource.MIGRATE_AUDIT_TITLE,
             AuditResource.MIGRATE_AUDIT_SORT, orderByTitle);
         if (sortStr != null && !sortStr.equals("")) {
@@ -830,7 +830,7 @@ public class DBAConnection extends Observable {
     public ArrayList queryAuditTrail(int index, String whereClause, int limit,
             int offset) {
         String clause = "*";
-        if (index == 9) {
+        if (index == AuditConstants.MIGRATE_TYPE) {
             clause = "SOURCEUSER, SOURCEROLE, PROJECTNAME, AUDTIME, OPERATETYPE, OBJECTNAME,RESULT, ERRMSG, TARGETDATABASE, SOURCEHOST, SOURCEIP, SOURCEMAC, SOURCEPORT";
         }
         String sql = "SELECT " + clause + " FROM ";
@@ -849,7 +849,7 @@ public class DBAConnection extends Observable {
         // 不同类型的审计轨迹返回的列数不同
         int applicationIndex = 0;
         switch (index) {
-            case 0:
+            case AuditConstants.PRIV_TYPE:
                 // 根据选择的列进行选择
                 sortStr = getOrderBy(
                         AuditResource.PRIV_TRAIL_TITLE,
@@ -859,9 +859,9 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 14;
                 break;
-            case 1:
-            case 7:
-            case 8:
+            case AuditConstants.STMT_TYPE:
+            case AuditConstants.STATE_TYPE:
+            case AuditConstants.DBLIFE_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.STMT_TRAIL_TITLE,
                         AuditResource.STMT_TRAIL_SORT, orderByTitle);
@@ -870,7 +870,7 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 18;
                 break;
-            case 2:
+            case AuditConstants.USER_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.USER_TRAIL_TITLE,
                         AuditResource.USER_TRAIL_SORT, orderByTitle);
@@ -879,7 +879,7 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 18;
                 break;
-            case 3:
+            case AuditConstants.OBJECT_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.OBJECT_TRAIL_TITLE,
                         AuditResource.OBJECT_TRAIL_SORT, orderByTitle);
@@ -888,7 +888,7 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 18;
                 break;
-            case 5:
+            case AuditConstants.MAC_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.MAC_TRAIL_TITLE,
                         AuditResource.MAC_TRAIL_SORT, orderByTitle);
@@ -897,7 +897,7 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 14;
                 break;
-            case 6:
+            case AuditConstants.LOG_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.LOG_TRAIL_TITLE,
                         AuditResource.LOG_TRAIL_SORT, orderByTitle);
@@ -906,7 +906,7 @@ public class DBAConnection extends Observable {
                 }
                 applicationIndex = 14;
                 break;
-            case 9:
+            case AuditConstants.MIGRATE_TYPE:
                 sortStr = getOrderBy(
                         AuditResource.MIGRATE_AUDIT_TITLE,
                         AuditResource.MIGRATE_AUDIT_SORT, orderByTitle);
@@ -993,7 +993,7 @@ public class DBAConnection extends Observable {
    */
   public ArrayList<Object[]> queryAuditTrailByIP( int index, String whereClause, int topN ) {
     String ipField = "client_ip";
-    if(index==6||index==5)
+    if(index==AuditConstants.LOG_TYPE||index==AuditConstants.MAC_TYPE)
     	ipField="client_addr";
     String sql="SELECT "+ipField+",count(*) as top_count FROM ";
     sql += VIEW_AUDIT_TRAIL[index];
