@@ -57,60 +57,60 @@ public class LogConf extends AuditConf {
 	 * Also compares actionMode, which the inherited check does not look at.
 	 */
 	public boolean isConfChanged(AuditConf oldConf) {
-		LogConf dfConf = (LogConf) oldConf;
-		if (audit != dfConf.audit || !Objects.equals(stmt, dfConf.stmt) 
-				|| mode != dfConf.mode || actionMode != dfConf.actionMode) {
+		LogConf oldLogConf = (LogConf) oldConf;
+		if (audit != oldLogConf.audit || !Objects.equals(stmt, oldLogConf.stmt) 
+				|| mode != oldLogConf.mode || actionMode != oldLogConf.actionMode) {
 			return true;
 		}
 		return false;
 	}
 	
 	public String[] constructAuditCommand(AuditConf oldConf) {
-		LogConf dfConf = (LogConf) oldConf;	
+		LogConf oldLogConf = (LogConf) oldConf;	
 		String[] conf = new String[2];
 		// The user passed in every call always comes from the old settings.
-		String user1 = UniverStringUtil.toQueryString(dfConf.user);
+		String escapedUser = UniverStringUtil.toQueryString(oldLogConf.user);
 		
-		if (!dfConf.audit && !this.audit) { // always noaudit
+		if (!oldLogConf.audit && !this.audit) { // always noaudit
 			return conf;
 		}
 		
 		// Each argument is wrapped in single quotes, in this order: action, user, stmt, mode.
-		if (!dfConf.audit && this.audit) { //add new policy
+		if (!oldLogConf.audit && this.audit) { //add new policy
 			conf[0] = "select sys_audit_logonoff( '" 
 			+ AuditConstants.LOG_ACTION[actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + stmt + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[this.mode] + "'"
 			+ " )"; 
-		} else if (dfConf.audit && !this.audit) {  //delete the old policy
+		} else if (oldLogConf.audit && !this.audit) {  //delete the old policy
 			conf[0] = "select sys_noaudit_logonoff( '" 
-			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ AuditConstants.LOG_ACTION[oldLogConf.actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + dfConf.stmt + "'" 
+			+ "'" + oldLogConf.stmt + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldLogConf.mode] + "'"
 			+ " )"; 
 		} else {
 			conf[0] = "select sys_noaudit_logonoff( '" 
-			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ AuditConstants.LOG_ACTION[oldLogConf.actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + dfConf.stmt + "'" 
+			+ "'" + oldLogConf.stmt + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldLogConf.mode] + "'"
 			+ " )"; 
 			
 			conf[1] = "select sys_audit_logonoff( '" 
 			+ AuditConstants.LOG_ACTION[actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + stmt + "'" 
 			+ " , "

@@ -54,40 +54,40 @@ public class MacConf extends AuditConf {
 	 * off before and after.
 	 */
 	public String[] constructAuditCommand(AuditConf oldConf) {
-		MacConf dfConf = (MacConf) oldConf;	
+		MacConf oldMacConf = (MacConf) oldConf;	
 		String[] conf = new String[2];
 		// The user in both calls is taken from the old settings.
-		String user1 = UniverStringUtil.toQueryString(dfConf.user);
+		String escapedUser = UniverStringUtil.toQueryString(oldMacConf.user);
 		
-		if (!dfConf.audit && !this.audit) { // always noaudit
+		if (!oldMacConf.audit && !this.audit) { // always noaudit
 			return conf;
 		}
 		
-		if (!dfConf.audit && this.audit) { //add new policy
+		if (!oldMacConf.audit && this.audit) { //add new policy
 			conf[0] = "select SYS_AUDIT_MAC_CONF( '" + stmt + "'" 
 			+ " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[this.mode] + "'"
 			+ " )"; 
-		} else if (dfConf.audit && !this.audit) {  //delete the old policy
-			conf[0] = "select SYS_NOAUDIT_MAC_CONF( '" + dfConf.stmt + "'" 
+		} else if (oldMacConf.audit && !this.audit) {  //delete the old policy
+			conf[0] = "select SYS_NOAUDIT_MAC_CONF( '" + oldMacConf.stmt + "'" 
 			+ " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldMacConf.mode] + "'"
 			+ " )"; 
 		} else {
-			conf[0] = "select SYS_NOAUDIT_MAC_CONF( '" + dfConf.stmt + "'" 
+			conf[0] = "select SYS_NOAUDIT_MAC_CONF( '" + oldMacConf.stmt + "'" 
 			+ " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldMacConf.mode] + "'"
 			+ " )"; 
 			
 			conf[1] = "select SYS_AUDIT_MAC_CONF( '" + stmt + "'" 
 			+ " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[mode] + "'"
 			+ " )"; 

@@ -66,37 +66,37 @@ public class ObjectConf extends AuditConf {
 		String[] conf = new String[2];
 		// The target always comes from the old settings, for example " on s.t ", with each name
 		// passed through toDBString. The database is not part of the command.
-		String schema1 = " on " + UniverStringUtil.toDBString(objConf.schema) 
+		String onObject = " on " + UniverStringUtil.toDBString(objConf.schema) 
 		+ "." + UniverStringUtil.toDBString(objConf.object) + " ";
 		// Returns up to two commands, with null in unused slots. Both slots stay null when neither
 		// audit nor mode changed.
 		if (objConf.audit != audit ) {
 			if (objConf.audit) {
-				conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[objConf.mode];
+				conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[objConf.mode];
 			} else {
-				conf[0] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[mode];
+				conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[mode];
 			}
 		} else if (audit && objConf.mode != mode) {
 			// Narrowing from both modes removes only the other mode.
 			if (objConf.mode == 0) {
 				if (mode == 1) {
-					conf[0] = "noaudit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[2];
 				} else {
-					conf[0] = "noaudit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[1];
 				}
 			} else if (objConf.mode == 1) {
 				if (mode == 0) {
-					conf[0] = "audit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
+					conf[0] = "audit " + stmt + onObject +  AuditConstants.AUDIT_MODE[2];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[1];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[2];
 				}
 			} else {
 				if (mode == 0) {
-					conf[0] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[1];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[2];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[1];
 				}
 			}
 		} 

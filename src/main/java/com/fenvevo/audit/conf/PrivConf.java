@@ -46,35 +46,35 @@ public class PrivConf extends AuditConf {
 	 * commands, with null in unused slots.
 	 */
 	public String[] constructAuditCommand(AuditConf oldConf) {
-		PrivConf uConf = (PrivConf) oldConf;	
+		PrivConf oldPrivConf = (PrivConf) oldConf;	
 		String[] conf = new String[2];
-		if (uConf.audit != audit ) {
-			if (uConf.audit) {
-				conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[uConf.mode];
+		if (oldPrivConf.audit != audit ) {
+			if (oldPrivConf.audit) {
+				conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[oldPrivConf.mode];
 			} else {
 				conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[mode];
 			}
-		} else if (audit && uConf.mode != mode) {
+		} else if (audit && oldPrivConf.mode != mode) {
 			// Narrowing from both modes removes only the mode being dropped. For example, both to
 			// failure (2) issues noaudit with AUDIT_MODE[1].
-			if (uConf.mode == 0) {
+			if (oldPrivConf.mode == 0) {
 				if (mode == 1) {
 					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
 				} else {
 					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[1];
 				}
-			} else if (uConf.mode == 1) {
+			} else if (oldPrivConf.mode == 1) {
 				if (mode == 0) {
 					conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
 				} else {
-					conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[1];
 					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[2];
 				}
 			} else {
 				if (mode == 0) {
 					conf[0] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
 				} else {
-					conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[2];
 					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
 				}
 			}

@@ -191,67 +191,67 @@ public class UserConf extends AuditConf {
 	public String[] constructAuditCommand(AuditConf originConf){
 		// This follows the same diff rules as StmtConf: at most two commands, unused slots null,
 		// mode 0 both, 1 success, 2 failure.
-		UserConf originStmtConf = (UserConf)originConf;
+		UserConf originUserConf = (UserConf)originConf;
 		String[] auditCommand = new String[2];
 		// Every command names the original user, so old and new commands only agree when origin
 		// and current share one user. The trailing space separates the user from the mode keyword.
-		String columnName = " by " + UniverStringUtil.toDBString(originStmtConf.user) + " " ;
+		String byUser = " by " + UniverStringUtil.toDBString(originUserConf.user) + " " ;
 		// 该语句的审计不同
-		if (originStmtConf.audit != audit) {
+		if (originUserConf.audit != audit) {
 			// 如果原始语句是审计的话，那么现在需要取消审计
-			if (originStmtConf.audit) {
+			if (originUserConf.audit) {
 				auditCommand[0] = "noaudit"
 						+ " "
-						+ originStmtConf.stmt
-						+ columnName
-						+ AuditConstants.AUDIT_MODE[originStmtConf.mode];
+						+ originUserConf.stmt
+						+ byUser
+						+ AuditConstants.AUDIT_MODE[originUserConf.mode];
 			} else {
 				// 否则的话，需要开启审计
 				auditCommand[0] = "audit"
 						+ " "
 						+ stmt
-						+ columnName
+						+ byUser
 						+ AuditConstants.AUDIT_MODE[mode];
 			}
 			// 该语句的审计模式不同
-		} else if (audit && originStmtConf.mode != mode) {
+		} else if (audit && originUserConf.mode != mode) {
 			// 原来是成功和失败都审计
-			if (originStmtConf.mode == 0) {
+			if (originUserConf.mode == 0) {
 				// 现在只审计成功
 				if (mode == 1) {
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[2];
 				} else {
 					// 现在只审计失败
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[1];
 				}
 				// 原来是成功
-			} else if (originStmtConf.mode == 1) {
+			} else if (originUserConf.mode == 1) {
 				if (mode == 0) {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[2];
 				} else {
 					// Going from success-only to failure-only removes the old mode before adding
 					// the new one.
 					auditCommand[0] = "noaudit"
 							+ " "
-							+ originStmtConf.stmt
-							+ columnName
+							+ originUserConf.stmt
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[1];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[2];
 				}
 				// 原来是失败
@@ -260,18 +260,18 @@ public class UserConf extends AuditConf {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[1];
 				} else {
 					auditCommand[0] = "noaudit"
 							+ " "
-							+ originStmtConf.stmt
-							+ columnName
+							+ originUserConf.stmt
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[2];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
-							+ columnName
+							+ byUser
 							+ AuditConstants.AUDIT_MODE[1];
 				}
 			}
@@ -316,24 +316,24 @@ public class UserConf extends AuditConf {
 	    // privilege with SELECT or SET is forced. Otherwise the map decides, and a statement not
 	    // in the map is not forced. Both arguments must be non-null, since each path dereferences
 	    // priv and stmt.
-	    boolean tmpBool = false;
+	    boolean forced = false;
 		if ((priv.equalsIgnoreCase("SYSSECURE")
 			|| priv.equalsIgnoreCase("SYSAUDIT"))
 			&& stmt.equalsIgnoreCase("SELECT"))	{
-			tmpBool = true;
+			forced = true;
 		} else if (("".equals(priv))
 				   && (stmt.equalsIgnoreCase("SELECT")
 					   || stmt.equalsIgnoreCase("SET"))) {
-		    tmpBool = true;
+		    forced = true;
 		} else {
 		    // The lookup upper-cases stmt, so matching ignores case, like the privilege checks.
 		    if (FORCEAUDITMAP.get(stmt.toUpperCase()) != null) {
-				tmpBool = FORCEAUDITMAP.get(stmt.toUpperCase())
+				forced = FORCEAUDITMAP.get(stmt.toUpperCase())
 					.booleanValue();
 			}
 
 		}
 		
-		return tmpBool;
+		return forced;
 	}
 }
