@@ -1,5 +1,6 @@
 package com.fenvevo.audit.conf;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -21,25 +22,25 @@ public class AuditConf {
 	static public AuditConf constructAuditConfInstance(int idx, ArrayList conf) {
 		AuditConf ac = null;
 		switch(idx) {
-		case 0:
+		case AuditConstants.PRIV_TYPE:
 			ac = new PrivConf(conf);
 			break;
-		case 1:
+		case AuditConstants.STMT_TYPE:
 			ac = new StmtConf(conf);
 			break;
-		case 2:
+		case AuditConstants.USER_TYPE:
 			ac = new UserConf(conf);
 			break;
-		case 3:
+		case AuditConstants.OBJECT_TYPE:
 			ac = new ObjectConf(conf);
 			break;
-		case 4:
+		case AuditConstants.DEFAULTOBJ_TYPE:
 			ac = new DefaultConf(conf);
 			break;
-		case 5:
+		case AuditConstants.MAC_TYPE:
 			ac = new MacConf(conf);
 			break;
-		case 6:
+		case AuditConstants.LOG_TYPE:
 			ac = new LogConf(conf);
 			break;
 		default:

@@ -1,5 +1,7 @@
 package com.fenvevo.audit.trail;
 
+import com.fenvevo.audit.util.AuditConstants;
+
 import java.sql.Timestamp;
 import java.util.ArrayList;
 
@@ -36,16 +38,16 @@ public class AuditTrail {
 	static public AuditTrail constructAuditTrailInstance(int auditType, ArrayList list){
 		AuditTrail auditTrail = null;
 		switch(auditType){
-		case 2: auditTrail = new UserTrail(list); break;
-		case 3: auditTrail = new ObjectTrail(list); break;
-		case 1:
-		case 7:
-		case 8: 
+		case AuditConstants.USER_TYPE: auditTrail = new UserTrail(list); break;
+		case AuditConstants.OBJECT_TYPE: auditTrail = new ObjectTrail(list); break;
+		case AuditConstants.STMT_TYPE:
+		case AuditConstants.STATE_TYPE:
+		case AuditConstants.DBLIFE_TYPE: 
 			auditTrail = new StmtTrail(list); break;
-		case 0: auditTrail = new PrivTrail(list); break;
-		case 5: auditTrail = new MacTrail(list); break;
-		case 6: auditTrail = new LogTrail(list); break;
-		case 9: auditTrail = new MigrateTrail(list); break;
+		case AuditConstants.PRIV_TYPE: auditTrail = new PrivTrail(list); break;
+		case AuditConstants.MAC_TYPE: auditTrail = new MacTrail(list); break;
+		case AuditConstants.LOG_TYPE: auditTrail = new LogTrail(list); break;
+		case AuditConstants.MIGRATE_TYPE: auditTrail = new MigrateTrail(list); break;
 		}
 		return auditTrail;
 	}
