@@ -81,13 +81,13 @@ public class AuditConf {
 	protected static int getIntMode(String imode) {
 		// imode must not be null. The match ignores case, so "S" also gives 1.
 		if (imode.compareToIgnoreCase("s") == 0) {
-			return 1;
+			return AuditConstants.SUCCESS_MODE;
 		} else if (imode.compareToIgnoreCase("f") == 0) {
-			return 2;
+			return AuditConstants.FAIL_MODE;
 		} else if (imode.compareToIgnoreCase("a") == 0) {
-			return 0;
+			return AuditConstants.BOTH_MODE;
 		}
-		return 0;
+		return AuditConstants.BOTH_MODE;
 	}
 	
 	/**

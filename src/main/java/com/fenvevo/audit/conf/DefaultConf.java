@@ -57,25 +57,25 @@ public class DefaultConf extends AuditConf {
 		} else if (audit && dfConf.mode != mode) {
 			// Narrowing from both modes drops only the other mode. For example, both to success
 			// (1) issues noaudit with AUDIT_MODE[2].
-			if (dfConf.mode == 0) {
-				if (mode == 1) {
-					conf[0] = "noaudit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[2];
+			if (dfConf.mode == AuditConstants.BOTH_MODE) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
+					conf[0] = "noaudit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
-			} else if (dfConf.mode == 1) {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[2];
+			} else if (dfConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + dfConf.stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit " + dfConf.stmt + ON_DEFAULT +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
+					conf[1] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 			} else {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[1];
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
-					conf[0] = "noaudit " + dfConf.stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + dfConf.stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
+					conf[1] = "audit " + stmt + ON_DEFAULT + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		}
@@ -88,13 +88,13 @@ public class DefaultConf extends AuditConf {
 		info[1] = String.valueOf(audit);
 		// info[2] stays null for a mode outside 0 to 2.
 		switch (mode) {
-			case 0:
+			case AuditConstants.BOTH_MODE:
 				info[2] = AuditResource.BOTH_MODE;
 				break;
-			case 1:
+			case AuditConstants.SUCCESS_MODE:
 				info[2] = AuditResource.SUCCESS_MODE;
 				break;
-			case 2:
+			case AuditConstants.FAIL_MODE:
 				info[2] = AuditResource.FAIL_MODE;
 				break;
 			default:

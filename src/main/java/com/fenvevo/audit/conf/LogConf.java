@@ -25,7 +25,7 @@ public class LogConf extends AuditConf {
 	public LogConf(String user, String login) {
 		this.user = user; 
 		this.stmt = login; 
-		actionMode = 0;
+		actionMode = AuditConstants.ALL_MODE;
 	}
 	
 	/**
@@ -128,13 +128,13 @@ public class LogConf extends AuditConf {
 		// The action is shown as its number, not as a label.
 		info[3] = actionMode + "";
 		switch (mode) {
-			case 0:
+			case AuditConstants.BOTH_MODE:
 				info[4] = AuditResource.BOTH_MODE;
 				break;
-			case 1:
+			case AuditConstants.SUCCESS_MODE:
 				info[4] = AuditResource.SUCCESS_MODE;
 				break;
-			case 2:
+			case AuditConstants.FAIL_MODE:
 				info[4] = AuditResource.FAIL_MODE;
 				break;
 			default:
@@ -146,14 +146,14 @@ public class LogConf extends AuditConf {
 	/** Maps "i" to 1 (logon), "o" to 2 (logoff), anything else to 0 (both). */
 	private int getActionMode(String imode) {
 		if (imode.compareToIgnoreCase("a") == 0) {
-			return 0;
+			return AuditConstants.ALL_MODE;
 		} else if (imode.compareToIgnoreCase("i") == 0) {
-			return 1;
+			return AuditConstants.LOGON_MODE;
 		} else if (imode.compareToIgnoreCase("o") == 0) {
-			return 2;
+			return AuditConstants.LOGOFF_MODE;
 		}
 		
-		return 0;
+		return AuditConstants.ALL_MODE;
 	}
 	
 

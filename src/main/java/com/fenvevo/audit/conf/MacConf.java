@@ -103,13 +103,13 @@ public class MacConf extends AuditConf {
 		info[0] = stmt;
 		info[1] = String.valueOf(audit);
 		switch (mode) {
-			case 0:
+			case AuditConstants.BOTH_MODE:
 				info[2] = AuditResource.BOTH_MODE;
 				break;
-			case 1:
+			case AuditConstants.SUCCESS_MODE:
 				info[2] = AuditResource.SUCCESS_MODE;
 				break;
-			case 2:
+			case AuditConstants.FAIL_MODE:
 				info[2] = AuditResource.FAIL_MODE;
 				break;
 			default:

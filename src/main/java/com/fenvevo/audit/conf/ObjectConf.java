@@ -78,25 +78,25 @@ public class ObjectConf extends AuditConf {
 			}
 		} else if (audit && objConf.mode != mode) {
 			// Narrowing from both modes removes only the other mode.
-			if (objConf.mode == 0) {
-				if (mode == 1) {
-					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[2];
+			if (objConf.mode == AuditConstants.BOTH_MODE) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
-			} else if (objConf.mode == 1) {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + onObject +  AuditConstants.AUDIT_MODE[2];
+			} else if (objConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 			} else {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[1];
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		} 
@@ -114,13 +114,13 @@ public class ObjectConf extends AuditConf {
 		
 
 		switch (mode) {
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			info[2] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			info[2] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			info[2] = AuditResource.FAIL_MODE;
 			break;
 		default:

@@ -57,25 +57,25 @@ public class PrivConf extends AuditConf {
 		} else if (audit && oldPrivConf.mode != mode) {
 			// Narrowing from both modes removes only the mode being dropped. For example, both to
 			// failure (2) issues noaudit with AUDIT_MODE[1].
-			if (oldPrivConf.mode == 0) {
-				if (mode == 1) {
-					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
+			if (oldPrivConf.mode == AuditConstants.BOTH_MODE) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
+					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
-			} else if (oldPrivConf.mode == 1) {
-				if (mode == 0) {
-					conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
+			} else if (oldPrivConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
+					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 			} else {
-				if (mode == 0) {
-					conf[0] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
+					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		}
@@ -89,13 +89,13 @@ public class PrivConf extends AuditConf {
 		
 		// info[2] stays null for a mode outside 0 to 2.
 		switch (mode) {
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			info[2] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			info[2] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			info[2] = AuditResource.FAIL_MODE;
 			break;
 		default:

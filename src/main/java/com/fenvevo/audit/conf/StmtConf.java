@@ -125,9 +125,9 @@ public class StmtConf extends AuditConf {
 			// 该语句的审计模式不同
 		} else if (audit && originStmtConf.mode != mode) {
 			// 原来是成功和失败都审计
-			if (originStmtConf.mode == 0) {
+			if (originStmtConf.mode == AuditConstants.BOTH_MODE) {
 				// 现在只审计成功
-				if (mode == 1) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
 					// Mode 0 audits both outcomes, 1 only success and 2 only failure, as in
 					// toStringList. Narrowing from both takes one noaudit: going from 0 to 1 drops
 					// the failure mode.
@@ -135,23 +135,23 @@ public class StmtConf extends AuditConf {
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
 					// 现在只审计失败
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 				// 原来是成功
-			} else if (originStmtConf.mode == 1) {
-				if (mode == 0) {
+			} else if (originStmtConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
 					// Switching between success-only and failure-only takes two commands in this
 					// order: remove the old mode, then add the other one.
@@ -159,32 +159,32 @@ public class StmtConf extends AuditConf {
 							+ " "
 							+ originStmtConf.stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 				// 原来是失败
 			} else {
-				if (mode == 0) {
+				if (mode == AuditConstants.BOTH_MODE) {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ originStmtConf.stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
 							+ " "
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		}
@@ -202,13 +202,13 @@ public class StmtConf extends AuditConf {
 		confStrings[i++] = String.valueOf(audit);
 		// Only modes 0 to 2 fill the last slot. Any other value leaves it null.
 		switch (mode) {
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			confStrings[i++] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			confStrings[i++] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			confStrings[i++] = AuditResource.FAIL_MODE;
 			break;
 		}

@@ -216,30 +216,30 @@ public class UserConf extends AuditConf {
 			// 该语句的审计模式不同
 		} else if (audit && originUserConf.mode != mode) {
 			// 原来是成功和失败都审计
-			if (originUserConf.mode == 0) {
+			if (originUserConf.mode == AuditConstants.BOTH_MODE) {
 				// 现在只审计成功
-				if (mode == 1) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
 					// 现在只审计失败
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 				// 原来是成功
-			} else if (originUserConf.mode == 1) {
-				if (mode == 0) {
+			} else if (originUserConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
 					// Going from success-only to failure-only removes the old mode before adding
 					// the new one.
@@ -247,32 +247,32 @@ public class UserConf extends AuditConf {
 							+ " "
 							+ originUserConf.stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 				// 原来是失败
 			} else {
-				if (mode == 0) {
+				if (mode == AuditConstants.BOTH_MODE) {
 					auditCommand[0] = "audit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
 					auditCommand[0] = "noaudit"
 							+ " "
 							+ originUserConf.stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[2];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 					auditCommand[1] = "audit"
 							+ " "
 							+ stmt
 							+ byUser
-							+ AuditConstants.AUDIT_MODE[1];
+							+ AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		}
@@ -292,13 +292,13 @@ public class UserConf extends AuditConf {
 		confStrings[i++] = stmt;
 		confStrings[i++] = String.valueOf(audit);
 		switch(mode){
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			confStrings[i++] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			confStrings[i++] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			confStrings[i++] = AuditResource.FAIL_MODE;
 			break;
 		}
