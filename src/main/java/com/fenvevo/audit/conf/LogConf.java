@@ -25,7 +25,7 @@ public class LogConf extends AuditConf {
 	public LogConf(String user, String login) {
 		this.user = user; 
 		this.stmt = login; 
-		actionMode = 0;
+		actionMode = AuditConstants.ALL_MODE;
 	}
 	
 	/**
@@ -57,60 +57,60 @@ public class LogConf extends AuditConf {
 	 * Also compares actionMode, which the inherited check does not look at.
 	 */
 	public boolean isConfChanged(AuditConf oldConf) {
-		LogConf dfConf = (LogConf) oldConf;
-		if (audit != dfConf.audit || !Objects.equals(stmt, dfConf.stmt) 
-				|| mode != dfConf.mode || actionMode != dfConf.actionMode) {
+		LogConf oldLogConf = (LogConf) oldConf;
+		if (audit != oldLogConf.audit || !Objects.equals(stmt, oldLogConf.stmt) 
+				|| mode != oldLogConf.mode || actionMode != oldLogConf.actionMode) {
 			return true;
 		}
 		return false;
 	}
 	
 	public String[] constructAuditCommand(AuditConf oldConf) {
-		LogConf dfConf = (LogConf) oldConf;	
+		LogConf oldLogConf = (LogConf) oldConf;	
 		String[] conf = new String[2];
 		// The user passed in every call always comes from the old settings.
-		String user1 = UniverStringUtil.toQueryString(dfConf.user);
+		String escapedUser = UniverStringUtil.toQueryString(oldLogConf.user);
 		
-		if (!dfConf.audit && !this.audit) { // always noaudit
+		if (!oldLogConf.audit && !this.audit) { // always noaudit
 			return conf;
 		}
 		
 		// Each argument is wrapped in single quotes, in this order: action, user, stmt, mode.
-		if (!dfConf.audit && this.audit) { //add new policy
+		if (!oldLogConf.audit && this.audit) { //add new policy
 			conf[0] = "select sys_audit_logonoff( '" 
 			+ AuditConstants.LOG_ACTION[actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + stmt + "'" 
 			+ " , "
 			+ "'" + AuditConstants.MACLOG_MODE[this.mode] + "'"
 			+ " )"; 
-		} else if (dfConf.audit && !this.audit) {  //delete the old policy
+		} else if (oldLogConf.audit && !this.audit) {  //delete the old policy
 			conf[0] = "select sys_noaudit_logonoff( '" 
-			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ AuditConstants.LOG_ACTION[oldLogConf.actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + dfConf.stmt + "'" 
+			+ "'" + oldLogConf.stmt + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldLogConf.mode] + "'"
 			+ " )"; 
 		} else {
 			conf[0] = "select sys_noaudit_logonoff( '" 
-			+ AuditConstants.LOG_ACTION[dfConf.actionMode] 
+			+ AuditConstants.LOG_ACTION[oldLogConf.actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
-			+ "'" + dfConf.stmt + "'" 
+			+ "'" + oldLogConf.stmt + "'" 
 			+ " , "
-			+ "'" + AuditConstants.MACLOG_MODE[dfConf.mode] + "'"
+			+ "'" + AuditConstants.MACLOG_MODE[oldLogConf.mode] + "'"
 			+ " )"; 
 			
 			conf[1] = "select sys_audit_logonoff( '" 
 			+ AuditConstants.LOG_ACTION[actionMode] 
 			+ "'" + " , "
-			+ "'" + user1 + "'" 
+			+ "'" + escapedUser + "'" 
 			+ " , "
 			+ "'" + stmt + "'" 
 			+ " , "
@@ -128,13 +128,13 @@ public class LogConf extends AuditConf {
 		// The action is shown as its number, not as a label.
 		info[3] = actionMode + "";
 		switch (mode) {
-			case 0:
+			case AuditConstants.BOTH_MODE:
 				info[4] = AuditResource.BOTH_MODE;
 				break;
-			case 1:
+			case AuditConstants.SUCCESS_MODE:
 				info[4] = AuditResource.SUCCESS_MODE;
 				break;
-			case 2:
+			case AuditConstants.FAIL_MODE:
 				info[4] = AuditResource.FAIL_MODE;
 				break;
 			default:
@@ -146,14 +146,14 @@ public class LogConf extends AuditConf {
 	/** Maps "i" to 1 (logon), "o" to 2 (logoff), anything else to 0 (both). */
 	private int getActionMode(String imode) {
 		if (imode.compareToIgnoreCase("a") == 0) {
-			return 0;
+			return AuditConstants.ALL_MODE;
 		} else if (imode.compareToIgnoreCase("i") == 0) {
-			return 1;
+			return AuditConstants.LOGON_MODE;
 		} else if (imode.compareToIgnoreCase("o") == 0) {
-			return 2;
+			return AuditConstants.LOGOFF_MODE;
 		}
 		
-		return 0;
+		return AuditConstants.ALL_MODE;
 	}
 	
 

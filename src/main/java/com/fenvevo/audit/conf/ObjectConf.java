@@ -66,37 +66,37 @@ public class ObjectConf extends AuditConf {
 		String[] conf = new String[2];
 		// The target always comes from the old settings, for example " on s.t ", with each name
 		// passed through toDBString. The database is not part of the command.
-		String schema1 = " on " + UniverStringUtil.toDBString(objConf.schema) 
+		String onObject = " on " + UniverStringUtil.toDBString(objConf.schema) 
 		+ "." + UniverStringUtil.toDBString(objConf.object) + " ";
 		// Returns up to two commands, with null in unused slots. Both slots stay null when neither
 		// audit nor mode changed.
 		if (objConf.audit != audit ) {
 			if (objConf.audit) {
-				conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[objConf.mode];
+				conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[objConf.mode];
 			} else {
-				conf[0] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[mode];
+				conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[mode];
 			}
 		} else if (audit && objConf.mode != mode) {
 			// Narrowing from both modes removes only the other mode.
-			if (objConf.mode == 0) {
-				if (mode == 1) {
-					conf[0] = "noaudit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
+			if (objConf.mode == AuditConstants.BOTH_MODE) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
-			} else if (objConf.mode == 1) {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
+			} else if (objConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 			} else {
-				if (mode == 0) {
-					conf[0] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[1];
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
-					conf[0] = "noaudit " + objConf.stmt + schema1 +  AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit " + stmt + schema1 + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit " + objConf.stmt + onObject +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
+					conf[1] = "audit " + stmt + onObject + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		} 
@@ -114,13 +114,13 @@ public class ObjectConf extends AuditConf {
 		
 
 		switch (mode) {
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			info[2] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			info[2] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			info[2] = AuditResource.FAIL_MODE;
 			break;
 		default:

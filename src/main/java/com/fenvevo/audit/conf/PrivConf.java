@@ -46,36 +46,36 @@ public class PrivConf extends AuditConf {
 	 * commands, with null in unused slots.
 	 */
 	public String[] constructAuditCommand(AuditConf oldConf) {
-		PrivConf uConf = (PrivConf) oldConf;	
+		PrivConf oldPrivConf = (PrivConf) oldConf;	
 		String[] conf = new String[2];
-		if (uConf.audit != audit ) {
-			if (uConf.audit) {
-				conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[uConf.mode];
+		if (oldPrivConf.audit != audit ) {
+			if (oldPrivConf.audit) {
+				conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[oldPrivConf.mode];
 			} else {
 				conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[mode];
 			}
-		} else if (audit && uConf.mode != mode) {
+		} else if (audit && oldPrivConf.mode != mode) {
 			// Narrowing from both modes removes only the mode being dropped. For example, both to
 			// failure (2) issues noaudit with AUDIT_MODE[1].
-			if (uConf.mode == 0) {
-				if (mode == 1) {
-					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
+			if (oldPrivConf.mode == AuditConstants.BOTH_MODE) {
+				if (mode == AuditConstants.SUCCESS_MODE) {
+					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
-			} else if (uConf.mode == 1) {
-				if (mode == 0) {
-					conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[2];
+			} else if (oldPrivConf.mode == AuditConstants.SUCCESS_MODE) {
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit privileges " + stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[1];
-					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[2];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
+					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
 				}
 			} else {
-				if (mode == 0) {
-					conf[0] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
+				if (mode == AuditConstants.BOTH_MODE) {
+					conf[0] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				} else {
-					conf[0] = "noaudit privileges " + uConf.stmt + " " +  AuditConstants.AUDIT_MODE[2];
-					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[1];
+					conf[0] = "noaudit privileges " + oldPrivConf.stmt + " " +  AuditConstants.AUDIT_MODE[AuditConstants.FAIL_MODE];
+					conf[1] = "audit privileges " + stmt + " " + AuditConstants.AUDIT_MODE[AuditConstants.SUCCESS_MODE];
 				}
 			}
 		}
@@ -89,13 +89,13 @@ public class PrivConf extends AuditConf {
 		
 		// info[2] stays null for a mode outside 0 to 2.
 		switch (mode) {
-		case 0:
+		case AuditConstants.BOTH_MODE:
 			info[2] = AuditResource.BOTH_MODE;
 			break;
-		case 1:
+		case AuditConstants.SUCCESS_MODE:
 			info[2] = AuditResource.SUCCESS_MODE;
 			break;
-		case 2:
+		case AuditConstants.FAIL_MODE:
 			info[2] = AuditResource.FAIL_MODE;
 			break;
 		default:
