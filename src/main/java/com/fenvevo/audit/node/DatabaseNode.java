@@ -1,5 +1,7 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
+
 /**
  * One schema of a database; its display name is the schema name.
  */
@@ -9,7 +11,7 @@ public class DatabaseNode extends Node {
 
     public DatabaseNode(String schemaName, String database) {
         super(schemaName);
-        type = 6;
+        type = AuditConstants.DB_NODE;
         this.database = database;
     }
 

@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class DbLifeNode extends AuditNode {
 	
 	public DbLifeNode(String _label) {
 		super(_label);
-		type = 22;
+		type = AuditConstants.DBLIFE_NODE;
 	}
 	
 	public DbLifeNode() {

@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.DefaultConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class DefaultNode extends AuditNode {
 	
 	public DefaultNode(String _label) {
 		super(_label);
-		type = 14;
+		type = AuditConstants.DEFAULT_NODE;
 	}
 	
 	/**

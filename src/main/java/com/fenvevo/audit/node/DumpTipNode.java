@@ -2,6 +2,7 @@ package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -12,7 +13,7 @@ public class DumpTipNode extends AuditNode {
 
 	public DumpTipNode(String label) {
 		super(label);
-		type = 19;		
+		type = AuditConstants.DUMP_NODE;		
 	}
 	
 	/**

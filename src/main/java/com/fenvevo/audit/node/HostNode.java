@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.anywhere.LoginRegister;
+import com.fenvevo.audit.util.AuditConstants;
 
 /**
  * 表示一个数据库的节点
@@ -20,7 +21,7 @@ public class HostNode extends Node {
 	
 	public HostNode(String _label) {
 		super(_label);
-		type = 0;	
+		type = AuditConstants.HOST_NODE;	
 	}
 
 	/**
@@ -29,7 +30,7 @@ public class HostNode extends Node {
 	 */
 	public HostNode(LoginRegister connectionRegister) {
 		super(connectionRegister.getDatabase().toUpperCase());
-		type = 0;
+		type = AuditConstants.HOST_NODE;
 		this.connectionRegister = connectionRegister;
 		hostName = connectionRegister.getServer();
 		port = connectionRegister.getPort();

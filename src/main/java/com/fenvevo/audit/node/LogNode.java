@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.LogConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class LogNode extends AuditNode {
 	 */
 	public LogNode(String _user) {
 		super(_user);
-		type = 18;	
+		type = AuditConstants.LOG_NODE;	
 		user = _user;
 		byUser = user;
 		secureByUser = user;

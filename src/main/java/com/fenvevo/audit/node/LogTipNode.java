@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ public class LogTipNode extends TipNode {
 
     public LogTipNode(String displayName) {
         super(displayName);
-        type = 17;
+        type = AuditConstants.LOG_TIP_NODE;
     }
 
     /** override */

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.MacConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MacNode extends AuditNode {
 	 */
 	public MacNode(String _user) {
 		super(_user);
-		type = 16;	
+		type = AuditConstants.MAC_NODE;	
 		user = _user;
 		byUser = user;
 		secureByUser = user;

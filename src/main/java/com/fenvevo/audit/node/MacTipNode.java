@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ public class MacTipNode extends TipNode {
 
     public MacTipNode(String displayName) {
         super(displayName);
-        type = 15;
+        type = AuditConstants.MAC_TIP_NODE;
     }
 
     /** override */

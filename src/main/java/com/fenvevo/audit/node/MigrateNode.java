@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 /**
@@ -12,7 +13,7 @@ public class MigrateNode extends AuditNode {
 	
 	public MigrateNode(String _label) {
 		super(_label);
-		type = 21;
+		type = AuditConstants.MIGRATE_NODE;
 	}
 	
 	public void refreshTrailList(DBAConnection conn) {

@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -17,7 +18,7 @@ public class ObjectTipNode extends TipNode {
 	 */
 	public ObjectTipNode(String label, String _database) {
 		super(label);
-		type = 5;
+		type = AuditConstants.OBJECT_TIP_NODE;
 		database = _database;
 	}
 

@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.PrivConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class PrivNode extends AuditNode {
      *            节点的显示名
      */
     public PrivNode(String name) {
-        // Type code 1 marks this node kind, and copy() carries it over to the copy.
+        // copy() carries the node type over to the copy.
         super(name);
-        type = 1;
+        type = AuditConstants.PRIV_NODE;
     }
 
     /**

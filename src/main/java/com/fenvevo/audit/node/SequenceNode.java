@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ public class SequenceNode extends AuditNode {
      */
     public SequenceNode(String database, String schema, String sequence) {
         super(sequence);
-        // Type code 12. The display name is the bare sequence name.
-        type = 12;
+        // The display name is the bare sequence name.
+        type = AuditConstants.SEQUENCE_NODE;
         this.database = database;
         this.schema = schema;
         this.sequence = sequence;

@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -26,8 +27,7 @@ public class SequenceTipNode extends TipNode {
      */
     public SequenceTipNode(String name, String dbName, String schema) {
         super(name);
-        // Type code 11.
-        this.type = 11;
+        this.type = AuditConstants.SEQUENCE_TIP_NODE;
         this.dbName = dbName;
         this.schema = schema;
     }

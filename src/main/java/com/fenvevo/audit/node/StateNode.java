@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -14,8 +15,7 @@ public class StateNode extends AuditNode {
 
     public StateNode(String name) {
         super(name);
-        // Type code 20.
-        type = 20;
+        type = AuditConstants.STATE_NODE;
     }
 
     public StateNode() {

@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.StmtConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -37,8 +38,7 @@ public class StmtNode extends AuditNode {
      */
     public StmtNode(String name) {
         super(name);
-        // Type code 2.
-        type = 2;
+        type = AuditConstants.STMT_NODE;
     }
 
     /**

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class TableNode extends AuditNode{
     public TableNode(String database, String schema, String table){
         // The table name doubles as the display name given to the parent.
         super(table);
-        type = 8;
+        type = AuditConstants.TABLE_NODE;
         this.database = database;
         this.schema = schema;
         this.table = table;

@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -24,7 +25,7 @@ public class TableTipNode extends TipNode{
      */
     public TableTipNode(String displayName, String dbName, String schema){
         super(displayName);
-        type = 7;
+        type = AuditConstants.TABLE_TIP_NODE;
         this.dbName = dbName;
         this.schema = schema;
     }

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.UserConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class UserNode extends AuditNode{
      */
     public UserNode(String user){
         super(user);
-        type = 4;
+        type = AuditConstants.USER_NODE;
         this.user = user;
         // The builders in this class add no user condition of their own. Trail, secure and clique
         // results are narrowed to this user only through these three inherited fields.

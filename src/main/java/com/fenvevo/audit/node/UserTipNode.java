@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -11,7 +12,7 @@ public class UserTipNode extends TipNode {
 
     public UserTipNode(String displayName) {
         super(displayName);
-        type = 3;
+        type = AuditConstants.USER_TIP_NODE;
     }
 
     /** override */

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class ViewNode extends AuditNode{
 	
 	public ViewNode(String database, String schema, String view){
 		super(view);
-		type = 10;
+		type = AuditConstants.VIEW_NODE;
 		this.database = database;
 		this.schema = schema;
 		this.view = view;

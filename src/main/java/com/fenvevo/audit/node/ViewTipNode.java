@@ -1,5 +1,6 @@
 package com.fenvevo.audit.node;
 
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -10,7 +11,7 @@ public class ViewTipNode extends TipNode{
 	
 	public ViewTipNode(String node, String dbName, String schema) {
 		super(node);
-		type = 9;
+		type = AuditConstants.VIEW_TIP_NODE;
 		this.dbName = dbName;
 		this.schema = schema;
 	}
