@@ -34,14 +34,14 @@ public class DbLifeNode extends AuditNode {
 	}
 	
 	public void refreshTrailList(DBAConnection conn) {
-		trailList = conn.queryAuditTrail(8,
+		trailList = conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE,
 			constructTrailFilterString());
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
 		int startdate, int enddate) {
 		
-		trailList = conn.queryAuditTrail(8,
+		trailList = conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE,
 			constructTrailFilterString(), startdate, enddate);
 	}
 
@@ -57,24 +57,24 @@ public class DbLifeNode extends AuditNode {
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
 		int sortby) {
 		
-		return conn.queryAuditTrailByUser(8, 
+		return conn.queryAuditTrailByUser(AuditConstants.DBLIFE_TYPE, 
 			constructTrailFilterString(), sortby);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
 		int sortby) {
 		
-		return conn.queryAuditTrailByIP(8, 
+		return conn.queryAuditTrailByIP(AuditConstants.DBLIFE_TYPE, 
 			constructTrailFilterString(), sortby);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
-		trailList = conn.queryAuditTrailByNameOrIP(8, 
+		trailList = conn.queryAuditTrailByNameOrIP(AuditConstants.DBLIFE_TYPE, 
 			constructTrailFilterString());
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
-		return conn.queryAuditTrail(8, 
+		return conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE, 
 			constructIDTrailFilterString(id));
 	}
 	

@@ -25,7 +25,7 @@ public class DefaultNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			4,
+			AuditConstants.DEFAULTOBJ_TYPE,
 			"htgtid=0 AND ctype=8 AND bison='t'");
 		for (int i = 0; i < DefaultConf.STMT_NAME.length; i++) {
 			boolean flag = false;

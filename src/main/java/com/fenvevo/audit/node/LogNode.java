@@ -65,7 +65,7 @@ public class LogNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			6, 
+			AuditConstants.LOG_TYPE, 
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < LogConf.LOG_STMT_NAME.length; i++) {
 			boolean flag = false;
@@ -93,7 +93,7 @@ public class LogNode extends AuditNode {
 
 	public void refreshTrailList(DBAConnection conn) {
 		trailList = conn.queryAuditTrail(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString());
 	}
 	
@@ -101,7 +101,7 @@ public class LogNode extends AuditNode {
 		int startdate, int enddate) {
 		
 		trailList = conn.queryAuditTrail(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString(), startdate, enddate);
 	}
 	
@@ -114,7 +114,7 @@ public class LogNode extends AuditNode {
 		int sortby) {
 		
 		return conn.queryAuditTrailByUser(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString(), sortby);
 	}
 
@@ -122,19 +122,19 @@ public class LogNode extends AuditNode {
 		int sortby) {
 		
 		return conn.queryAuditTrailByIP(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString(), sortby);
 	}
 
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
 		trailList = conn.queryAuditTrailByNameOrIP(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString());
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
 		return conn.queryAuditTrail(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructIDTrailFilterString(id));
 	}
 	
@@ -145,7 +145,7 @@ public class LogNode extends AuditNode {
 
 	public void refreshSecureList(DBAConnection conn) {
 		secureList = conn.queryAuditSecure(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructSecureFilterString());
 	}
 
@@ -153,13 +153,13 @@ public class LogNode extends AuditNode {
 		int startdate, int enddate) {
 			
 		secureList = conn.queryAuditSecure(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructSecureFilterString(), startdate, enddate);
 	}
 
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
 		return conn.queryAuditSecure(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructIDSecureFilterString(id));
 	}
 
@@ -177,31 +177,31 @@ public class LogNode extends AuditNode {
 	}
 	
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique(6,
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
 		int startdate, int enddate) {
 		
-		cliqueList = conn.queryAuditClique(6,
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString(), startdate, enddate);
 	}
 	
 
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank(6,
+		return conn.queryAuditCliqueByRank(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
-		cliqueList = conn.queryAuditClique(6,
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString(), tmpHead);
 	}
 	
 
 	public ArrayList getIDCliqueList(DBAConnection conn, int id) {
-		return conn.queryAuditClique(6,
+		return conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructIDCliqueFilterString(id));
 	}
 

@@ -73,7 +73,7 @@ public class MacNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			5,
+			AuditConstants.MAC_TYPE,
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < MacConf.MAC_STMT_NAME.length; i++) {
 			boolean flag = false;
@@ -101,7 +101,7 @@ public class MacNode extends AuditNode {
 
 	public void refreshTrailList(DBAConnection conn) {
 		trailList = conn.queryAuditTrail(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString());
 	}
 
@@ -109,7 +109,7 @@ public class MacNode extends AuditNode {
 		int startdate, int enddate) {
 		
 		trailList = conn.queryAuditTrail(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString(), startdate, enddate);
 	}
 	
@@ -126,7 +126,7 @@ public class MacNode extends AuditNode {
 		int sortby) {
 		
 		return conn.queryAuditTrailByUser(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString(), sortby);
 	}
 
@@ -134,20 +134,20 @@ public class MacNode extends AuditNode {
 		int sortby) {
 		
 		return conn.queryAuditTrailByIP(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString(), sortby);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
 		trailList = conn.queryAuditTrailByNameOrIP(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString());
 	}
 
 
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
 		return conn.queryAuditTrail(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructIDTrailFilterString(id));
 	}
 	
@@ -158,7 +158,7 @@ public class MacNode extends AuditNode {
 	
 	public void refreshSecureList(DBAConnection conn) {
 		secureList = conn.queryAuditSecure(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructSecureFilterString());
 	}
 
@@ -166,13 +166,13 @@ public class MacNode extends AuditNode {
 		int startdate, int enddate) {
 			
 		secureList = conn.queryAuditSecure(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructSecureFilterString(), startdate, enddate);
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
 		return conn.queryAuditSecure(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructIDSecureFilterString(id));
 	}
 
@@ -190,20 +190,20 @@ public class MacNode extends AuditNode {
 	}
 
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique(5,
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
 		int startdate, int enddate) {
 		
-		cliqueList = conn.queryAuditClique(5,
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString(), startdate, enddate);
 	}
 	
 
 	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
-		cliqueList = conn.queryAuditClique(5,
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString(), tmpHead);
 	}
 	
@@ -212,12 +212,12 @@ public class MacNode extends AuditNode {
 	 * Returned to the caller. cliqueList is not touched.
 	 */
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank(5,
+		return conn.queryAuditCliqueByRank(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public ArrayList getIDCliqueList(DBAConnection conn, int id) {
-		return conn.queryAuditClique(5,
+		return conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructIDCliqueFilterString(id));
 	}
 

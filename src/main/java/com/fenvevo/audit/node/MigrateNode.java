@@ -17,14 +17,14 @@ public class MigrateNode extends AuditNode {
 	}
 	
 	public void refreshTrailList(DBAConnection conn) {
-		trailList = conn.queryAuditTrail(9,
+		trailList = conn.queryAuditTrail(AuditConstants.MIGRATE_TYPE,
 			constructTrailFilterString());
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
 		int startdate, int enddate) {
 		
-		trailList = conn.queryAuditTrail(9,
+		trailList = conn.queryAuditTrail(AuditConstants.MIGRATE_TYPE,
 			constructTrailFilterString(), startdate, enddate);
 	}
 

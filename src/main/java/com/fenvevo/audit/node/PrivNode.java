@@ -81,7 +81,7 @@ public class PrivNode extends AuditNode {
         confList.clear();
 
         // Every query in this class uses category code 0. No extra condition is passed here.
-        ArrayList list = connection.queryAuditConf(0,
+        ArrayList list = connection.queryAuditConf(AuditConstants.PRIV_TYPE,
                 null);
 
         // Each name in PrivConf.PRIV_NAME that the server did not return gets a default entry.
@@ -130,7 +130,7 @@ public class PrivNode extends AuditNode {
         String privFilterString = constructTrailFilterString();
         // The whole trailList is replaced by the server result. Nothing is merged.
         trailList = connection
-                .queryAuditTrail(0,
+                .queryAuditTrail(AuditConstants.PRIV_TYPE,
                         privFilterString);
     }
 
@@ -144,7 +144,7 @@ public class PrivNode extends AuditNode {
                                  int bottomNum) {
         // 对轨迹记录加上权限名的过滤
         String privFilterString = constructTrailFilterString();
-        trailList = connection.queryAuditTrail(0,
+        trailList = connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
                 privFilterString, topNum, bottomNum);
     }
 
@@ -152,19 +152,19 @@ public class PrivNode extends AuditNode {
                                             int sortMode) {
         String privFilterString = constructTrailFilterString();
         return connection.queryAuditTrailByUser(
-                0, privFilterString, sortMode);
+                AuditConstants.PRIV_TYPE, privFilterString, sortMode);
     }
 
     public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
         String privFilterString = constructTrailFilterString();
-        return connection.queryAuditTrailByIP(0,
+        return connection.queryAuditTrailByIP(AuditConstants.PRIV_TYPE,
                 privFilterString, sortMode);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         String privFilterString = constructTrailFilterString();
         trailList = connection.queryAuditTrailByNameOrIP(
-                0, privFilterString);
+                AuditConstants.PRIV_TYPE, privFilterString);
     }
 
     /**
@@ -181,7 +181,7 @@ public class PrivNode extends AuditNode {
 
     public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
         String privFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(0,
+        return connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
                 privFilterString);
     }
 
@@ -202,7 +202,7 @@ public class PrivNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                0, secureFilterString);
+                AuditConstants.PRIV_TYPE, secureFilterString);
     }
 
     public void refreshSecureList(DBAConnection connection, int topNum,
@@ -210,13 +210,13 @@ public class PrivNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                0, secureFilterString, topNum,
+                AuditConstants.PRIV_TYPE, secureFilterString, topNum,
                 bottomNum);
     }
 
     public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
         String idFilterString = constructIDSecureFilterString(clique_id);
-        return connection.queryAuditSecure(0,
+        return connection.queryAuditSecure(AuditConstants.PRIV_TYPE,
                 idFilterString);
     }
 
@@ -249,7 +249,7 @@ public class PrivNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, cliqueFilterString);
     }
 
     /**
@@ -263,7 +263,7 @@ public class PrivNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString, topNum,
+                AuditConstants.PRIV_TYPE, cliqueFilterString, topNum,
                 bottomNum);
     }
 
@@ -277,18 +277,18 @@ public class PrivNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString, filterStr);
+                AuditConstants.PRIV_TYPE, cliqueFilterString, filterStr);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
         String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                0, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, cliqueFilterString);
     }
 
     public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
         String idFilterString = constructIDCliqueFilterString(clique_id);
-        return connection.queryAuditClique(0,
+        return connection.queryAuditClique(AuditConstants.PRIV_TYPE,
                 idFilterString);
     }
 

@@ -122,7 +122,7 @@ public class SequenceNode extends AuditNode {
                 .append("S")
                 .append("'");
         ArrayList list = connection.queryAuditConf(
-                3, condition.toString());
+                AuditConstants.OBJECT_TYPE, condition.toString());
 
         // 添加默认配置项到list的头部
         for (int i = 0; i < ObjectConf.SEQUENCE_STMT_NAME.length; i++) {
@@ -159,30 +159,30 @@ public class SequenceNode extends AuditNode {
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(3,
+        trailList = connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
                 constructTrailFilterString());
     }
 
     public void refreshTrailList(DBAConnection connection, int topNum,
                                  int bottomNum) {
-        trailList = connection.queryAuditTrail(3,
+        trailList = connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
                 constructTrailFilterString(), topNum, bottomNum);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
                                             int sortMode) {
         return connection.queryAuditTrailByUser(
-                3, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sortMode);
     }
 
     public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
         return connection.queryAuditTrailByIP(
-                3, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sortMode);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                3, constructTrailFilterString());
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
 
     public String constructTrailFilterString() {
@@ -223,7 +223,7 @@ public class SequenceNode extends AuditNode {
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        return connection.queryAuditTrail(3,
+        return connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
                 constructIDTrailFilterString(clique_id));
     }
 
@@ -236,7 +236,7 @@ public class SequenceNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                3, secureFilterString);
+                AuditConstants.OBJECT_TYPE, secureFilterString);
     }
 
     public void refreshSecureList(DBAConnection connection, int topNum,
@@ -244,7 +244,7 @@ public class SequenceNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                3, secureFilterString, topNum,
+                AuditConstants.OBJECT_TYPE, secureFilterString, topNum,
                 bottomNum);
     }
 
@@ -269,7 +269,7 @@ public class SequenceNode extends AuditNode {
     public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
         String secureFilterString = constructIDSecureFilterString(clique_id);
         return connection.queryAuditSecure(
-                3, secureFilterString);
+                AuditConstants.OBJECT_TYPE, secureFilterString);
     }
 
     public String constructIDSecureFilterString(int clique_id) {
@@ -300,7 +300,7 @@ public class SequenceNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, cliqueFilterString);
     }
 
     public void refreshCliqueList(DBAConnection connection, int topNum,
@@ -308,7 +308,7 @@ public class SequenceNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString, topNum,
+                AuditConstants.OBJECT_TYPE, cliqueFilterString, topNum,
                 bottomNum);
     }
 
@@ -317,14 +317,14 @@ public class SequenceNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString,
+                AuditConstants.OBJECT_TYPE, cliqueFilterString,
                 orderByString);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
         String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, cliqueFilterString);
     }
 
     /**
@@ -347,7 +347,7 @@ public class SequenceNode extends AuditNode {
     public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
         String cliqueFilterString = constructIDCliqueFilterString(clique_id);
         return connection.queryAuditClique(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, cliqueFilterString);
     }
 
     public String constructIDCliqueFilterString(int clique_id) {

@@ -33,13 +33,13 @@ public class StateNode extends AuditNode {
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(7,
+        trailList = connection.queryAuditTrail(AuditConstants.STATE_TYPE,
                 constructTrailFilterString());
     }
 
     public void refreshTrailList(DBAConnection connection, int topNum,
                                  int bottomNum) {
-        trailList = connection.queryAuditTrail(7,
+        trailList = connection.queryAuditTrail(AuditConstants.STATE_TYPE,
                 constructTrailFilterString(), topNum, bottomNum);
     }
 
@@ -58,23 +58,23 @@ public class StateNode extends AuditNode {
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
                                             int sortMode) {
-        return connection.queryAuditTrailByUser(7,
+        return connection.queryAuditTrailByUser(AuditConstants.STATE_TYPE,
                 constructTrailFilterString(), sortMode);
     }
 
     public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
-        return connection.queryAuditTrailByIP(7,
+        return connection.queryAuditTrailByIP(AuditConstants.STATE_TYPE,
                 constructTrailFilterString(), sortMode);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                7, constructTrailFilterString());
+                AuditConstants.STATE_TYPE, constructTrailFilterString());
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
         String stateFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(7,
+        return connection.queryAuditTrail(AuditConstants.STATE_TYPE,
                 stateFilterString);
     }
 

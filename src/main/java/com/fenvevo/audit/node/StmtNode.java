@@ -73,7 +73,7 @@ public class StmtNode extends AuditNode {
         confList.clear();
 
         // Category 1 is passed with no extra condition.
-        ArrayList list = connection.queryAuditConf(1,
+        ArrayList list = connection.queryAuditConf(AuditConstants.STMT_TYPE,
                 null);
 
         // 添加默认配置项到list的头部
@@ -109,13 +109,13 @@ public class StmtNode extends AuditNode {
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(1,
+        trailList = connection.queryAuditTrail(AuditConstants.STMT_TYPE,
                 constructTrailFilterString());
     }
 
     public void refreshTrailList(DBAConnection connection, int topNum,
                                  int bottomNum) {
-        trailList = connection.queryAuditTrail(1,
+        trailList = connection.queryAuditTrail(AuditConstants.STMT_TYPE,
                 constructTrailFilterString(), topNum, bottomNum);
     }
 
@@ -134,24 +134,24 @@ public class StmtNode extends AuditNode {
     public ArrayList refreshTrailListByUser(DBAConnection connection,
                                             int sortMode) {
         return connection.queryAuditTrailByUser(
-                1, constructTrailFilterString(),
+                AuditConstants.STMT_TYPE, constructTrailFilterString(),
                 sortMode);
     }
 
     public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
         return connection.queryAuditTrailByIP(
-                1, constructTrailFilterString(),
+                AuditConstants.STMT_TYPE, constructTrailFilterString(),
                 sortMode);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                1, constructTrailFilterString());
+                AuditConstants.STMT_TYPE, constructTrailFilterString());
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
         String stmtFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(1,
+        return connection.queryAuditTrail(AuditConstants.STMT_TYPE,
                 stmtFilterString);
     }
 
@@ -168,7 +168,7 @@ public class StmtNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
     public void refreshSecureList(DBAConnection connection, int topNum,
@@ -176,13 +176,13 @@ public class StmtNode extends AuditNode {
         // 刷新告警（获得全部告警记录）
         String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                1, stmtFilterString, topNum,
+                AuditConstants.STMT_TYPE, stmtFilterString, topNum,
                 bottomNum);
     }
 
     public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
         String idFilterString = constructIDSecureFilterString(clique_id);
-        return connection.queryAuditSecure(1,
+        return connection.queryAuditSecure(AuditConstants.STMT_TYPE,
                 idFilterString);
     }
 
@@ -215,7 +215,7 @@ public class StmtNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
     public void refreshCliqueList(DBAConnection connection, int topNum,
@@ -223,7 +223,7 @@ public class StmtNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString, topNum,
+                AuditConstants.STMT_TYPE, stmtFilterString, topNum,
                 bottomNum);
     }
 
@@ -231,18 +231,18 @@ public class StmtNode extends AuditNode {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString, filterStr);
+                AuditConstants.STMT_TYPE, stmtFilterString, filterStr);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
         String stmtFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
     public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
         String idFilterString = constructIDCliqueFilterString(clique_id);
-        return connection.queryAuditClique(1,
+        return connection.queryAuditClique(AuditConstants.STMT_TYPE,
                 idFilterString);
     }
 

@@ -117,7 +117,7 @@ public class TableNode extends AuditNode{
 
         // query change conf list
         ArrayList changeConfList = dbaConnection.queryAuditConf(
-            3, "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
+            AuditConstants.OBJECT_TYPE, "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
                 "' AND obj_name='"+ UniverStringUtil.toQueryString(table) +
                 "' AND obj_type='r'" );
 
@@ -167,29 +167,29 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshTrailList(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrail(
-            3, constructTrailFilterString());
+            AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
     @Override
     public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
         trailList = dbaConnection.queryAuditTrail(
-            3,
+            AuditConstants.OBJECT_TYPE,
             constructTrailFilterString(),
             start, end);
     }
     @Override
     public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
         return dbaConnection.queryAuditTrailByUser(
-                3, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sumOption);
     }
     @Override
     public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
         return dbaConnection.queryAuditTrailByIP(
-                3, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sumOption);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrailByNameOrIP(
-                3, constructTrailFilterString());
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
     /** override */
     public String constructTrailFilterString(){
@@ -212,7 +212,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDTrailList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditTrail(
-            3,
+            AuditConstants.OBJECT_TYPE,
             constructIDTrailFilterString(id));
     }
 
@@ -229,12 +229,12 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshSecureList(DBAConnection dbaConnection){
         secureList = dbaConnection.queryAuditSecure(
-                3, constructSecureFilterString());
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString());
     }
     @Override
     public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
         secureList = dbaConnection.queryAuditSecure(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructSecureFilterString(),
                 start, end);
     }
@@ -257,7 +257,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDSecureList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditSecure(
-                3, constructIDSecureFilterString(id));
+                AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(id));
     }
 
     /** override */
@@ -287,26 +287,26 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshCliqueList(DBAConnection dbaConnection){
         cliqueList = dbaConnection.queryAuditClique(
-                3, constructCliqueFilterString());
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
     @Override
     public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
         cliqueList = dbaConnection.queryAuditClique(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
                 start, count);
     }
     @Override
     public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
         cliqueList = dbaConnection.queryAuditClique(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
                 strSortBy);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){
         return dbaConnection.queryAuditCliqueByRank(
-                3, constructCliqueFilterString());
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
     /** override */
     @Override
@@ -325,7 +325,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDCliqueList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditClique(
-                3, constructIDCliqueFilterString(id));
+                AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(id));
     }
 
     /** override */

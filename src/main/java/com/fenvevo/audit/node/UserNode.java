@@ -115,7 +115,7 @@ public class UserNode extends AuditNode{
 
         // query db change conf list
         ArrayList changeConfList = dbaConnection.queryAuditConf(
-                2, "user_name" +
+                AuditConstants.USER_TYPE, "user_name" +
                 "='"+ UniverStringUtil.toQueryString(user)+"'");
 
         // construct the complete object conf list
@@ -157,29 +157,29 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshTrailList(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrail(
-            2, constructTrailFilterString());
+            AuditConstants.USER_TYPE, constructTrailFilterString());
     }
     @Override
     public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
         trailList = dbaConnection.queryAuditTrail(
-            2,
+            AuditConstants.USER_TYPE,
             constructTrailFilterString(),
             start, end);
     }
     @Override
     public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
         return dbaConnection.queryAuditTrailByUser(
-                2, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), sumOption);
     }
     @Override
     public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
         return dbaConnection.queryAuditTrailByIP(
-                2, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), sumOption);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrailByNameOrIP(
-                2, constructTrailFilterString());
+                AuditConstants.USER_TYPE, constructTrailFilterString());
     }
     /** override */
     public String constructTrailFilterString(){
@@ -190,7 +190,7 @@ public class UserNode extends AuditNode{
 
     @Override
     public ArrayList getIDTrailList(DBAConnection dbaConnection, int id){
-        return dbaConnection.queryAuditTrail(2,
+        return dbaConnection.queryAuditTrail(AuditConstants.USER_TYPE,
             constructIDTrailFilterString(id));
     }
 
@@ -206,12 +206,12 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshSecureList(DBAConnection dbaConnection){
         secureList = dbaConnection.queryAuditSecure(
-                2, constructSecureFilterString());
+                AuditConstants.USER_TYPE, constructSecureFilterString());
     }
     @Override
     public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
         secureList = dbaConnection.queryAuditSecure(
-                2,
+                AuditConstants.USER_TYPE,
                 constructSecureFilterString(),
                 start, end);
     }
@@ -219,7 +219,7 @@ public class UserNode extends AuditNode{
     @Override
     public ArrayList getIDSecureList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditSecure(
-                2, constructIDSecureFilterString(id));
+                AuditConstants.USER_TYPE, constructIDSecureFilterString(id));
     }
 
     /** override */
@@ -240,31 +240,31 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshCliqueList(DBAConnection dbaConnection){
         cliqueList = dbaConnection.queryAuditClique(
-            2, constructCliqueFilterString());
+            AuditConstants.USER_TYPE, constructCliqueFilterString());
     }
     @Override
     public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
         cliqueList = dbaConnection.queryAuditClique(
-                2,
+                AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
                 start, count);
     }
     @Override
     public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
         cliqueList = dbaConnection.queryAuditClique(
-                2,
+                AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
                 strSortBy);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){
         return dbaConnection.queryAuditCliqueByRank(
-                2, constructCliqueFilterString());
+                AuditConstants.USER_TYPE, constructCliqueFilterString());
     }
     @Override
     public ArrayList getIDCliqueList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditClique(
-                2, constructIDCliqueFilterString(id));
+                AuditConstants.USER_TYPE, constructIDCliqueFilterString(id));
     }
 
     /** override */

@@ -85,7 +85,7 @@ public class ViewNode extends AuditNode{
 	 */
 	public void refreshConfList(DBAConnection conn){
 		confList.clear();
-		ArrayList	tempList = conn.queryAuditConf( 3,
+		ArrayList	tempList = conn.queryAuditConf( AuditConstants.OBJECT_TYPE,
 				"obj_schema='" + UniverStringUtil.toQueryString(schema) + "' AND "
 				+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 				+"obj_type"+"='"+"v"+"'");
@@ -118,23 +118,23 @@ public class ViewNode extends AuditNode{
 	 * Replaces trailList. The ByUser and ByIP variants return their result instead of storing it.
 	 */
 	public void refreshTrailList(DBAConnection conn){		
-		trailList = conn.queryAuditTrail( 3, constructTrailFilterString());
+		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString());
 	}
 	
 	public void refreshTrailList(DBAConnection conn, int start, int limit){
-		trailList = conn.queryAuditTrail( 3, constructTrailFilterString(), start, limit);
+		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), start, limit);
 	}
 	
 	public ArrayList refreshTrailListByUser(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByUser( 3, constructTrailFilterString(), title_id);
+		return conn.queryAuditTrailByUser( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), title_id);
 	}
 	
 	public ArrayList refreshTrailListByIP(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByIP( 3, constructTrailFilterString(), title_id);
+		return conn.queryAuditTrailByIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), title_id);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn){
-		trailList = conn.queryAuditTrailByNameOrIP( 3, constructTrailFilterString());
+		trailList = conn.queryAuditTrailByNameOrIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString());
 	}
 	
 	/**
@@ -158,7 +158,7 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id){
-		return conn.queryAuditTrail( 3, constructIDTrailFilterString(id));
+		return conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructIDTrailFilterString(id));
 	}
 	
 	/**
@@ -170,11 +170,11 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public void refreshSecureList(DBAConnection conn){
-		secureList = conn.queryAuditSecure( 3, constructSecureFilterString());
+		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString());
 	}
 	
 	public void refreshSecureList(DBAConnection conn, int start, int limit){
-		secureList = conn.queryAuditSecure( 3, constructSecureFilterString(), start, limit);
+		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString(), start, limit);
 	}
 	
 	/**
@@ -198,7 +198,7 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int eventID){
-		return conn.queryAuditSecure( 3, constructIDSecureFilterString(eventID));
+		return conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(eventID));
 	}
 	
 	public String constructIDSecureFilterString(int eventID){
@@ -222,19 +222,19 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString());
+		cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, int limit, int title_id) {
-        cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString(), limit, title_id);
+        cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit, title_id);
 	}
 
 	public void refreshCliqueList(DBAConnection nc, String nameOrIP) {
-		cliqueList = nc.queryAuditClique( 3, constructCliqueFilterString(), nameOrIP);
+		cliqueList = nc.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), nameOrIP);
 	}
 	
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank( 3, constructCliqueFilterString());
+		return conn.queryAuditCliqueByRank( AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
 	}
 	
 	public String constructCliqueFilterString() {
@@ -253,7 +253,7 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public ArrayList getIDCliqueList(DBAConnection conn, int cliqueID) {
-		return conn.queryAuditClique( 3, constructIDCliqueFilterString(cliqueID));
+		return conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(cliqueID));
 	}
 	
 	public String constructIDCliqueFilterString(int cliqueID) {
