@@ -39,10 +39,10 @@ public class DbLifeNode extends AuditNode {
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE,
-			constructTrailFilterString(), startdate, enddate);
+			constructTrailFilterString(), limit, offset);
 	}
 
 	/**
@@ -55,17 +55,17 @@ public class DbLifeNode extends AuditNode {
 	}
 	
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByUser(AuditConstants.DBLIFE_TYPE, 
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByIP(AuditConstants.DBLIFE_TYPE, 
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {

@@ -98,11 +98,11 @@ public class LogNode extends AuditNode {
 	}
 	
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(
 			AuditConstants.LOG_TYPE,
-			constructTrailFilterString(), startdate, enddate);
+			constructTrailFilterString(), limit, offset);
 	}
 	
 	public String constructTrailFilterString() {
@@ -111,19 +111,19 @@ public class LogNode extends AuditNode {
 	}
 	
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByUser(
 			AuditConstants.LOG_TYPE,
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByIP(
 			AuditConstants.LOG_TYPE,
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
@@ -150,11 +150,11 @@ public class LogNode extends AuditNode {
 	}
 
 	public void refreshSecureList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 			
 		secureList = conn.queryAuditSecure(
 			AuditConstants.LOG_TYPE,
-			constructSecureFilterString(), startdate, enddate);
+			constructSecureFilterString(), limit, offset);
 	}
 
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
@@ -182,10 +182,10 @@ public class LogNode extends AuditNode {
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
-			constructCliqueFilterString(), startdate, enddate);
+			constructCliqueFilterString(), limit, offset);
 	}
 	
 
@@ -194,9 +194,9 @@ public class LogNode extends AuditNode {
 			constructCliqueFilterString());
 	}
 	
-	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
+	public void refreshCliqueList(DBAConnection conn, String level) {
 		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
-			constructCliqueFilterString(), tmpHead);
+			constructCliqueFilterString(), level);
 	}
 	
 
@@ -228,8 +228,8 @@ public class LogNode extends AuditNode {
 	/**
 	 * Changing the user changes byUser, secureByUser and cliqueByUser with it, as in the constructor.
 	 */
-	public void setUser(String string) {
-		user = string;
+	public void setUser(String user) {
+		this.user = user;
 		byUser = user;
 		secureByUser = user;
 		cliqueByUser = user;

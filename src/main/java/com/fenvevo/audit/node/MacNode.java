@@ -106,11 +106,11 @@ public class MacNode extends AuditNode {
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(
 			AuditConstants.MAC_TYPE,
-			constructTrailFilterString(), startdate, enddate);
+			constructTrailFilterString(), limit, offset);
 	}
 	
 	public String constructTrailFilterString() {
@@ -123,19 +123,19 @@ public class MacNode extends AuditNode {
 	 * holds for the by-IP query.
 	 */
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByUser(
 			AuditConstants.MAC_TYPE,
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByIP(
 			AuditConstants.MAC_TYPE,
-			constructTrailFilterString(), sortby);
+			constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
@@ -163,11 +163,11 @@ public class MacNode extends AuditNode {
 	}
 
 	public void refreshSecureList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 			
 		secureList = conn.queryAuditSecure(
 			AuditConstants.MAC_TYPE,
-			constructSecureFilterString(), startdate, enddate);
+			constructSecureFilterString(), limit, offset);
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
@@ -195,16 +195,16 @@ public class MacNode extends AuditNode {
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
-			constructCliqueFilterString(), startdate, enddate);
+			constructCliqueFilterString(), limit, offset);
 	}
 	
 
-	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
+	public void refreshCliqueList(DBAConnection conn, String level) {
 		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
-			constructCliqueFilterString(), tmpHead);
+			constructCliqueFilterString(), level);
 	}
 	
 
@@ -244,8 +244,8 @@ public class MacNode extends AuditNode {
 	/**
 	 * byUser, secureByUser and cliqueByUser follow the new user, as in the constructor.
 	 */
-	public void setUser(String string) {
-		user = string;
+	public void setUser(String user) {
+		this.user = user;
 		byUser = user;
 		secureByUser = user;
 		cliqueByUser = user;

@@ -22,10 +22,10 @@ public class MigrateNode extends AuditNode {
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(AuditConstants.MIGRATE_TYPE,
-			constructTrailFilterString(), startdate, enddate);
+			constructTrailFilterString(), limit, offset);
 	}
 
 	public String constructTrailFilterString() {

@@ -140,25 +140,25 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
         // 对轨迹记录加上权限名的过滤
         String privFilterString = constructTrailFilterString();
         trailList = connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
-                privFilterString, topNum, bottomNum);
+                privFilterString, limit, offset);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         String privFilterString = constructTrailFilterString();
         return connection.queryAuditTrailByUser(
-                AuditConstants.PRIV_TYPE, privFilterString, sortMode);
+                AuditConstants.PRIV_TYPE, privFilterString, topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         String privFilterString = constructTrailFilterString();
         return connection.queryAuditTrailByIP(AuditConstants.PRIV_TYPE,
-                privFilterString, sortMode);
+                privFilterString, topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
@@ -179,13 +179,13 @@ public class PrivNode extends AuditNode {
         return privFilterString;
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String privFilterString = constructIDTrailFilterString(clique_id);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        String privFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
                 privFilterString);
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
+    public String constructIDTrailFilterString(int id) {
         String idFilterString = "";
 
         // 对轨迹记录加上权限名的过滤
@@ -205,17 +205,17 @@ public class PrivNode extends AuditNode {
                 AuditConstants.PRIV_TYPE, secureFilterString);
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.PRIV_TYPE, secureFilterString, topNum,
-                bottomNum);
+                AuditConstants.PRIV_TYPE, secureFilterString, limit,
+                offset);
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDSecureFilterString(clique_id);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
+        String idFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(AuditConstants.PRIV_TYPE,
                 idFilterString);
     }
@@ -223,7 +223,7 @@ public class PrivNode extends AuditNode {
     /**
      * The base alert filter is narrowed to a single event.
      */
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructSecureFilterString();
 
@@ -234,7 +234,7 @@ public class PrivNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " EVENT_ID = " + clique_id;
+        idFilterString += " EVENT_ID = " + id;
 
         return idFilterString;
     }
@@ -258,13 +258,13 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.PRIV_TYPE, cliqueFilterString, topNum,
-                bottomNum);
+                AuditConstants.PRIV_TYPE, cliqueFilterString, limit,
+                offset);
     }
 
     /**
@@ -273,11 +273,11 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+    public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新告警（获得全部告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.PRIV_TYPE, cliqueFilterString, filterStr);
+                AuditConstants.PRIV_TYPE, cliqueFilterString, level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
@@ -286,8 +286,8 @@ public class PrivNode extends AuditNode {
                 AuditConstants.PRIV_TYPE, cliqueFilterString);
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDCliqueFilterString(clique_id);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
+        String idFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(AuditConstants.PRIV_TYPE,
                 idFilterString);
     }
@@ -295,7 +295,7 @@ public class PrivNode extends AuditNode {
     /**
      * Same pattern as the alert version, but this one filters on CLIQUE_ID.
      */
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
 
         // 得到普通的过滤字符串
         String idFilterString = super.constructCliqueFilterString();
@@ -306,7 +306,7 @@ public class PrivNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " CLIQUE_ID = " + clique_id;
+        idFilterString += " CLIQUE_ID = " + id;
 
         return idFilterString;
     }

@@ -163,21 +163,21 @@ public class SequenceNode extends AuditNode {
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
         trailList = connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
-                constructTrailFilterString(), topNum, bottomNum);
+                constructTrailFilterString(), limit, offset);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         return connection.queryAuditTrailByUser(
-                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         return connection.queryAuditTrailByIP(
-                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
@@ -222,12 +222,12 @@ public class SequenceNode extends AuditNode {
         return queryCondition.toString();
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
         return connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
-                constructIDTrailFilterString(clique_id));
+                constructIDTrailFilterString(id));
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
+    public String constructIDTrailFilterString(int id) {
         // 与序列的轨迹过滤条件相同：对象条件在前，ORDER BY 才能落在末尾
         return constructTrailFilterString();
     }
@@ -239,13 +239,13 @@ public class SequenceNode extends AuditNode {
                 AuditConstants.OBJECT_TYPE, secureFilterString);
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
         String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.OBJECT_TYPE, secureFilterString, topNum,
-                bottomNum);
+                AuditConstants.OBJECT_TYPE, secureFilterString, limit,
+                offset);
     }
 
     /**
@@ -266,13 +266,13 @@ public class SequenceNode extends AuditNode {
         return queryCondition;
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String secureFilterString = constructIDSecureFilterString(clique_id);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
+        String secureFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(
                 AuditConstants.OBJECT_TYPE, secureFilterString);
     }
 
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         String queryCondition = super.constructSecureFilterString();
         StringBuffer condition = new StringBuffer();
 
@@ -291,7 +291,7 @@ public class SequenceNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        queryCondition += " EVENT_ID" + " = " + clique_id;
+        queryCondition += " EVENT_ID" + " = " + id;
 
         return queryCondition;
     }
@@ -303,22 +303,22 @@ public class SequenceNode extends AuditNode {
                 AuditConstants.OBJECT_TYPE, cliqueFilterString);
     }
 
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString, topNum,
-                bottomNum);
+                AuditConstants.OBJECT_TYPE, cliqueFilterString, limit,
+                offset);
     }
 
     public void refreshCliqueList(DBAConnection connection,
-                                  String orderByString) {
+                                  String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
                 AuditConstants.OBJECT_TYPE, cliqueFilterString,
-                orderByString);
+                level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
@@ -344,13 +344,13 @@ public class SequenceNode extends AuditNode {
         return queryCondition;
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String cliqueFilterString = constructIDCliqueFilterString(clique_id);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
+        String cliqueFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(
                 AuditConstants.OBJECT_TYPE, cliqueFilterString);
     }
 
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
         String queryCondition = super.constructCliqueFilterString();
         StringBuffer condition = new StringBuffer();
 
@@ -368,7 +368,7 @@ public class SequenceNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        queryCondition += " CLIQUE_ID" + " = " + clique_id;
+        queryCondition += " CLIQUE_ID" + " = " + id;
 
         return queryCondition;
     }

@@ -37,10 +37,10 @@ public class StateNode extends AuditNode {
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
         trailList = connection.queryAuditTrail(AuditConstants.STATE_TYPE,
-                constructTrailFilterString(), topNum, bottomNum);
+                constructTrailFilterString(), limit, offset);
     }
 
     /**
@@ -57,14 +57,14 @@ public class StateNode extends AuditNode {
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         return connection.queryAuditTrailByUser(AuditConstants.STATE_TYPE,
-                constructTrailFilterString(), sortMode);
+                constructTrailFilterString(), topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         return connection.queryAuditTrailByIP(AuditConstants.STATE_TYPE,
-                constructTrailFilterString(), sortMode);
+                constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
@@ -72,13 +72,13 @@ public class StateNode extends AuditNode {
                 AuditConstants.STATE_TYPE, constructTrailFilterString());
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String stateFilterString = constructIDTrailFilterString(clique_id);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        String stateFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.STATE_TYPE,
                 stateFilterString);
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
+    public String constructIDTrailFilterString(int id) {
         String timeCategoryString = "stmt_timestamp";
         String categoryString = "stmt_name";
         String stmtFilterString = super.constructTrailFilterString(

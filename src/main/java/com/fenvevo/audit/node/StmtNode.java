@@ -113,10 +113,10 @@ public class StmtNode extends AuditNode {
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
         trailList = connection.queryAuditTrail(AuditConstants.STMT_TYPE,
-                constructTrailFilterString(), topNum, bottomNum);
+                constructTrailFilterString(), limit, offset);
     }
 
     /**
@@ -132,16 +132,16 @@ public class StmtNode extends AuditNode {
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         return connection.queryAuditTrailByUser(
                 AuditConstants.STMT_TYPE, constructTrailFilterString(),
-                sortMode);
+                topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         return connection.queryAuditTrailByIP(
                 AuditConstants.STMT_TYPE, constructTrailFilterString(),
-                sortMode);
+                topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
@@ -149,13 +149,13 @@ public class StmtNode extends AuditNode {
                 AuditConstants.STMT_TYPE, constructTrailFilterString());
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String stmtFilterString = constructIDTrailFilterString(clique_id);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        String stmtFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.STMT_TYPE,
                 stmtFilterString);
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
+    public String constructIDTrailFilterString(int id) {
         String timeCategoryString = "stmt_timestamp";
         String categoryString = "stmt_name";
         String stmtFilterString = super.constructTrailFilterString(
@@ -171,17 +171,17 @@ public class StmtNode extends AuditNode {
                 AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
         String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.STMT_TYPE, stmtFilterString, topNum,
-                bottomNum);
+                AuditConstants.STMT_TYPE, stmtFilterString, limit,
+                offset);
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDSecureFilterString(clique_id);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
+        String idFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(AuditConstants.STMT_TYPE,
                 idFilterString);
     }
@@ -189,7 +189,7 @@ public class StmtNode extends AuditNode {
     /**
      * The base alert filter is narrowed to one EVENT_ID.
      */
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructSecureFilterString();
 
@@ -200,7 +200,7 @@ public class StmtNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " EVENT_ID" + " = " + clique_id;
+        idFilterString += " EVENT_ID" + " = " + id;
 
         return idFilterString;
     }
@@ -218,20 +218,20 @@ public class StmtNode extends AuditNode {
                 AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.STMT_TYPE, stmtFilterString, topNum,
-                bottomNum);
+                AuditConstants.STMT_TYPE, stmtFilterString, limit,
+                offset);
     }
 
-    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+    public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
         String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.STMT_TYPE, stmtFilterString, filterStr);
+                AuditConstants.STMT_TYPE, stmtFilterString, level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
@@ -240,8 +240,8 @@ public class StmtNode extends AuditNode {
                 AuditConstants.STMT_TYPE, stmtFilterString);
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDCliqueFilterString(clique_id);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
+        String idFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(AuditConstants.STMT_TYPE,
                 idFilterString);
     }
@@ -250,7 +250,7 @@ public class StmtNode extends AuditNode {
      * The base clique filter is narrowed to one CLIQUE_ID, with the same AND rule as the alert
      * version.
      */
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructCliqueFilterString();
 
@@ -259,7 +259,7 @@ public class StmtNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " CLIQUE_ID" + " = " + clique_id;
+        idFilterString += " CLIQUE_ID" + " = " + id;
 
         return idFilterString;
     }

@@ -170,21 +170,21 @@ public class TableNode extends AuditNode{
             AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
     @Override
-    public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
+    public void refreshTrailList(DBAConnection dbaConnection, int limit, int offset){
         trailList = dbaConnection.queryAuditTrail(
             AuditConstants.OBJECT_TYPE,
             constructTrailFilterString(),
-            start, end);
+            limit, offset);
     }
     @Override
-    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByUser(
-                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
     @Override
-    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByIP(
-                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
@@ -232,11 +232,11 @@ public class TableNode extends AuditNode{
                 AuditConstants.OBJECT_TYPE, constructSecureFilterString());
     }
     @Override
-    public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
+    public void refreshSecureList(DBAConnection dbaConnection, int limit, int offset){
         secureList = dbaConnection.queryAuditSecure(
                 AuditConstants.OBJECT_TYPE,
                 constructSecureFilterString(),
-                start, end);
+                limit, offset);
     }
     /** override */
     @Override
@@ -290,18 +290,18 @@ public class TableNode extends AuditNode{
                 AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
+    public void refreshCliqueList(DBAConnection dbaConnection, int limit, int offset){
         cliqueList = dbaConnection.queryAuditClique(
                 AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
-                start, count);
+                limit, offset);
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
+    public void refreshCliqueList(DBAConnection dbaConnection, String level){
         cliqueList = dbaConnection.queryAuditClique(
                 AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
-                strSortBy);
+                level);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){

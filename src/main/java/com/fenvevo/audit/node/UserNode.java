@@ -160,21 +160,21 @@ public class UserNode extends AuditNode{
             AuditConstants.USER_TYPE, constructTrailFilterString());
     }
     @Override
-    public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
+    public void refreshTrailList(DBAConnection dbaConnection, int limit, int offset){
         trailList = dbaConnection.queryAuditTrail(
             AuditConstants.USER_TYPE,
             constructTrailFilterString(),
-            start, end);
+            limit, offset);
     }
     @Override
-    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByUser(
-                AuditConstants.USER_TYPE, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), topN);
     }
     @Override
-    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByIP(
-                AuditConstants.USER_TYPE, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), topN);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
@@ -209,11 +209,11 @@ public class UserNode extends AuditNode{
                 AuditConstants.USER_TYPE, constructSecureFilterString());
     }
     @Override
-    public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
+    public void refreshSecureList(DBAConnection dbaConnection, int limit, int offset){
         secureList = dbaConnection.queryAuditSecure(
                 AuditConstants.USER_TYPE,
                 constructSecureFilterString(),
-                start, end);
+                limit, offset);
     }
 
     @Override
@@ -243,18 +243,18 @@ public class UserNode extends AuditNode{
             AuditConstants.USER_TYPE, constructCliqueFilterString());
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
+    public void refreshCliqueList(DBAConnection dbaConnection, int limit, int offset){
         cliqueList = dbaConnection.queryAuditClique(
                 AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
-                start, count);
+                limit, offset);
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
+    public void refreshCliqueList(DBAConnection dbaConnection, String level){
         cliqueList = dbaConnection.queryAuditClique(
                 AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
-                strSortBy);
+                level);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){

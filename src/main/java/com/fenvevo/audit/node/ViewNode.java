@@ -121,16 +121,16 @@ public class ViewNode extends AuditNode{
 		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString());
 	}
 	
-	public void refreshTrailList(DBAConnection conn, int start, int limit){
-		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), start, limit);
+	public void refreshTrailList(DBAConnection conn, int limit, int offset){
+		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), limit, offset);
 	}
 	
-	public ArrayList refreshTrailListByUser(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByUser( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), title_id);
+	public ArrayList refreshTrailListByUser(DBAConnection conn, int topN){
+		return conn.queryAuditTrailByUser( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
 	}
 	
-	public ArrayList refreshTrailListByIP(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), title_id);
+	public ArrayList refreshTrailListByIP(DBAConnection conn, int topN){
+		return conn.queryAuditTrailByIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn){
@@ -173,8 +173,8 @@ public class ViewNode extends AuditNode{
 		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString());
 	}
 	
-	public void refreshSecureList(DBAConnection conn, int start, int limit){
-		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString(), start, limit);
+	public void refreshSecureList(DBAConnection conn, int limit, int offset){
+		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString(), limit, offset);
 	}
 	
 	/**
@@ -225,12 +225,12 @@ public class ViewNode extends AuditNode{
 		cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
 	}
 	
-	public void refreshCliqueList(DBAConnection conn, int limit, int title_id) {
-        cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit, title_id);
+	public void refreshCliqueList(DBAConnection conn, int limit, int offset) {
+        cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit, offset);
 	}
 
-	public void refreshCliqueList(DBAConnection nc, String nameOrIP) {
-		cliqueList = nc.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), nameOrIP);
+	public void refreshCliqueList(DBAConnection conn, String level) {
+		cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), level);
 	}
 	
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
