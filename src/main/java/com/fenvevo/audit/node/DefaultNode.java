@@ -28,18 +28,18 @@ public class DefaultNode extends AuditNode {
 			AuditConstants.DEFAULTOBJ_TYPE,
 			"htgtid=0 AND ctype=8 AND bison='t'");
 		for (int i = 0; i < DefaultConf.STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					DefaultConf camt = (DefaultConf) list.get(j);
+					DefaultConf conf = (DefaultConf) list.get(j);
 					if (DefaultConf.STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!found) {
 				DefaultConf tmp = new DefaultConf(DefaultConf.STMT_NAME[i]);
 				confList.add(tmp);
 			}

@@ -68,18 +68,18 @@ public class LogNode extends AuditNode {
 			AuditConstants.LOG_TYPE, 
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < LogConf.LOG_STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					LogConf camt = (LogConf) list.get(j);
+					LogConf conf = (LogConf) list.get(j);
 					if (LogConf.LOG_STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!found) {
 				confList.add(new LogConf(user, LogConf.LOG_STMT_NAME[i]));
 			}
 		}

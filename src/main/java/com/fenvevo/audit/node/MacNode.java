@@ -76,18 +76,18 @@ public class MacNode extends AuditNode {
 			AuditConstants.MAC_TYPE,
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < MacConf.MAC_STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					MacConf camt = (MacConf) list.get(j);
+					MacConf conf = (MacConf) list.get(j);
 					if (MacConf.MAC_STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!found) {
 				confList.add(new MacConf(user, MacConf.MAC_STMT_NAME[i]));
 			}
 		}

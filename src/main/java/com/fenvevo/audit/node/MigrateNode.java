@@ -36,7 +36,7 @@ public class MigrateNode extends AuditNode {
 		return MIGRATE_TRAIL_TITLE;
 	}
 	
-	public String constructTrailFilterString(String tmpTimeName) {
+	public String constructTrailFilterString(String timeColumn) {
 		StringBuffer result = new StringBuffer();
 		if (byMode != 0) {
 			if (result.length() != 0) {
@@ -57,18 +57,18 @@ public class MigrateNode extends AuditNode {
 			if (result.length() != 0) {
 				result.append(" AND ");
 			}
-			String tmpMin = minYear + "-" + minMonth + "-" + minDay 
+			String minTime = minYear + "-" + minMonth + "-" + minDay 
 				+ " 00:00:00";
-			result.append(tmpTimeName + ">='" + tmpMin + "'");
+			result.append(timeColumn + ">='" + minTime + "'");
 		}
 		// The upper bound ends at 23:59:59 so the whole last day is included.
 		if (maxYear != 0 && maxMonth != 0 && maxDay != 0) {
 			if (result.length() != 0) {
 				result.append(" AND ");
 			}
-			String tmpMax = maxYear + "-" + maxMonth + "-" + maxDay 
+			String maxTime = maxYear + "-" + maxMonth + "-" + maxDay 
 				+ " 23:59:59";
-			result.append(tmpTimeName + "<='" + tmpMax + "'");
+			result.append(timeColumn + "<='" + maxTime + "'");
 		}
 		// ORDER BY follows the conditions without AND. With no conditions the string begins with "
 		// ORDER BY".

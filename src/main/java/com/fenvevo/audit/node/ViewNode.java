@@ -85,7 +85,7 @@ public class ViewNode extends AuditNode{
 	 */
 	public void refreshConfList(DBAConnection conn){
 		confList.clear();
-		ArrayList	tempList = conn.queryAuditConf( AuditConstants.OBJECT_TYPE,
+		ArrayList	storedList = conn.queryAuditConf( AuditConstants.OBJECT_TYPE,
 				"obj_schema='" + UniverStringUtil.toQueryString(schema) + "' AND "
 				+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 				+"obj_type"+"='"+"v"+"'");
@@ -93,9 +93,9 @@ public class ViewNode extends AuditNode{
 		for(int i = 0; i < ObjectConf.VIEW_STMT_NAME.length; i++){
 			boolean hasSet = false;
 			
-			if(tempList != null){
-				for(int j = 0; j < tempList.size(); j++){
-					ObjectConf confData = (ObjectConf)tempList.get(j);
+			if(storedList != null){
+				for(int j = 0; j < storedList.size(); j++){
+					ObjectConf confData = (ObjectConf)storedList.get(j);
 					if(ObjectConf.VIEW_STMT_NAME[i].compareToIgnoreCase(confData.stmt) == 0){
 						hasSet = true;
 						break;
@@ -108,8 +108,8 @@ public class ViewNode extends AuditNode{
 		}
 		// Stored rows go in after the placeholders and are all kept, duplicates included.
 		// sortConfList then sets the final order.
-		for(int i = 0; tempList != null && i < tempList.size(); i++){
-			confList.add((ObjectConf)tempList.get(i));
+		for(int i = 0; storedList != null && i < storedList.size(); i++){
+			confList.add((ObjectConf)storedList.get(i));
 		}
 		AuditConf.sortConfList(confList);
 	}
@@ -280,10 +280,10 @@ public class ViewNode extends AuditNode{
 	 * makes indexOf return -1, and substring then throws StringIndexOutOfBoundsException.
 	 */
 	private void fillSchemaAndSelf(String schemaAndSelf){
-		int schemaSeperator = schemaAndSelf.indexOf(".");
+		int dotIndex = schemaAndSelf.indexOf(".");
 		
-		schema = schemaAndSelf.substring(0, schemaSeperator);
-		view = schemaAndSelf.substring(schemaSeperator + 1);
+		schema = schemaAndSelf.substring(0, dotIndex);
+		view = schemaAndSelf.substring(dotIndex + 1);
 	}
 
 	public String[] getConfTitles() {
