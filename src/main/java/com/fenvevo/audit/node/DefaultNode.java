@@ -40,8 +40,7 @@ public class DefaultNode extends AuditNode {
 				}
 			}
 			if (!found) {
-				DefaultConf tmp = new DefaultConf(DefaultConf.STMT_NAME[i]);
-				confList.add(tmp);
+				confList.add(new DefaultConf(DefaultConf.STMT_NAME[i]));
 			}
 		}
 		if (list != null) {

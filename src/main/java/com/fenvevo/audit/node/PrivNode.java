@@ -127,11 +127,10 @@ public class PrivNode extends AuditNode {
      */
     public void refreshTrailList(DBAConnection connection) {
         // 对轨迹记录加上权限名的过滤
-        String privFilterString = constructTrailFilterString();
         // The whole trailList is replaced by the server result. Nothing is merged.
         trailList = connection
                 .queryAuditTrail(AuditConstants.PRIV_TYPE,
-                        privFilterString);
+                        constructTrailFilterString());
     }
 
     /**
@@ -143,28 +142,24 @@ public class PrivNode extends AuditNode {
     public void refreshTrailList(DBAConnection connection, int limit,
                                  int offset) {
         // 对轨迹记录加上权限名的过滤
-        String privFilterString = constructTrailFilterString();
         trailList = connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
-                privFilterString, limit, offset);
+                constructTrailFilterString(), limit, offset);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
                                             int topN) {
-        String privFilterString = constructTrailFilterString();
         return connection.queryAuditTrailByUser(
-                AuditConstants.PRIV_TYPE, privFilterString, topN);
+                AuditConstants.PRIV_TYPE, constructTrailFilterString(), topN);
     }
 
     public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
-        String privFilterString = constructTrailFilterString();
         return connection.queryAuditTrailByIP(AuditConstants.PRIV_TYPE,
-                privFilterString, topN);
+                constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
-        String privFilterString = constructTrailFilterString();
         trailList = connection.queryAuditTrailByNameOrIP(
-                AuditConstants.PRIV_TYPE, privFilterString);
+                AuditConstants.PRIV_TYPE, constructTrailFilterString());
     }
 
     /**
@@ -172,52 +167,38 @@ public class PrivNode extends AuditNode {
      */
     public String constructTrailFilterString() {
         // 对轨迹记录加上权限名的过滤
-        String timeCategoryString = "priv_timestamp";
-        String categoryString = "priv_name";
-        String privFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-        return privFilterString;
+        return super.constructTrailFilterString(
+                "priv_timestamp", "priv_name");
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int id) {
-        String privFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
-                privFilterString);
+                constructIDTrailFilterString(id));
     }
 
     public String constructIDTrailFilterString(int id) {
-        String idFilterString = "";
-
         // 对轨迹记录加上权限名的过滤
-        String timeCategoryString = "priv_timestamp";
-        String categoryString = "priv_name";
-        String privFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-        idFilterString += privFilterString;
-
-        return idFilterString;
+        return super.constructTrailFilterString(
+                "priv_timestamp", "priv_name");
     }
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.PRIV_TYPE, secureFilterString);
+                AuditConstants.PRIV_TYPE, constructSecureFilterString());
     }
 
     public void refreshSecureList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.PRIV_TYPE, secureFilterString, limit,
+                AuditConstants.PRIV_TYPE, constructSecureFilterString(), limit,
                 offset);
     }
 
     public ArrayList getIDSecureList(DBAConnection connection, int id) {
-        String idFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(AuditConstants.PRIV_TYPE,
-                idFilterString);
+                constructIDSecureFilterString(id));
     }
 
     /**
@@ -247,9 +228,8 @@ public class PrivNode extends AuditNode {
      */
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.PRIV_TYPE, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString());
     }
 
     /**
@@ -261,9 +241,8 @@ public class PrivNode extends AuditNode {
     public void refreshCliqueList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.PRIV_TYPE, cliqueFilterString, limit,
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString(), limit,
                 offset);
     }
 
@@ -275,21 +254,18 @@ public class PrivNode extends AuditNode {
      */
     public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.PRIV_TYPE, cliqueFilterString, level);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString(), level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                AuditConstants.PRIV_TYPE, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString());
     }
 
     public ArrayList getIDCliqueList(DBAConnection connection, int id) {
-        String idFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(AuditConstants.PRIV_TYPE,
-                idFilterString);
+                constructIDCliqueFilterString(id));
     }
 
     /**

@@ -186,11 +186,8 @@ public class SequenceNode extends AuditNode {
     }
 
     public String constructTrailFilterString() {
-        String timeCategoryString = "obj_timestamp";
-        String categoryString = "stmt_name";
-
         String filterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
+                "obj_timestamp", "stmt_name");
 
         StringBuffer condition = new StringBuffer();
 
@@ -234,17 +231,15 @@ public class SequenceNode extends AuditNode {
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.OBJECT_TYPE, secureFilterString);
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString());
     }
 
     public void refreshSecureList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.OBJECT_TYPE, secureFilterString, limit,
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString(), limit,
                 offset);
     }
 
@@ -267,9 +262,8 @@ public class SequenceNode extends AuditNode {
     }
 
     public ArrayList getIDSecureList(DBAConnection connection, int id) {
-        String secureFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(
-                AuditConstants.OBJECT_TYPE, secureFilterString);
+                AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(id));
     }
 
     public String constructIDSecureFilterString(int id) {
@@ -298,33 +292,29 @@ public class SequenceNode extends AuditNode {
 
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
 
     public void refreshCliqueList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString, limit,
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit,
                 offset);
     }
 
     public void refreshCliqueList(DBAConnection connection,
                                   String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString,
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString(),
                 level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
 
     /**
@@ -345,9 +335,8 @@ public class SequenceNode extends AuditNode {
     }
 
     public ArrayList getIDCliqueList(DBAConnection connection, int id) {
-        String cliqueFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(
-                AuditConstants.OBJECT_TYPE, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(id));
     }
 
     public String constructIDCliqueFilterString(int id) {

@@ -48,12 +48,8 @@ public class StateNode extends AuditNode {
      * 7 instead of 1, tells the two queries apart.
      */
     public String constructTrailFilterString() {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
@@ -73,18 +69,13 @@ public class StateNode extends AuditNode {
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int id) {
-        String stateFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.STATE_TYPE,
-                stateFilterString);
+                constructIDTrailFilterString(id));
     }
 
     public String constructIDTrailFilterString(int id) {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public String[] getTrailTitles() {

@@ -123,12 +123,8 @@ public class StmtNode extends AuditNode {
      * Trail records are filtered on the stmt_timestamp and stmt_name columns.
      */
     public String constructTrailFilterString() {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
@@ -150,40 +146,32 @@ public class StmtNode extends AuditNode {
     }
 
     public ArrayList getIDTrailList(DBAConnection connection, int id) {
-        String stmtFilterString = constructIDTrailFilterString(id);
         return connection.queryAuditTrail(AuditConstants.STMT_TYPE,
-                stmtFilterString);
+                constructIDTrailFilterString(id));
     }
 
     public String constructIDTrailFilterString(int id) {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.STMT_TYPE, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructSecureFilterString());
     }
 
     public void refreshSecureList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新告警（获得全部告警记录）
-        String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                AuditConstants.STMT_TYPE, stmtFilterString, limit,
+                AuditConstants.STMT_TYPE, constructSecureFilterString(), limit,
                 offset);
     }
 
     public ArrayList getIDSecureList(DBAConnection connection, int id) {
-        String idFilterString = constructIDSecureFilterString(id);
         return connection.queryAuditSecure(AuditConstants.STMT_TYPE,
-                idFilterString);
+                constructIDSecureFilterString(id));
     }
 
     /**
@@ -213,37 +201,32 @@ public class StmtNode extends AuditNode {
      */
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.STMT_TYPE, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString());
     }
 
     public void refreshCliqueList(DBAConnection connection, int limit,
                                   int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.STMT_TYPE, stmtFilterString, limit,
+                AuditConstants.STMT_TYPE, constructCliqueFilterString(), limit,
                 offset);
     }
 
     public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                AuditConstants.STMT_TYPE, stmtFilterString, level);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString(), level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String stmtFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                AuditConstants.STMT_TYPE, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString());
     }
 
     public ArrayList getIDCliqueList(DBAConnection connection, int id) {
-        String idFilterString = constructIDCliqueFilterString(id);
         return connection.queryAuditClique(AuditConstants.STMT_TYPE,
-                idFilterString);
+                constructIDCliqueFilterString(id));
     }
 
     /**

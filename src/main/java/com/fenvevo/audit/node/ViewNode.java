@@ -148,13 +148,11 @@ public class ViewNode extends AuditNode{
 			filterString = " AND " + filterString;
 		}
 		
-		String temp = "";
-		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
+		String viewCondition = "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
 			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 			+"obj_type"+"='"+"v"+"'";
 		
-		filterString = temp + filterString;
-		return filterString;
+		return viewCondition + filterString;
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id){
@@ -188,13 +186,11 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = "";
-		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+		String objectCondition = "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
 				"." + UniverStringUtil.toQueryString(schema) + "." +
 				UniverStringUtil.toQueryString(view) + "'";
 			
-		filterString = filterString + temp;
-		return filterString;
+		return filterString + objectCondition;
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int eventID){
@@ -207,18 +203,18 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+		String result = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
 				"." + UniverStringUtil.toQueryString(schema) + "." +
 				UniverStringUtil.toQueryString(view) + "'";
 			
 		
-		// temp always holds the OBJECT condition at this point, so " AND " is always added. Event
+		// result always holds the OBJECT condition at this point, so " AND " is always added. Event
 		// 5 ends the string with "OBJECT='d.s.v' AND  EVENT_ID = 5".
-		if(temp.length() != 0){
-			temp += " AND ";
+		if(result.length() != 0){
+			result += " AND ";
 		}
-		temp += " " +"EVENT_ID" + " = " + eventID;
-		return temp;
+		result += " " +"EVENT_ID" + " = " + eventID;
+		return result;
 	}
 	
 	public void refreshCliqueList(DBAConnection conn) {
@@ -243,13 +239,11 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = "";
-		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+		String objectCondition = "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
 				"."+UniverStringUtil.toQueryString(schema)+"."+
 				UniverStringUtil.toQueryString(view) + "'";
 			
-		filterString = filterString + temp;
-		return filterString;
+		return filterString + objectCondition;
 	}
 	
 	public ArrayList getIDCliqueList(DBAConnection conn, int cliqueID) {
@@ -262,17 +256,17 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+		String result = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
 				"."+UniverStringUtil.toQueryString(schema)+"."+
 				UniverStringUtil.toQueryString(view) + "'";
 			
 		// Always true, as in constructIDSecureFilterString, so CLIQUE_ID is always joined with "
 		// AND ".
-		if(temp.length() != 0){
-			temp += " AND ";
+		if(result.length() != 0){
+			result += " AND ";
 		}
-		temp += " " +"CLIQUE_ID" + " = " + cliqueID;
-		return temp;
+		result += " " +"CLIQUE_ID" + " = " + cliqueID;
+		return result;
 	}
 	
 	/**
