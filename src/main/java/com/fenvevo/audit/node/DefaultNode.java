@@ -45,7 +45,7 @@ public class DefaultNode extends AuditNode {
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((DefaultConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);

@@ -85,7 +85,7 @@ public class LogNode extends AuditNode {
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((LogConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);

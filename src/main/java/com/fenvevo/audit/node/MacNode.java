@@ -93,7 +93,7 @@ public class MacNode extends AuditNode {
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((MacConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);

@@ -112,7 +112,7 @@ public class PrivNode extends AuditNode {
         // PRIV_NAME and any duplicates the server returns.
         if (list != null) {
             for (int i = 0; i < list.size(); i++)
-                confList.add((PrivConf) list.get(i));
+                confList.add(list.get(i));
         }
         // Sorting fixes the final order, so the defaults-first insertion order does not reach
         // callers.

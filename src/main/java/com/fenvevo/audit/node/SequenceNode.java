@@ -152,7 +152,7 @@ public class SequenceNode extends AuditNode {
         if (list != null) {
             // Server entries follow the defaults. Sorting below decides the final order.
             for (int i = 0; i < list.size(); i++)
-                confList.add((ObjectConf) list.get(i));
+                confList.add(list.get(i));
         }
         // 配置列表排序
         AuditConf.sortConfList(confList);

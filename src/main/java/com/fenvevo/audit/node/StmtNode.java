@@ -102,7 +102,7 @@ public class StmtNode extends AuditNode {
         if (list != null) {
             // All server entries are appended, including names that are not in STMT_NAME.
             for (int i = 0; i < list.size(); i++)
-                confList.add((StmtConf) list.get(i));
+                confList.add(list.get(i));
         }
         // 配置列表排序
         AuditConf.sortConfList(confList);

@@ -154,7 +154,7 @@ public class TableNode extends AuditNode{
             // All stored rows are appended, including duplicates and rows whose statement matches
             // no known name. The n-2 example thus ends with n entries.
             for (int i = 0; i < changeConfList.size(); i++){
-                confList.add((ObjectConf)changeConfList.get(i));
+                confList.add(changeConfList.get(i));
             }
         }
 

@@ -145,7 +145,7 @@ public class UserNode extends AuditNode{
             for (int i = 0; i < changeConfList.size(); i++){
                 // Every stored row is appended, including duplicates, and the final sort fixes the
                 // order.
-                confList.add((UserConf)changeConfList.get(i));
+                confList.add(changeConfList.get(i));
             }
         }
 

@@ -109,7 +109,7 @@ public class ViewNode extends AuditNode{
 		// Stored rows go in after the placeholders and are all kept, duplicates included.
 		// sortConfList then sets the final order.
 		for(int i = 0; storedList != null && i < storedList.size(); i++){
-			confList.add((ObjectConf)storedList.get(i));
+			confList.add(storedList.get(i));
 		}
 		AuditConf.sortConfList(confList);
 	}
