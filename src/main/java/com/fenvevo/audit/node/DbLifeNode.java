@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -15,7 +16,7 @@ public class DbLifeNode extends AuditNode {
 	
 	public DbLifeNode(String _label) {
 		super(_label);
-		type = 22;
+		type = AuditConstants.DBLIFE_NODE;
 	}
 	
 	public DbLifeNode() {
@@ -33,15 +34,15 @@ public class DbLifeNode extends AuditNode {
 	}
 	
 	public void refreshTrailList(DBAConnection conn) {
-		trailList = conn.queryAuditTrail(8,
+		trailList = conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE,
 			constructTrailFilterString());
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
-		trailList = conn.queryAuditTrail(8,
-			constructTrailFilterString(), startdate, enddate);
+		trailList = conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE,
+			constructTrailFilterString(), limit, offset);
 	}
 
 	/**
@@ -54,26 +55,26 @@ public class DbLifeNode extends AuditNode {
 	}
 	
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
-		return conn.queryAuditTrailByUser(8, 
-			constructTrailFilterString(), sortby);
+		return conn.queryAuditTrailByUser(AuditConstants.DBLIFE_TYPE, 
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
-		return conn.queryAuditTrailByIP(8, 
-			constructTrailFilterString(), sortby);
+		return conn.queryAuditTrailByIP(AuditConstants.DBLIFE_TYPE, 
+			constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
-		trailList = conn.queryAuditTrailByNameOrIP(8, 
+		trailList = conn.queryAuditTrailByNameOrIP(AuditConstants.DBLIFE_TYPE, 
 			constructTrailFilterString());
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
-		return conn.queryAuditTrail(8, 
+		return conn.queryAuditTrail(AuditConstants.DBLIFE_TYPE, 
 			constructIDTrailFilterString(id));
 	}
 	

@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.DefaultConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -13,7 +14,7 @@ public class DefaultNode extends AuditNode {
 	
 	public DefaultNode(String _label) {
 		super(_label);
-		type = 14;
+		type = AuditConstants.DEFAULT_NODE;
 	}
 	
 	/**
@@ -24,28 +25,27 @@ public class DefaultNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			4,
+			AuditConstants.DEFAULTOBJ_TYPE,
 			"htgtid=0 AND ctype=8 AND bison='t'");
 		for (int i = 0; i < DefaultConf.STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					DefaultConf camt = (DefaultConf) list.get(j);
+					DefaultConf conf = (DefaultConf) list.get(j);
 					if (DefaultConf.STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
-				DefaultConf tmp = new DefaultConf(DefaultConf.STMT_NAME[i]);
-				confList.add(tmp);
+			if (!found) {
+				confList.add(new DefaultConf(DefaultConf.STMT_NAME[i]));
 			}
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((DefaultConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);

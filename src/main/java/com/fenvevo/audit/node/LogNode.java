@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.LogConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class LogNode extends AuditNode {
 	 */
 	public LogNode(String _user) {
 		super(_user);
-		type = 18;	
+		type = AuditConstants.LOG_NODE;	
 		user = _user;
 		byUser = user;
 		secureByUser = user;
@@ -64,27 +65,27 @@ public class LogNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			6, 
+			AuditConstants.LOG_TYPE, 
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < LogConf.LOG_STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					LogConf camt = (LogConf) list.get(j);
+					LogConf conf = (LogConf) list.get(j);
 					if (LogConf.LOG_STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!found) {
 				confList.add(new LogConf(user, LogConf.LOG_STMT_NAME[i]));
 			}
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((LogConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);
@@ -92,16 +93,16 @@ public class LogNode extends AuditNode {
 
 	public void refreshTrailList(DBAConnection conn) {
 		trailList = conn.queryAuditTrail(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString());
 	}
 	
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(
-			6,
-			constructTrailFilterString(), startdate, enddate);
+			AuditConstants.LOG_TYPE,
+			constructTrailFilterString(), limit, offset);
 	}
 	
 	public String constructTrailFilterString() {
@@ -110,30 +111,30 @@ public class LogNode extends AuditNode {
 	}
 	
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByUser(
-			6,
-			constructTrailFilterString(), sortby);
+			AuditConstants.LOG_TYPE,
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByIP(
-			6,
-			constructTrailFilterString(), sortby);
+			AuditConstants.LOG_TYPE,
+			constructTrailFilterString(), topN);
 	}
 
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
 		trailList = conn.queryAuditTrailByNameOrIP(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructTrailFilterString());
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
 		return conn.queryAuditTrail(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructIDTrailFilterString(id));
 	}
 	
@@ -144,21 +145,21 @@ public class LogNode extends AuditNode {
 
 	public void refreshSecureList(DBAConnection conn) {
 		secureList = conn.queryAuditSecure(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructSecureFilterString());
 	}
 
 	public void refreshSecureList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 			
 		secureList = conn.queryAuditSecure(
-			6,
-			constructSecureFilterString(), startdate, enddate);
+			AuditConstants.LOG_TYPE,
+			constructSecureFilterString(), limit, offset);
 	}
 
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
 		return conn.queryAuditSecure(
-			6,
+			AuditConstants.LOG_TYPE,
 			constructIDSecureFilterString(id));
 	}
 
@@ -176,31 +177,31 @@ public class LogNode extends AuditNode {
 	}
 	
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique(6,
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
-		cliqueList = conn.queryAuditClique(6,
-			constructCliqueFilterString(), startdate, enddate);
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
+			constructCliqueFilterString(), limit, offset);
 	}
 	
 
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank(6,
+		return conn.queryAuditCliqueByRank(AuditConstants.LOG_TYPE,
 			constructCliqueFilterString());
 	}
 	
-	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
-		cliqueList = conn.queryAuditClique(6,
-			constructCliqueFilterString(), tmpHead);
+	public void refreshCliqueList(DBAConnection conn, String level) {
+		cliqueList = conn.queryAuditClique(AuditConstants.LOG_TYPE,
+			constructCliqueFilterString(), level);
 	}
 	
 
 	public ArrayList getIDCliqueList(DBAConnection conn, int id) {
-		return conn.queryAuditClique(6,
+		return conn.queryAuditClique(AuditConstants.LOG_TYPE,
 			constructIDCliqueFilterString(id));
 	}
 
@@ -227,8 +228,8 @@ public class LogNode extends AuditNode {
 	/**
 	 * Changing the user changes byUser, secureByUser and cliqueByUser with it, as in the constructor.
 	 */
-	public void setUser(String string) {
-		user = string;
+	public void setUser(String user) {
+		this.user = user;
 		byUser = user;
 		secureByUser = user;
 		cliqueByUser = user;

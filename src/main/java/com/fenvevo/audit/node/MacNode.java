@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.MacConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class MacNode extends AuditNode {
 	 */
 	public MacNode(String _user) {
 		super(_user);
-		type = 16;	
+		type = AuditConstants.MAC_NODE;	
 		user = _user;
 		byUser = user;
 		secureByUser = user;
@@ -72,27 +73,27 @@ public class MacNode extends AuditNode {
 	public void refreshConfList(DBAConnection conn) {
 		confList.clear();
 		ArrayList list = conn.queryAuditConf(
-			5,
+			AuditConstants.MAC_TYPE,
 			"user_name='" + UniverStringUtil.toQueryString(user) + "'");
 		for (int i = 0; i < MacConf.MAC_STMT_NAME.length; i++) {
-			boolean flag = false;
+			boolean found = false;
 			if (list != null) {
 				for (int j = 0; j < list.size(); j++) {
-					MacConf camt = (MacConf) list.get(j);
+					MacConf conf = (MacConf) list.get(j);
 					if (MacConf.MAC_STMT_NAME[i]
-						.compareToIgnoreCase(camt.stmt) == 0) {
-						flag = true; 
+						.compareToIgnoreCase(conf.stmt) == 0) {
+						found = true; 
 						break;
 					}
 				}
 			}
-			if (!flag) {
+			if (!found) {
 				confList.add(new MacConf(user, MacConf.MAC_STMT_NAME[i]));
 			}
 		}
 		if (list != null) {
 			for(int i = 0; i < list.size(); i++) {
-				confList.add((MacConf) list.get(i));
+				confList.add(list.get(i));
 			}
 		}
 		AuditConf.sortConfList(confList);
@@ -100,16 +101,16 @@ public class MacNode extends AuditNode {
 
 	public void refreshTrailList(DBAConnection conn) {
 		trailList = conn.queryAuditTrail(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString());
 	}
 
 	public void refreshTrailList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
 		trailList = conn.queryAuditTrail(
-			5,
-			constructTrailFilterString(), startdate, enddate);
+			AuditConstants.MAC_TYPE,
+			constructTrailFilterString(), limit, offset);
 	}
 	
 	public String constructTrailFilterString() {
@@ -122,31 +123,31 @@ public class MacNode extends AuditNode {
 	 * holds for the by-IP query.
 	 */
 	public ArrayList refreshTrailListByUser(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByUser(
-			5,
-			constructTrailFilterString(), sortby);
+			AuditConstants.MAC_TYPE,
+			constructTrailFilterString(), topN);
 	}
 
 	public ArrayList refreshTrailListByIP(DBAConnection conn,
-		int sortby) {
+		int topN) {
 		
 		return conn.queryAuditTrailByIP(
-			5,
-			constructTrailFilterString(), sortby);
+			AuditConstants.MAC_TYPE,
+			constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn) {
 		trailList = conn.queryAuditTrailByNameOrIP(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructTrailFilterString());
 	}
 
 
 	public ArrayList getIDTrailList(DBAConnection conn, int id) {
 		return conn.queryAuditTrail(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructIDTrailFilterString(id));
 	}
 	
@@ -157,21 +158,21 @@ public class MacNode extends AuditNode {
 	
 	public void refreshSecureList(DBAConnection conn) {
 		secureList = conn.queryAuditSecure(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructSecureFilterString());
 	}
 
 	public void refreshSecureList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 			
 		secureList = conn.queryAuditSecure(
-			5,
-			constructSecureFilterString(), startdate, enddate);
+			AuditConstants.MAC_TYPE,
+			constructSecureFilterString(), limit, offset);
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int id) {
 		return conn.queryAuditSecure(
-			5,
+			AuditConstants.MAC_TYPE,
 			constructIDSecureFilterString(id));
 	}
 
@@ -189,21 +190,21 @@ public class MacNode extends AuditNode {
 	}
 
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique(5,
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public void refreshCliqueList(DBAConnection conn, 
-		int startdate, int enddate) {
+		int limit, int offset) {
 		
-		cliqueList = conn.queryAuditClique(5,
-			constructCliqueFilterString(), startdate, enddate);
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
+			constructCliqueFilterString(), limit, offset);
 	}
 	
 
-	public void refreshCliqueList(DBAConnection conn, String tmpHead) {
-		cliqueList = conn.queryAuditClique(5,
-			constructCliqueFilterString(), tmpHead);
+	public void refreshCliqueList(DBAConnection conn, String level) {
+		cliqueList = conn.queryAuditClique(AuditConstants.MAC_TYPE,
+			constructCliqueFilterString(), level);
 	}
 	
 
@@ -211,12 +212,12 @@ public class MacNode extends AuditNode {
 	 * Returned to the caller. cliqueList is not touched.
 	 */
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank(5,
+		return conn.queryAuditCliqueByRank(AuditConstants.MAC_TYPE,
 			constructCliqueFilterString());
 	}
 	
 	public ArrayList getIDCliqueList(DBAConnection conn, int id) {
-		return conn.queryAuditClique(5,
+		return conn.queryAuditClique(AuditConstants.MAC_TYPE,
 			constructIDCliqueFilterString(id));
 	}
 
@@ -243,8 +244,8 @@ public class MacNode extends AuditNode {
 	/**
 	 * byUser, secureByUser and cliqueByUser follow the new user, as in the constructor.
 	 */
-	public void setUser(String string) {
-		user = string;
+	public void setUser(String user) {
+		this.user = user;
 		byUser = user;
 		secureByUser = user;
 		cliqueByUser = user;

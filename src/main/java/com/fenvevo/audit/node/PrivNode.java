@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.PrivConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -41,9 +42,9 @@ public class PrivNode extends AuditNode {
      *            节点的显示名
      */
     public PrivNode(String name) {
-        // Type code 1 marks this node kind, and copy() carries it over to the copy.
+        // copy() carries the node type over to the copy.
         super(name);
-        type = 1;
+        type = AuditConstants.PRIV_NODE;
     }
 
     /**
@@ -80,7 +81,7 @@ public class PrivNode extends AuditNode {
         confList.clear();
 
         // Every query in this class uses category code 0. No extra condition is passed here.
-        ArrayList list = connection.queryAuditConf(0,
+        ArrayList list = connection.queryAuditConf(AuditConstants.PRIV_TYPE,
                 null);
 
         // Each name in PrivConf.PRIV_NAME that the server did not return gets a default entry.
@@ -111,7 +112,7 @@ public class PrivNode extends AuditNode {
         // PRIV_NAME and any duplicates the server returns.
         if (list != null) {
             for (int i = 0; i < list.size(); i++)
-                confList.add((PrivConf) list.get(i));
+                confList.add(list.get(i));
         }
         // Sorting fixes the final order, so the defaults-first insertion order does not reach
         // callers.
@@ -126,11 +127,10 @@ public class PrivNode extends AuditNode {
      */
     public void refreshTrailList(DBAConnection connection) {
         // 对轨迹记录加上权限名的过滤
-        String privFilterString = constructTrailFilterString();
         // The whole trailList is replaced by the server result. Nothing is merged.
         trailList = connection
-                .queryAuditTrail(0,
-                        privFilterString);
+                .queryAuditTrail(AuditConstants.PRIV_TYPE,
+                        constructTrailFilterString());
     }
 
     /**
@@ -139,31 +139,27 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
         // 对轨迹记录加上权限名的过滤
-        String privFilterString = constructTrailFilterString();
-        trailList = connection.queryAuditTrail(0,
-                privFilterString, topNum, bottomNum);
+        trailList = connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
+                constructTrailFilterString(), limit, offset);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
-        String privFilterString = constructTrailFilterString();
+                                            int topN) {
         return connection.queryAuditTrailByUser(
-                0, privFilterString, sortMode);
+                AuditConstants.PRIV_TYPE, constructTrailFilterString(), topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
-        String privFilterString = constructTrailFilterString();
-        return connection.queryAuditTrailByIP(0,
-                privFilterString, sortMode);
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
+        return connection.queryAuditTrailByIP(AuditConstants.PRIV_TYPE,
+                constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
-        String privFilterString = constructTrailFilterString();
         trailList = connection.queryAuditTrailByNameOrIP(
-                0, privFilterString);
+                AuditConstants.PRIV_TYPE, constructTrailFilterString());
     }
 
     /**
@@ -171,58 +167,44 @@ public class PrivNode extends AuditNode {
      */
     public String constructTrailFilterString() {
         // 对轨迹记录加上权限名的过滤
-        String timeCategoryString = "priv_timestamp";
-        String categoryString = "priv_name";
-        String privFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-        return privFilterString;
+        return super.constructTrailFilterString(
+                "priv_timestamp", "priv_name");
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String privFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(0,
-                privFilterString);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        return connection.queryAuditTrail(AuditConstants.PRIV_TYPE,
+                constructIDTrailFilterString(id));
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
-        String idFilterString = "";
-
+    public String constructIDTrailFilterString(int id) {
         // 对轨迹记录加上权限名的过滤
-        String timeCategoryString = "priv_timestamp";
-        String categoryString = "priv_name";
-        String privFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-        idFilterString += privFilterString;
-
-        return idFilterString;
+        return super.constructTrailFilterString(
+                "priv_timestamp", "priv_name");
     }
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                0, secureFilterString);
+                AuditConstants.PRIV_TYPE, constructSecureFilterString());
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                0, secureFilterString, topNum,
-                bottomNum);
+                AuditConstants.PRIV_TYPE, constructSecureFilterString(), limit,
+                offset);
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDSecureFilterString(clique_id);
-        return connection.queryAuditSecure(0,
-                idFilterString);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
+        return connection.queryAuditSecure(AuditConstants.PRIV_TYPE,
+                constructIDSecureFilterString(id));
     }
 
     /**
      * The base alert filter is narrowed to a single event.
      */
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructSecureFilterString();
 
@@ -233,7 +215,7 @@ public class PrivNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " EVENT_ID = " + clique_id;
+        idFilterString += " EVENT_ID = " + id;
 
         return idFilterString;
     }
@@ -246,9 +228,8 @@ public class PrivNode extends AuditNode {
      */
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString());
     }
 
     /**
@@ -257,13 +238,12 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString, topNum,
-                bottomNum);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString(), limit,
+                offset);
     }
 
     /**
@@ -272,29 +252,26 @@ public class PrivNode extends AuditNode {
      * @param connection
      *            与Audit服务器的连接
      */
-    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+    public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新告警（获得全部告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                0, cliqueFilterString, filterStr);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString(), level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                0, cliqueFilterString);
+                AuditConstants.PRIV_TYPE, constructCliqueFilterString());
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDCliqueFilterString(clique_id);
-        return connection.queryAuditClique(0,
-                idFilterString);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
+        return connection.queryAuditClique(AuditConstants.PRIV_TYPE,
+                constructIDCliqueFilterString(id));
     }
 
     /**
      * Same pattern as the alert version, but this one filters on CLIQUE_ID.
      */
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
 
         // 得到普通的过滤字符串
         String idFilterString = super.constructCliqueFilterString();
@@ -305,7 +282,7 @@ public class PrivNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " CLIQUE_ID = " + clique_id;
+        idFilterString += " CLIQUE_ID = " + id;
 
         return idFilterString;
     }

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -43,8 +44,8 @@ public class SequenceNode extends AuditNode {
      */
     public SequenceNode(String database, String schema, String sequence) {
         super(sequence);
-        // Type code 12. The display name is the bare sequence name.
-        type = 12;
+        // The display name is the bare sequence name.
+        type = AuditConstants.SEQUENCE_NODE;
         this.database = database;
         this.schema = schema;
         this.sequence = sequence;
@@ -121,7 +122,7 @@ public class SequenceNode extends AuditNode {
                 .append("S")
                 .append("'");
         ArrayList list = connection.queryAuditConf(
-                3, condition.toString());
+                AuditConstants.OBJECT_TYPE, condition.toString());
 
         // 添加默认配置项到list的头部
         for (int i = 0; i < ObjectConf.SEQUENCE_STMT_NAME.length; i++) {
@@ -151,45 +152,42 @@ public class SequenceNode extends AuditNode {
         if (list != null) {
             // Server entries follow the defaults. Sorting below decides the final order.
             for (int i = 0; i < list.size(); i++)
-                confList.add((ObjectConf) list.get(i));
+                confList.add(list.get(i));
         }
         // 配置列表排序
         AuditConf.sortConfList(confList);
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(3,
+        trailList = connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
-        trailList = connection.queryAuditTrail(3,
-                constructTrailFilterString(), topNum, bottomNum);
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
+        trailList = connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
+                constructTrailFilterString(), limit, offset);
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         return connection.queryAuditTrailByUser(
-                3, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         return connection.queryAuditTrailByIP(
-                3, constructTrailFilterString(), sortMode);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                3, constructTrailFilterString());
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
 
     public String constructTrailFilterString() {
-        String timeCategoryString = "obj_timestamp";
-        String categoryString = "stmt_name";
-
         String filterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
+                "obj_timestamp", "stmt_name");
 
         StringBuffer condition = new StringBuffer();
 
@@ -221,30 +219,28 @@ public class SequenceNode extends AuditNode {
         return queryCondition.toString();
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        return connection.queryAuditTrail(3,
-                constructIDTrailFilterString(clique_id));
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        return connection.queryAuditTrail(AuditConstants.OBJECT_TYPE,
+                constructIDTrailFilterString(id));
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
+    public String constructIDTrailFilterString(int id) {
         // 与序列的轨迹过滤条件相同：对象条件在前，ORDER BY 才能落在末尾
         return constructTrailFilterString();
     }
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                3, secureFilterString);
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString());
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
-        String secureFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                3, secureFilterString, topNum,
-                bottomNum);
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString(), limit,
+                offset);
     }
 
     /**
@@ -265,13 +261,12 @@ public class SequenceNode extends AuditNode {
         return queryCondition;
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String secureFilterString = constructIDSecureFilterString(clique_id);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
         return connection.queryAuditSecure(
-                3, secureFilterString);
+                AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(id));
     }
 
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         String queryCondition = super.constructSecureFilterString();
         StringBuffer condition = new StringBuffer();
 
@@ -290,40 +285,36 @@ public class SequenceNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        queryCondition += " EVENT_ID" + " = " + clique_id;
+        queryCondition += " EVENT_ID" + " = " + id;
 
         return queryCondition;
     }
 
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
 
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString, topNum,
-                bottomNum);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit,
+                offset);
     }
 
     public void refreshCliqueList(DBAConnection connection,
-                                  String orderByString) {
+                                  String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String cliqueFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                3, cliqueFilterString,
-                orderByString);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString(),
+                level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String cliqueFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
 
     /**
@@ -343,13 +334,12 @@ public class SequenceNode extends AuditNode {
         return queryCondition;
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String cliqueFilterString = constructIDCliqueFilterString(clique_id);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
         return connection.queryAuditClique(
-                3, cliqueFilterString);
+                AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(id));
     }
 
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
         String queryCondition = super.constructCliqueFilterString();
         StringBuffer condition = new StringBuffer();
 
@@ -367,7 +357,7 @@ public class SequenceNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        queryCondition += " CLIQUE_ID" + " = " + clique_id;
+        queryCondition += " CLIQUE_ID" + " = " + id;
 
         return queryCondition;
     }

@@ -1,6 +1,7 @@
 package com.fenvevo.audit.node;
 
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -14,8 +15,7 @@ public class StateNode extends AuditNode {
 
     public StateNode(String name) {
         super(name);
-        // Type code 20.
-        type = 20;
+        type = AuditConstants.STATE_NODE;
     }
 
     public StateNode() {
@@ -33,14 +33,14 @@ public class StateNode extends AuditNode {
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(7,
+        trailList = connection.queryAuditTrail(AuditConstants.STATE_TYPE,
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
-        trailList = connection.queryAuditTrail(7,
-                constructTrailFilterString(), topNum, bottomNum);
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
+        trailList = connection.queryAuditTrail(AuditConstants.STATE_TYPE,
+                constructTrailFilterString(), limit, offset);
     }
 
     /**
@@ -48,43 +48,34 @@ public class StateNode extends AuditNode {
      * 7 instead of 1, tells the two queries apart.
      */
     public String constructTrailFilterString() {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
-        return connection.queryAuditTrailByUser(7,
-                constructTrailFilterString(), sortMode);
+                                            int topN) {
+        return connection.queryAuditTrailByUser(AuditConstants.STATE_TYPE,
+                constructTrailFilterString(), topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
-        return connection.queryAuditTrailByIP(7,
-                constructTrailFilterString(), sortMode);
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
+        return connection.queryAuditTrailByIP(AuditConstants.STATE_TYPE,
+                constructTrailFilterString(), topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                7, constructTrailFilterString());
+                AuditConstants.STATE_TYPE, constructTrailFilterString());
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String stateFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(7,
-                stateFilterString);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        return connection.queryAuditTrail(AuditConstants.STATE_TYPE,
+                constructIDTrailFilterString(id));
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+    public String constructIDTrailFilterString(int id) {
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public String[] getTrailTitles() {

@@ -3,6 +3,7 @@ package com.fenvevo.audit.node;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.StmtConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -37,8 +38,7 @@ public class StmtNode extends AuditNode {
      */
     public StmtNode(String name) {
         super(name);
-        // Type code 2.
-        type = 2;
+        type = AuditConstants.STMT_NODE;
     }
 
     /**
@@ -73,7 +73,7 @@ public class StmtNode extends AuditNode {
         confList.clear();
 
         // Category 1 is passed with no extra condition.
-        ArrayList list = connection.queryAuditConf(1,
+        ArrayList list = connection.queryAuditConf(AuditConstants.STMT_TYPE,
                 null);
 
         // 添加默认配置项到list的头部
@@ -102,94 +102,82 @@ public class StmtNode extends AuditNode {
         if (list != null) {
             // All server entries are appended, including names that are not in STMT_NAME.
             for (int i = 0; i < list.size(); i++)
-                confList.add((StmtConf) list.get(i));
+                confList.add(list.get(i));
         }
         // 配置列表排序
         AuditConf.sortConfList(confList);
     }
 
     public void refreshTrailList(DBAConnection connection) {
-        trailList = connection.queryAuditTrail(1,
+        trailList = connection.queryAuditTrail(AuditConstants.STMT_TYPE,
                 constructTrailFilterString());
     }
 
-    public void refreshTrailList(DBAConnection connection, int topNum,
-                                 int bottomNum) {
-        trailList = connection.queryAuditTrail(1,
-                constructTrailFilterString(), topNum, bottomNum);
+    public void refreshTrailList(DBAConnection connection, int limit,
+                                 int offset) {
+        trailList = connection.queryAuditTrail(AuditConstants.STMT_TYPE,
+                constructTrailFilterString(), limit, offset);
     }
 
     /**
      * Trail records are filtered on the stmt_timestamp and stmt_name columns.
      */
     public String constructTrailFilterString() {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public ArrayList refreshTrailListByUser(DBAConnection connection,
-                                            int sortMode) {
+                                            int topN) {
         return connection.queryAuditTrailByUser(
-                1, constructTrailFilterString(),
-                sortMode);
+                AuditConstants.STMT_TYPE, constructTrailFilterString(),
+                topN);
     }
 
-    public ArrayList refreshTrailListByIP(DBAConnection connection, int sortMode) {
+    public ArrayList refreshTrailListByIP(DBAConnection connection, int topN) {
         return connection.queryAuditTrailByIP(
-                1, constructTrailFilterString(),
-                sortMode);
+                AuditConstants.STMT_TYPE, constructTrailFilterString(),
+                topN);
     }
 
     public void refreshTrailListByNameOrIP(DBAConnection connection) {
         trailList = connection.queryAuditTrailByNameOrIP(
-                1, constructTrailFilterString());
+                AuditConstants.STMT_TYPE, constructTrailFilterString());
     }
 
-    public ArrayList getIDTrailList(DBAConnection connection, int clique_id) {
-        String stmtFilterString = constructIDTrailFilterString(clique_id);
-        return connection.queryAuditTrail(1,
-                stmtFilterString);
+    public ArrayList getIDTrailList(DBAConnection connection, int id) {
+        return connection.queryAuditTrail(AuditConstants.STMT_TYPE,
+                constructIDTrailFilterString(id));
     }
 
-    public String constructIDTrailFilterString(int clique_id) {
-        String timeCategoryString = "stmt_timestamp";
-        String categoryString = "stmt_name";
-        String stmtFilterString = super.constructTrailFilterString(
-                timeCategoryString, categoryString);
-
-        return stmtFilterString;
+    public String constructIDTrailFilterString(int id) {
+        return super.constructTrailFilterString(
+                "stmt_timestamp", "stmt_name");
     }
 
     public void refreshSecureList(DBAConnection connection) {
         // 刷新告警（获得全部告警记录）
-        String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructSecureFilterString());
     }
 
-    public void refreshSecureList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshSecureList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新告警（获得全部告警记录）
-        String stmtFilterString = constructSecureFilterString();
         secureList = connection.queryAuditSecure(
-                1, stmtFilterString, topNum,
-                bottomNum);
+                AuditConstants.STMT_TYPE, constructSecureFilterString(), limit,
+                offset);
     }
 
-    public ArrayList getIDSecureList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDSecureFilterString(clique_id);
-        return connection.queryAuditSecure(1,
-                idFilterString);
+    public ArrayList getIDSecureList(DBAConnection connection, int id) {
+        return connection.queryAuditSecure(AuditConstants.STMT_TYPE,
+                constructIDSecureFilterString(id));
     }
 
     /**
      * The base alert filter is narrowed to one EVENT_ID.
      */
-    public String constructIDSecureFilterString(int clique_id) {
+    public String constructIDSecureFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructSecureFilterString();
 
@@ -200,7 +188,7 @@ public class StmtNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " EVENT_ID" + " = " + clique_id;
+        idFilterString += " EVENT_ID" + " = " + id;
 
         return idFilterString;
     }
@@ -213,44 +201,39 @@ public class StmtNode extends AuditNode {
      */
     public void refreshCliqueList(DBAConnection connection) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString());
     }
 
-    public void refreshCliqueList(DBAConnection connection, int topNum,
-                                  int bottomNum) {
+    public void refreshCliqueList(DBAConnection connection, int limit,
+                                  int offset) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString, topNum,
-                bottomNum);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString(), limit,
+                offset);
     }
 
-    public void refreshCliqueList(DBAConnection connection, String filterStr) {
+    public void refreshCliqueList(DBAConnection connection, String level) {
         // 刷新多数据项告警（获得全部多数据项告警记录）
-        String stmtFilterString = constructCliqueFilterString();
         cliqueList = connection.queryAuditClique(
-                1, stmtFilterString, filterStr);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString(), level);
     }
 
     public ArrayList refreshCliqueListByRank(DBAConnection connection) {
-        String stmtFilterString = constructCliqueFilterString();
         return connection.queryAuditCliqueByRank(
-                1, stmtFilterString);
+                AuditConstants.STMT_TYPE, constructCliqueFilterString());
     }
 
-    public ArrayList getIDCliqueList(DBAConnection connection, int clique_id) {
-        String idFilterString = constructIDCliqueFilterString(clique_id);
-        return connection.queryAuditClique(1,
-                idFilterString);
+    public ArrayList getIDCliqueList(DBAConnection connection, int id) {
+        return connection.queryAuditClique(AuditConstants.STMT_TYPE,
+                constructIDCliqueFilterString(id));
     }
 
     /**
      * The base clique filter is narrowed to one CLIQUE_ID, with the same AND rule as the alert
      * version.
      */
-    public String constructIDCliqueFilterString(int clique_id) {
+    public String constructIDCliqueFilterString(int id) {
         // 得到普通的过滤字符串
         String idFilterString = super.constructCliqueFilterString();
 
@@ -259,7 +242,7 @@ public class StmtNode extends AuditNode {
         }
 
         // 加上告警ID字符串
-        idFilterString += " CLIQUE_ID" + " = " + clique_id;
+        idFilterString += " CLIQUE_ID" + " = " + id;
 
         return idFilterString;
     }

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -55,7 +56,7 @@ public class TableNode extends AuditNode{
     public TableNode(String database, String schema, String table){
         // The table name doubles as the display name given to the parent.
         super(table);
-        type = 8;
+        type = AuditConstants.TABLE_NODE;
         this.database = database;
         this.schema = schema;
         this.table = table;
@@ -116,7 +117,7 @@ public class TableNode extends AuditNode{
 
         // query change conf list
         ArrayList changeConfList = dbaConnection.queryAuditConf(
-            3, "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
+            AuditConstants.OBJECT_TYPE, "obj_schema='"+ UniverStringUtil.toQueryString(schema) +
                 "' AND obj_name='"+ UniverStringUtil.toQueryString(table) +
                 "' AND obj_type='r'" );
 
@@ -153,7 +154,7 @@ public class TableNode extends AuditNode{
             // All stored rows are appended, including duplicates and rows whose statement matches
             // no known name. The n-2 example thus ends with n entries.
             for (int i = 0; i < changeConfList.size(); i++){
-                confList.add((ObjectConf)changeConfList.get(i));
+                confList.add(changeConfList.get(i));
             }
         }
 
@@ -166,29 +167,29 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshTrailList(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrail(
-            3, constructTrailFilterString());
+            AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
     @Override
-    public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
+    public void refreshTrailList(DBAConnection dbaConnection, int limit, int offset){
         trailList = dbaConnection.queryAuditTrail(
-            3,
+            AuditConstants.OBJECT_TYPE,
             constructTrailFilterString(),
-            start, end);
+            limit, offset);
     }
     @Override
-    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByUser(
-                3, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
     @Override
-    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByIP(
-                3, constructTrailFilterString(), sumOption);
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrailByNameOrIP(
-                3, constructTrailFilterString());
+                AuditConstants.OBJECT_TYPE, constructTrailFilterString());
     }
     /** override */
     public String constructTrailFilterString(){
@@ -211,7 +212,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDTrailList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditTrail(
-            3,
+            AuditConstants.OBJECT_TYPE,
             constructIDTrailFilterString(id));
     }
 
@@ -228,14 +229,14 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshSecureList(DBAConnection dbaConnection){
         secureList = dbaConnection.queryAuditSecure(
-                3, constructSecureFilterString());
+                AuditConstants.OBJECT_TYPE, constructSecureFilterString());
     }
     @Override
-    public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
+    public void refreshSecureList(DBAConnection dbaConnection, int limit, int offset){
         secureList = dbaConnection.queryAuditSecure(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructSecureFilterString(),
-                start, end);
+                limit, offset);
     }
     /** override */
     @Override
@@ -256,7 +257,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDSecureList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditSecure(
-                3, constructIDSecureFilterString(id));
+                AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(id));
     }
 
     /** override */
@@ -286,26 +287,26 @@ public class TableNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshCliqueList(DBAConnection dbaConnection){
         cliqueList = dbaConnection.queryAuditClique(
-                3, constructCliqueFilterString());
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
+    public void refreshCliqueList(DBAConnection dbaConnection, int limit, int offset){
         cliqueList = dbaConnection.queryAuditClique(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
-                start, count);
+                limit, offset);
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
+    public void refreshCliqueList(DBAConnection dbaConnection, String level){
         cliqueList = dbaConnection.queryAuditClique(
-                3,
+                AuditConstants.OBJECT_TYPE,
                 constructCliqueFilterString(),
-                strSortBy);
+                level);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){
         return dbaConnection.queryAuditCliqueByRank(
-                3, constructCliqueFilterString());
+                AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
     }
     /** override */
     @Override
@@ -324,7 +325,7 @@ public class TableNode extends AuditNode{
     @Override
     public ArrayList getIDCliqueList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditClique(
-                3, constructIDCliqueFilterString(id));
+                AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(id));
     }
 
     /** override */

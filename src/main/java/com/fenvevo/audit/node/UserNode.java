@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.UserConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -73,7 +74,7 @@ public class UserNode extends AuditNode{
      */
     public UserNode(String user){
         super(user);
-        type = 4;
+        type = AuditConstants.USER_NODE;
         this.user = user;
         // The builders in this class add no user condition of their own. Trail, secure and clique
         // results are narrowed to this user only through these three inherited fields.
@@ -114,7 +115,7 @@ public class UserNode extends AuditNode{
 
         // query db change conf list
         ArrayList changeConfList = dbaConnection.queryAuditConf(
-                2, "user_name" +
+                AuditConstants.USER_TYPE, "user_name" +
                 "='"+ UniverStringUtil.toQueryString(user)+"'");
 
         // construct the complete object conf list
@@ -144,7 +145,7 @@ public class UserNode extends AuditNode{
             for (int i = 0; i < changeConfList.size(); i++){
                 // Every stored row is appended, including duplicates, and the final sort fixes the
                 // order.
-                confList.add((UserConf)changeConfList.get(i));
+                confList.add(changeConfList.get(i));
             }
         }
 
@@ -156,29 +157,29 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshTrailList(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrail(
-            2, constructTrailFilterString());
+            AuditConstants.USER_TYPE, constructTrailFilterString());
     }
     @Override
-    public void refreshTrailList(DBAConnection dbaConnection, int start, int end){
+    public void refreshTrailList(DBAConnection dbaConnection, int limit, int offset){
         trailList = dbaConnection.queryAuditTrail(
-            2,
+            AuditConstants.USER_TYPE,
             constructTrailFilterString(),
-            start, end);
+            limit, offset);
     }
     @Override
-    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByUser(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByUser(
-                2, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), topN);
     }
     @Override
-    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int sumOption){
+    public ArrayList refreshTrailListByIP(DBAConnection dbaConnection, int topN){
         return dbaConnection.queryAuditTrailByIP(
-                2, constructTrailFilterString(), sumOption);
+                AuditConstants.USER_TYPE, constructTrailFilterString(), topN);
     }
     @Override
     public void refreshTrailListByNameOrIP(DBAConnection dbaConnection){
         trailList = dbaConnection.queryAuditTrailByNameOrIP(
-                2, constructTrailFilterString());
+                AuditConstants.USER_TYPE, constructTrailFilterString());
     }
     /** override */
     public String constructTrailFilterString(){
@@ -189,7 +190,7 @@ public class UserNode extends AuditNode{
 
     @Override
     public ArrayList getIDTrailList(DBAConnection dbaConnection, int id){
-        return dbaConnection.queryAuditTrail(2,
+        return dbaConnection.queryAuditTrail(AuditConstants.USER_TYPE,
             constructIDTrailFilterString(id));
     }
 
@@ -205,20 +206,20 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshSecureList(DBAConnection dbaConnection){
         secureList = dbaConnection.queryAuditSecure(
-                2, constructSecureFilterString());
+                AuditConstants.USER_TYPE, constructSecureFilterString());
     }
     @Override
-    public void refreshSecureList(DBAConnection dbaConnection, int start, int end){
+    public void refreshSecureList(DBAConnection dbaConnection, int limit, int offset){
         secureList = dbaConnection.queryAuditSecure(
-                2,
+                AuditConstants.USER_TYPE,
                 constructSecureFilterString(),
-                start, end);
+                limit, offset);
     }
 
     @Override
     public ArrayList getIDSecureList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditSecure(
-                2, constructIDSecureFilterString(id));
+                AuditConstants.USER_TYPE, constructIDSecureFilterString(id));
     }
 
     /** override */
@@ -239,31 +240,31 @@ public class UserNode extends AuditNode{
     @SuppressWarnings("unchecked")
     public void refreshCliqueList(DBAConnection dbaConnection){
         cliqueList = dbaConnection.queryAuditClique(
-            2, constructCliqueFilterString());
+            AuditConstants.USER_TYPE, constructCliqueFilterString());
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, int start, int count){
+    public void refreshCliqueList(DBAConnection dbaConnection, int limit, int offset){
         cliqueList = dbaConnection.queryAuditClique(
-                2,
+                AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
-                start, count);
+                limit, offset);
     }
     @Override
-    public void refreshCliqueList(DBAConnection dbaConnection, String strSortBy){
+    public void refreshCliqueList(DBAConnection dbaConnection, String level){
         cliqueList = dbaConnection.queryAuditClique(
-                2,
+                AuditConstants.USER_TYPE,
                 constructCliqueFilterString(),
-                strSortBy);
+                level);
     }
     @Override
     public ArrayList refreshCliqueListByRank(DBAConnection dbaConnection){
         return dbaConnection.queryAuditCliqueByRank(
-                2, constructCliqueFilterString());
+                AuditConstants.USER_TYPE, constructCliqueFilterString());
     }
     @Override
     public ArrayList getIDCliqueList(DBAConnection dbaConnection, int id){
         return dbaConnection.queryAuditClique(
-                2, constructIDCliqueFilterString(id));
+                AuditConstants.USER_TYPE, constructIDCliqueFilterString(id));
     }
 
     /** override */

@@ -4,6 +4,7 @@ import com.fenvevo.anywhere.UniverStringUtil;
 import com.fenvevo.audit.conf.AuditConf;
 import com.fenvevo.audit.conf.ObjectConf;
 import com.fenvevo.audit.gui.AuditResource;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.util.ArrayList;
@@ -31,7 +32,7 @@ public class ViewNode extends AuditNode{
 	
 	public ViewNode(String database, String schema, String view){
 		super(view);
-		type = 10;
+		type = AuditConstants.VIEW_NODE;
 		this.database = database;
 		this.schema = schema;
 		this.view = view;
@@ -84,7 +85,7 @@ public class ViewNode extends AuditNode{
 	 */
 	public void refreshConfList(DBAConnection conn){
 		confList.clear();
-		ArrayList	tempList = conn.queryAuditConf( 3,
+		ArrayList	storedList = conn.queryAuditConf( AuditConstants.OBJECT_TYPE,
 				"obj_schema='" + UniverStringUtil.toQueryString(schema) + "' AND "
 				+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 				+"obj_type"+"='"+"v"+"'");
@@ -92,9 +93,9 @@ public class ViewNode extends AuditNode{
 		for(int i = 0; i < ObjectConf.VIEW_STMT_NAME.length; i++){
 			boolean hasSet = false;
 			
-			if(tempList != null){
-				for(int j = 0; j < tempList.size(); j++){
-					ObjectConf confData = (ObjectConf)tempList.get(j);
+			if(storedList != null){
+				for(int j = 0; j < storedList.size(); j++){
+					ObjectConf confData = (ObjectConf)storedList.get(j);
 					if(ObjectConf.VIEW_STMT_NAME[i].compareToIgnoreCase(confData.stmt) == 0){
 						hasSet = true;
 						break;
@@ -107,8 +108,8 @@ public class ViewNode extends AuditNode{
 		}
 		// Stored rows go in after the placeholders and are all kept, duplicates included.
 		// sortConfList then sets the final order.
-		for(int i = 0; tempList != null && i < tempList.size(); i++){
-			confList.add((ObjectConf)tempList.get(i));
+		for(int i = 0; storedList != null && i < storedList.size(); i++){
+			confList.add(storedList.get(i));
 		}
 		AuditConf.sortConfList(confList);
 	}
@@ -117,23 +118,23 @@ public class ViewNode extends AuditNode{
 	 * Replaces trailList. The ByUser and ByIP variants return their result instead of storing it.
 	 */
 	public void refreshTrailList(DBAConnection conn){		
-		trailList = conn.queryAuditTrail( 3, constructTrailFilterString());
+		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString());
 	}
 	
-	public void refreshTrailList(DBAConnection conn, int start, int limit){
-		trailList = conn.queryAuditTrail( 3, constructTrailFilterString(), start, limit);
+	public void refreshTrailList(DBAConnection conn, int limit, int offset){
+		trailList = conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), limit, offset);
 	}
 	
-	public ArrayList refreshTrailListByUser(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByUser( 3, constructTrailFilterString(), title_id);
+	public ArrayList refreshTrailListByUser(DBAConnection conn, int topN){
+		return conn.queryAuditTrailByUser( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
 	}
 	
-	public ArrayList refreshTrailListByIP(DBAConnection conn, int title_id){
-		return conn.queryAuditTrailByIP( 3, constructTrailFilterString(), title_id);
+	public ArrayList refreshTrailListByIP(DBAConnection conn, int topN){
+		return conn.queryAuditTrailByIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString(), topN);
 	}
 	
 	public void refreshTrailListByNameOrIP(DBAConnection conn){
-		trailList = conn.queryAuditTrailByNameOrIP( 3, constructTrailFilterString());
+		trailList = conn.queryAuditTrailByNameOrIP( AuditConstants.OBJECT_TYPE, constructTrailFilterString());
 	}
 	
 	/**
@@ -147,17 +148,15 @@ public class ViewNode extends AuditNode{
 			filterString = " AND " + filterString;
 		}
 		
-		String temp = "";
-		temp += "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
+		String viewCondition = "obj_schema"+"='" + UniverStringUtil.toQueryString(schema) + "' AND "
 			+"obj_name"+"='" + UniverStringUtil.toQueryString(view) + "' AND "
 			+"obj_type"+"='"+"v"+"'";
 		
-		filterString = temp + filterString;
-		return filterString;
+		return viewCondition + filterString;
 	}
 	
 	public ArrayList getIDTrailList(DBAConnection conn, int id){
-		return conn.queryAuditTrail( 3, constructIDTrailFilterString(id));
+		return conn.queryAuditTrail( AuditConstants.OBJECT_TYPE, constructIDTrailFilterString(id));
 	}
 	
 	/**
@@ -169,11 +168,11 @@ public class ViewNode extends AuditNode{
 	}
 	
 	public void refreshSecureList(DBAConnection conn){
-		secureList = conn.queryAuditSecure( 3, constructSecureFilterString());
+		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString());
 	}
 	
-	public void refreshSecureList(DBAConnection conn, int start, int limit){
-		secureList = conn.queryAuditSecure( 3, constructSecureFilterString(), start, limit);
+	public void refreshSecureList(DBAConnection conn, int limit, int offset){
+		secureList = conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructSecureFilterString(), limit, offset);
 	}
 	
 	/**
@@ -187,17 +186,15 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = "";
-		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+		String objectCondition = "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
 				"." + UniverStringUtil.toQueryString(schema) + "." +
 				UniverStringUtil.toQueryString(view) + "'";
 			
-		filterString = filterString + temp;
-		return filterString;
+		return filterString + objectCondition;
 	}
 	
 	public ArrayList getIDSecureList(DBAConnection conn, int eventID){
-		return conn.queryAuditSecure( 3, constructIDSecureFilterString(eventID));
+		return conn.queryAuditSecure( AuditConstants.OBJECT_TYPE, constructIDSecureFilterString(eventID));
 	}
 	
 	public String constructIDSecureFilterString(int eventID){
@@ -206,34 +203,34 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
+		String result = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database) +
 				"." + UniverStringUtil.toQueryString(schema) + "." +
 				UniverStringUtil.toQueryString(view) + "'";
 			
 		
-		// temp always holds the OBJECT condition at this point, so " AND " is always added. Event
+		// result always holds the OBJECT condition at this point, so " AND " is always added. Event
 		// 5 ends the string with "OBJECT='d.s.v' AND  EVENT_ID = 5".
-		if(temp.length() != 0){
-			temp += " AND ";
+		if(result.length() != 0){
+			result += " AND ";
 		}
-		temp += " " +"EVENT_ID" + " = " + eventID;
-		return temp;
+		result += " " +"EVENT_ID" + " = " + eventID;
+		return result;
 	}
 	
 	public void refreshCliqueList(DBAConnection conn) {
-		cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString());
+		cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
 	}
 	
-	public void refreshCliqueList(DBAConnection conn, int limit, int title_id) {
-        cliqueList = conn.queryAuditClique( 3, constructCliqueFilterString(), limit, title_id);
+	public void refreshCliqueList(DBAConnection conn, int limit, int offset) {
+        cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), limit, offset);
 	}
 
-	public void refreshCliqueList(DBAConnection nc, String nameOrIP) {
-		cliqueList = nc.queryAuditClique( 3, constructCliqueFilterString(), nameOrIP);
+	public void refreshCliqueList(DBAConnection conn, String level) {
+		cliqueList = conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructCliqueFilterString(), level);
 	}
 	
 	public ArrayList refreshCliqueListByRank(DBAConnection conn) {
-		return conn.queryAuditCliqueByRank( 3, constructCliqueFilterString());
+		return conn.queryAuditCliqueByRank( AuditConstants.OBJECT_TYPE, constructCliqueFilterString());
 	}
 	
 	public String constructCliqueFilterString() {
@@ -242,17 +239,15 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = "";
-		temp += "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+		String objectCondition = "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
 				"."+UniverStringUtil.toQueryString(schema)+"."+
 				UniverStringUtil.toQueryString(view) + "'";
 			
-		filterString = filterString + temp;
-		return filterString;
+		return filterString + objectCondition;
 	}
 	
 	public ArrayList getIDCliqueList(DBAConnection conn, int cliqueID) {
-		return conn.queryAuditClique( 3, constructIDCliqueFilterString(cliqueID));
+		return conn.queryAuditClique( AuditConstants.OBJECT_TYPE, constructIDCliqueFilterString(cliqueID));
 	}
 	
 	public String constructIDCliqueFilterString(int cliqueID) {
@@ -261,17 +256,17 @@ public class ViewNode extends AuditNode{
 			filterString += " AND ";
 		}
 		
-		String temp = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
+		String result = filterString + "OBJECT" + "='" + UniverStringUtil.toQueryString(database)+
 				"."+UniverStringUtil.toQueryString(schema)+"."+
 				UniverStringUtil.toQueryString(view) + "'";
 			
 		// Always true, as in constructIDSecureFilterString, so CLIQUE_ID is always joined with "
 		// AND ".
-		if(temp.length() != 0){
-			temp += " AND ";
+		if(result.length() != 0){
+			result += " AND ";
 		}
-		temp += " " +"CLIQUE_ID" + " = " + cliqueID;
-		return temp;
+		result += " " +"CLIQUE_ID" + " = " + cliqueID;
+		return result;
 	}
 	
 	/**
@@ -279,10 +274,10 @@ public class ViewNode extends AuditNode{
 	 * makes indexOf return -1, and substring then throws StringIndexOutOfBoundsException.
 	 */
 	private void fillSchemaAndSelf(String schemaAndSelf){
-		int schemaSeperator = schemaAndSelf.indexOf(".");
+		int dotIndex = schemaAndSelf.indexOf(".");
 		
-		schema = schemaAndSelf.substring(0, schemaSeperator);
-		view = schemaAndSelf.substring(schemaSeperator + 1);
+		schema = schemaAndSelf.substring(0, dotIndex);
+		view = schemaAndSelf.substring(dotIndex + 1);
 	}
 
 	public String[] getConfTitles() {
