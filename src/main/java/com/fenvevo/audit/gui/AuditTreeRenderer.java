@@ -1,6 +1,7 @@
 package com.fenvevo.audit.gui;
 
 import com.fenvevo.audit.node.Node;
+import com.fenvevo.audit.util.AuditConstants;
 
 import java.awt.Component;
 
@@ -125,7 +126,7 @@ public class AuditTreeRenderer extends DefaultTreeCellRenderer
 		else if (isMigAud(type)) {
 			setIcon(new ImageIcon(getClass().getResource("/images/aud_mig.png")));			
 		}
-		else if(!expanded && !expanded)
+		else if(!expanded)
 		{
 			setIcon(new ImageIcon(getClass().getResource("/images/aud_host.gif")));
 		}
@@ -139,101 +140,101 @@ public class AuditTreeRenderer extends DefaultTreeCellRenderer
 	 */
 	protected boolean isHost(int n)
 	{
-		return(n == 0);
+		return(n == AuditConstants.HOST_NODE);
 	}
 
 	protected boolean isPrivAud(int n)
 	{
-		return(n == 1);
+		return(n == AuditConstants.PRIV_NODE);
 	}
 
 	protected boolean isStmtAud(int n)
 	{
-		return(n == 2);
+		return(n == AuditConstants.STMT_NODE);
 	}
 
 	protected boolean isUserAud(int n)
 	{
-		return(n == 3);
+		return(n == AuditConstants.USER_TIP_NODE);
 	}
 
 	protected boolean isUser(int n)
 	{
-		return (n == 4);
+		return (n == AuditConstants.USER_NODE);
 	}
 
 	protected boolean isObjAud(int n)
 	{
-		return (n == 5);
+		return (n == AuditConstants.OBJECT_TIP_NODE);
 	}
 
 	protected boolean isDB(int n)
 	{
-		return (n == 6);
+		return (n == AuditConstants.DB_NODE);
 	}
 
 	protected boolean isTableTip(int n)
 	{
-		return (n == 7);
+		return (n == AuditConstants.TABLE_TIP_NODE);
 	}
 
 	protected boolean isTable(int n)
 	{
-		return (n == 8);
+		return (n == AuditConstants.TABLE_NODE);
 	}
 
 	protected boolean isViewTip(int n)
 	{
-		return (n == 9);
+		return (n == AuditConstants.VIEW_TIP_NODE);
 	}
 
 	protected boolean isView(int n)
 	{
-		return (n == 10);
+		return (n == AuditConstants.VIEW_NODE);
 	}
 
 	protected boolean isSeqTip(int n)
 	{
-		return (n == 11);
+		return (n == AuditConstants.SEQUENCE_TIP_NODE);
 	}
 
 	protected boolean isSeq(int n)
 	{
-		return (n == 12);
+		return (n == AuditConstants.SEQUENCE_NODE);
 	}
 
 	protected boolean isDefault(int n)
 	{
-		return (n == 14);
+		return (n == AuditConstants.DEFAULT_NODE);
 	}
 
 	protected boolean isMACAud(int n)
 	{
-		return (n == 15);
+		return (n == AuditConstants.MAC_TIP_NODE);
 	}
 
 	protected boolean isMAC(int n)
 	{
-		return (n == 16);
+		return (n == AuditConstants.MAC_NODE);
 	}
 
 	protected boolean isLoginAud(int n)
 	{
-		return (n == 17);
+		return (n == AuditConstants.LOG_TIP_NODE);
 	}
 
 	protected boolean isLogin(int n)
 	{
-		return (n == 18);
+		return (n == AuditConstants.LOG_NODE);
 	}
 
 	protected boolean isStateAud(int n) {
-		return n == 20;
+		return n == AuditConstants.STATE_NODE;
 	}
 	protected boolean isDbLifeAud(int n) {
-		return n == 22;
+		return n == AuditConstants.DBLIFE_NODE;
 	}
 	protected  boolean isMigAud(int n){
-		return n == 21;
+		return n == AuditConstants.MIGRATE_NODE;
 	}	
 }
