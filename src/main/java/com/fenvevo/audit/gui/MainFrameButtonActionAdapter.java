@@ -40,8 +40,8 @@ class MainFrameButtonActionAdapter implements ActionListener
     	}
     	
     	// 创建新的线程，并显示进度条对话框
-    	QueryThread theThread = new QueryThread(frame,type);
-    	theThread.start();
-    	theThread.getProgressDialog().start();
+    	QueryThread queryThread = new QueryThread(frame,type);
+    	queryThread.start();
+    	queryThread.getProgressDialog().start();
     }
 }

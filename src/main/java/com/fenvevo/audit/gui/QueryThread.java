@@ -41,10 +41,10 @@ class QueryThread extends Thread
     }
     
     public void cancelQuery() {
-    	int c = JOptionPane.showConfirmDialog(frame, UniverLanguage.getString("MainFrame.dialog.cancelQuery"), 
+    	int answer = JOptionPane.showConfirmDialog(frame, UniverLanguage.getString("MainFrame.dialog.cancelQuery"), 
 					   	   UniverLanguage.getString("MainFrame.dialog.title"), 
 					   	   JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE);
-    	if (c == JOptionPane.YES_OPTION) {
+    	if (answer == JOptionPane.YES_OPTION) {
     			frame.cancelQuery();
         }
     }
@@ -69,7 +69,7 @@ class QueryThread extends Thread
 			SwingUtilities.invokeLater(new Runnable(){
 				public void run() {
 					if (trailList != null) {
-						StatiscsFrameApp sf = new StatiscsFrameApp(frame, trailList, true,auditNode);
+						new StatiscsFrameApp(frame, trailList, true,auditNode);
 					}
 				}
 			});
@@ -79,7 +79,7 @@ class QueryThread extends Thread
 			SwingUtilities.invokeLater(new Runnable(){
 				public void run() {
 					if (trailList != null) {
-						StatiscsFrameApp sf = new StatiscsFrameApp(frame, trailList, false, auditNode);
+						new StatiscsFrameApp(frame, trailList, false, auditNode);
 					}
 				}
 			});
@@ -89,7 +89,7 @@ class QueryThread extends Thread
 			SwingUtilities.invokeLater(new Runnable(){
 				public void run() {
 					if (trailList != null) {
-						StatiscsFrameApp sf = new StatiscsFrameApp(frame, trailList, auditNode);
+						new StatiscsFrameApp(frame, trailList, auditNode);
 					}
 				}
 			});
