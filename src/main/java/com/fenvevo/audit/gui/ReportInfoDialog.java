@@ -34,20 +34,20 @@ public class ReportInfoDialog extends JDialog {
 	 */
 	private Object[][] data = new Object[1][AuditResource.SECURITY_24H_TITLE.length - 1];
 	private Connection conn = null;
-	public ReportInfoDialog(JFrame frame, boolean bln,Object[][] dat) {
-		super(frame,bln);
-		data = dat;
+	public ReportInfoDialog(JFrame frame, boolean modal,Object[][] rows) {
+		super(frame,modal);
+		data = rows;
 		this.setTitle(UniverLanguage.getString("ReportInfoDialog.title"));
 		this.setSize(820, 500);
 		initUI();
-		// showDialog reads getSize(), so it must run after setSize. setVisible comes last so the
-		// dialog appears already positioned; when bln is true it blocks here until closed.
-		this.showDialog();
+		// centerOnScreen reads getSize(), so it must run after setSize. setVisible comes last so the
+		// dialog appears already positioned; when modal is true it blocks here until closed.
+		this.centerOnScreen();
 		this.setVisible(true);
 	}
 
-	public ReportInfoDialog(JFrame frame,boolean bln,Connection conn) throws SQLException {
-		super(frame,bln);
+	public ReportInfoDialog(JFrame frame,boolean modal,Connection conn) throws SQLException {
+		super(frame,modal);
 		this.conn = conn;
 		// The query runs before initUI so the model is built from its rows. An SQLException leaves
 		// the dialog unshown.
@@ -55,7 +55,7 @@ public class ReportInfoDialog extends JDialog {
 		this.setTitle(UniverLanguage.getString("ReportInfoDialog.title"));
 		this.setSize(820, 500);
 		initUI();
-		this.showDialog();
+		this.centerOnScreen();
 		this.setVisible(true);
 	}
 
@@ -81,25 +81,25 @@ public class ReportInfoDialog extends JDialog {
 	/**
 	 * Centers the dialog on the screen, shrinking it to the screen size if needed.
 	 */
-	private void showDialog() {
-		Dimension preferredSize = Toolkit.getDefaultToolkit().getScreenSize();
+	private void centerOnScreen() {
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		Dimension dialogSize = getSize();
-		if (dialogSize.height > preferredSize.height)
-			dialogSize.height = preferredSize.height;
+		if (dialogSize.height > screenSize.height)
+			dialogSize.height = screenSize.height;
 
-		if (dialogSize.width > preferredSize.width)
-			dialogSize.width = preferredSize.width;
+		if (dialogSize.width > screenSize.width)
+			dialogSize.width = screenSize.width;
 
 		// Example: a 1920x1080 screen and an 820x500 dialog give location (550, 290). The clamping
 		// keeps both offsets at zero or above.
-		setLocation((preferredSize.width - dialogSize.width) / 2, (preferredSize.height - dialogSize.height) / 2);
+		setLocation((screenSize.width - dialogSize.width) / 2, (screenSize.height - dialogSize.height) / 2);
 	}
 
 	private void initData() throws SQLException {
 		
 		// All four trail views select the same eight columns in the same order, which the unions
 		// require. UNION also drops identical rows.
-		String strSQL1 = "select "
+		String sql = "select "
 				+ "EVENT_TRAILID,EVENT_ID,OCCURETIME,DBOPERATOR,OPERATION,OBJECT,RESULT,ERRMSG "
 				+ "from V_SYS_PRIVEVENTTRAIL  where timestampdiff('hour', OCCURETIME, curtimestamp()) <24"
 				+ "union "
@@ -116,7 +116,7 @@ public class ReportInfoDialog extends JDialog {
 				+ "from V_SYS_OBJEVENTTRAIL  where timestampdiff('hour', OCCURETIME, curtimestamp()) <24";
 		List list=null;
 		try {
-			list = executeQuery(strSQL1);
+			list = executeQuery(sql);
 			this.data = list2Array(list);
 		} catch (SQLException e) {
 			throw e;
@@ -129,9 +129,9 @@ public class ReportInfoDialog extends JDialog {
      * An SQLException is printed and then rethrown.
      */
     public List executeQuery(String sql)throws SQLException{
-    	  List table = new ArrayList();
-          try (Statement sta = conn.createStatement()) {
-              ResultSet rs=sta.executeQuery(sql);
+    	  List rows = new ArrayList();
+          try (Statement statement = conn.createStatement()) {
+              ResultSet rs=statement.executeQuery(sql);
               ResultSetMetaData md = rs.getMetaData();
               int colCount=md.getColumnCount();
               while (rs.next()) {
@@ -143,30 +143,30 @@ public class ReportInfoDialog extends JDialog {
                           o = null;
                       row.add(o);
                   }
-                  table.add(row.toArray());
+                  rows.add(row.toArray());
               }
               rs.close();
           } catch (SQLException e) {
               e.printStackTrace();
               throw e;
           }
-          return table;
+          return rows;
       }
 	 private Object[][] list2Array(List list) {
 	        // A null or empty result keeps the current data, normally the one-row placeholder.
 	        if (list == null||list.size() == 0) {
 	        	return data;
 	        }
-	        Object[][] o = new Object[list.size()][];
+	        Object[][] rows = new Object[list.size()][];
 	        for (int r = 0, rc = list.size(); r < rc; r++) {
-	            o[r] = (Object[]) list.get(r);
+	            rows[r] = (Object[]) list.get(r);
 				// Index 6 is RESULT, the seventh selected column. A string form equal to "true" in
 				// any case becomes the localized success text; anything else, including null,
 				// becomes the failure text. The row arrays are changed in place.
-				o[r][6] = String.valueOf(o[r][6]).equalsIgnoreCase("true") ? UniverLanguage.getString("AuditResource.Successed") : UniverLanguage
+				rows[r][6] = String.valueOf(rows[r][6]).equalsIgnoreCase("true") ? UniverLanguage.getString("AuditResource.Successed") : UniverLanguage
 						.getString("AuditResource.Failed");
 
 	        }
-	        return o;
+	        return rows;
 	    }
 }
