@@ -24,9 +24,9 @@ public class StatiscsFrameApp extends JDialog {
 		super(frame, false);
 		setTitle(UniverLanguage.getString("StatisticsPanelImp.title"));
 		data = list;
-		StatisticsPanelImp statiscs = new StatisticsPanelImp(data, isUser,
+		StatisticsPanelImp panel = new StatisticsPanelImp(data, isUser,
 				frame, auditNode);
-		getContentPane().add(statiscs, BorderLayout.CENTER);
+		getContentPane().add(panel, BorderLayout.CENTER);
 
 		showUI();
 	}
@@ -37,9 +37,9 @@ public class StatiscsFrameApp extends JDialog {
 		super(frame, false);
 		setTitle(UniverLanguage.getString("StatisticsPanelImp.title"));
 		data = list;
-		RankStatisticsPanelImp statiscs = new RankStatisticsPanelImp(data,
+		RankStatisticsPanelImp panel = new RankStatisticsPanelImp(data,
 				frame, auditNode);
-		getContentPane().add(statiscs, BorderLayout.CENTER);
+		getContentPane().add(panel, BorderLayout.CENTER);
 
 		showUI();
 	}
@@ -50,19 +50,19 @@ public class StatiscsFrameApp extends JDialog {
 	private void showUI() {
 
 		setSize(800, 500);
-		Dimension dimension = Toolkit.getDefaultToolkit().getScreenSize();
+		Dimension screenSize = Toolkit.getDefaultToolkit().getScreenSize();
 		// getSize returns a copy. Clamping only changes the computed position, never the 800x500
 		// size.
-		Dimension labelSize = this.getSize();
+		Dimension dialogSize = this.getSize();
 
-		if (labelSize.height > dimension.height)
-			labelSize.height = dimension.height;
-		if (labelSize.width > dimension.width)
-			labelSize.width = dimension.width;
+		if (dialogSize.height > screenSize.height)
+			dialogSize.height = screenSize.height;
+		if (dialogSize.width > screenSize.width)
+			dialogSize.width = screenSize.width;
 
 		// On a 1024x768 screen this gives (112, 134). On a smaller screen the clamp gives (0, 0).
-		this.setLocation((dimension.width - labelSize.width) / 2,
-				(dimension.height - labelSize.height) / 2);
+		this.setLocation((screenSize.width - dialogSize.width) / 2,
+				(screenSize.height - dialogSize.height) / 2);
 		setVisible(true);
 	}
 }

@@ -40,7 +40,7 @@ import org.jfree.data.category.DefaultCategoryDataset;
 public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 
 	private Object[] data;
-	private ArrayList<Object> checkBoxData = new ArrayList<Object>();
+	private ArrayList<Object> comboBoxData = new ArrayList<Object>();
 	private JComboBox comboBox;
 	private JButton button;
 	private MainFrame frame;
@@ -60,9 +60,9 @@ public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 
 	private void initUI() {
 
-		// Must run before the combo box is built, because createDataset fills checkBoxData, which
+		// Must run before the combo box is built, because createDataset fills comboBoxData, which
 		// the combo box copies.
-		add(createDemoPanel(), BorderLayout.CENTER);
+		add(createChartPanel(), BorderLayout.CENTER);
 		JPanel querypanel = new JPanel();
 		add(querypanel, BorderLayout.SOUTH);
 		JLabel queryLabel = new JLabel(
@@ -70,7 +70,7 @@ public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 		queryLabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 		querypanel.add(queryLabel);
 
-		comboBox = new JComboBox(checkBoxData.toArray());
+		comboBox = new JComboBox(comboBoxData.toArray());
 		comboBox.setSize(new Dimension(15, 5));
 		comboBox.setFont(new Font("Dialog", Font.PLAIN, 12));
 		querypanel.add(comboBox);
@@ -82,16 +82,16 @@ public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 
 	private CategoryDataset createDataset() {
 		final DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-		String seriesNames = UniverLanguage
+		String seriesName = UniverLanguage
 				.getString("StatisticsPanelImp.count");
 		if (data != null) {
 			for (int i = 0, len = data.length; i < len; i++) {
 				// A duplicate level replaces the earlier bar's value but still adds a second combo
 				// entry.
-				ArrayList<?> obj = (ArrayList<?>) data[i];
-				dataset.addValue(Double.valueOf(obj.get(1).toString()), seriesNames,
-						obj.get(0).toString());
-				checkBoxData.add(obj.get(0));
+				ArrayList<?> row = (ArrayList<?>) data[i];
+				dataset.addValue(Double.valueOf(row.get(1).toString()), seriesName,
+						row.get(0).toString());
+				comboBoxData.add(row.get(0));
 			}
 		}
 
@@ -101,13 +101,13 @@ public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 	private JFreeChart createChart(final CategoryDataset dataset) {
 		// setChartTheme is global in JFreeChart, so this theme also applies to charts built
 		// afterwards anywhere.
-		StandardChartTheme mChartTheme = new StandardChartTheme("CN");
-		mChartTheme.setExtraLargeFont(new java.awt.Font("隶书", java.awt.Font.BOLD,
+		StandardChartTheme chartTheme = new StandardChartTheme("CN");
+		chartTheme.setExtraLargeFont(new java.awt.Font("隶书", java.awt.Font.BOLD,
 				20));
-		mChartTheme.setRegularFont(new java.awt.Font("宋书", java.awt.Font.PLAIN,
+		chartTheme.setRegularFont(new java.awt.Font("宋书", java.awt.Font.PLAIN,
 				15));
-		mChartTheme.setLargeFont(new java.awt.Font("宋书", java.awt.Font.PLAIN, 15));
-		ChartFactory.setChartTheme(mChartTheme);
+		chartTheme.setLargeFont(new java.awt.Font("宋书", java.awt.Font.PLAIN, 15));
+		ChartFactory.setChartTheme(chartTheme);
 		// Legend off, tooltips on, URLs off. Horizontal orientation puts the levels on the
 		// vertical axis.
 		final JFreeChart chart = ChartFactory.createBarChart(
@@ -145,7 +145,7 @@ public class RankStatisticsPanelImp extends JPanel implements ActionListener {
 		return chart;
 	}
 
-	public JPanel createDemoPanel() {
+	public JPanel createChartPanel() {
 		final JFreeChart chart = createChart(createDataset());
 		final ChartPanel panel = new ChartPanel(chart);
 		panel.setMouseWheelEnabled(true);

@@ -39,7 +39,7 @@ public class StatisticsPanelImp extends JPanel implements ActionListener {
 
 	private Object[] data;
 	private boolean isUser;
-	private ArrayList<Object> checkBoxData = new ArrayList<Object>();
+	private ArrayList<Object> comboBoxData = new ArrayList<Object>();
 	private JComboBox comboBox;
 	private JButton button;
 	private MainFrame frame;
@@ -57,16 +57,16 @@ public class StatisticsPanelImp extends JPanel implements ActionListener {
 	} 
 	private void initUI(){
 		       
-	        // Must run before the combo box is built, because createDataset fills checkBoxData,
+	        // Must run before the combo box is built, because createDataset fills comboBoxData,
 	        // which the combo box copies.
-	        add(createDemoPanel(), BorderLayout.CENTER);
+	        add(createChartPanel(), BorderLayout.CENTER);
 			   JPanel querypanel=new JPanel();
 			   this.add(querypanel, BorderLayout.SOUTH);
 			   JLabel querylabel = new JLabel(isUser ? UniverLanguage.getString("StatisticsPanelImp.querylabel_name") : UniverLanguage.getString("StatisticsPanelImp.querylabel_IP"));
 			   querylabel.setFont(new Font("Dialog", Font.PLAIN, 12));
 			   querypanel.add(querylabel);
 			   
-			   comboBox = new JComboBox(checkBoxData.toArray());
+			   comboBox = new JComboBox(comboBoxData.toArray());
 			   comboBox.setFont(new Font("Dialog", Font.PLAIN, 12));                                   
 			   querypanel.add(comboBox);                                                               
 				   
@@ -79,14 +79,14 @@ public class StatisticsPanelImp extends JPanel implements ActionListener {
   
 	 private CategoryDataset createDataset() {
 		 final DefaultCategoryDataset dataset = new DefaultCategoryDataset();
-		 String seriesNames = UniverLanguage.getString("StatisticsPanelImp.count");
+		 String seriesName = UniverLanguage.getString("StatisticsPanelImp.count");
 		 if (data!=null) {
 			 for (int i=0,len=data.length;i<len;i++) {
-				 ArrayList<?> obj=(ArrayList<?>)data[i];
+				 ArrayList<?> row=(ArrayList<?>)data[i];
 				 // A duplicate key replaces the earlier bar's value but still adds a second combo
 				 // entry.
-				 dataset.addValue(Double.valueOf(obj.get(1).toString()), seriesNames, obj.get(0).toString());
-				 checkBoxData.add(obj.get(0));
+				 dataset.addValue(Double.valueOf(row.get(1).toString()), seriesName, row.get(0).toString());
+				 comboBoxData.add(row.get(0));
 			}
 		 }
 
@@ -94,15 +94,15 @@ public class StatisticsPanelImp extends JPanel implements ActionListener {
 	 }
 	 
 	 private JFreeChart createChart(final CategoryDataset dataset) {
-		 StandardChartTheme mChartTheme = new StandardChartTheme("CN");
-		 mChartTheme.setExtraLargeFont(new java.awt.Font("隶书",
+		 StandardChartTheme chartTheme = new StandardChartTheme("CN");
+		 chartTheme.setExtraLargeFont(new java.awt.Font("隶书",
 					java.awt.Font.BOLD, 20));// 大字体
-		 mChartTheme.setRegularFont(new java.awt.Font("宋书",
+		 chartTheme.setRegularFont(new java.awt.Font("宋书",
 					java.awt.Font.PLAIN, 15));
-		 mChartTheme.setLargeFont(new java.awt.Font("宋书", java.awt.Font.PLAIN, 15));
+		 chartTheme.setLargeFont(new java.awt.Font("宋书", java.awt.Font.PLAIN, 15));
 		 // setChartTheme is global in JFreeChart, so this theme also applies to charts built
 		 // afterwards anywhere.
-		 ChartFactory.setChartTheme(mChartTheme);
+		 ChartFactory.setChartTheme(chartTheme);
 		 final JFreeChart chart = ChartFactory.createBarChart(
 				 UniverLanguage.getString("StatisticsPanelImp.title"),
 				 isUser ? UniverLanguage.getString("AuditResource.User") : UniverLanguage.getString("AuditResource.ClientIP"),
@@ -138,7 +138,7 @@ public class StatisticsPanelImp extends JPanel implements ActionListener {
 	     return chart;
 	 }
 	 
-	 public JPanel createDemoPanel() {
+	 public JPanel createChartPanel() {
 	     final JFreeChart chart = createChart(createDataset());
 	     final ChartPanel panel = new ChartPanel(chart);
 	     panel.setMouseWheelEnabled(true);  
