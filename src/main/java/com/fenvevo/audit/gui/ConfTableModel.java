@@ -88,19 +88,19 @@ public class ConfTableModel extends AbstractTableModel
 			return "";
 		}
 	
-		AuditConf conOrAud = (AuditConf)(dataVector.elementAt(iRow));      	
+		AuditConf conf = (AuditConf)(dataVector.elementAt(iRow));      	
 		if(iCol == 0)
 		{
-			return conOrAud.stmt;
+			return conf.stmt;
 		}
 		else if(iCol == 1)
 		{
-			return conOrAud.audit;
+			return conf.audit;
 		}
 		else if(iCol == 2)
 		{
 			// mode is used as an index, so it must lie within the bounds of OPT_RESULT.
-			return AuditResource.OPT_RESULT[conOrAud.mode];
+			return AuditResource.OPT_RESULT[conf.mode];
 		}
 		else
 		{
@@ -115,26 +115,26 @@ public class ConfTableModel extends AbstractTableModel
 			return;
 		}
 	 
-		AuditConf conOrAud = (AuditConf)(dataVector.elementAt(iRow));    
+		AuditConf conf = (AuditConf)(dataVector.elementAt(iRow));    
 		if(iCol == 0)
 		{
-			conOrAud.stmt = (String)value;
+			conf.stmt = (String)value;
 		}
 		else if(iCol == 1)
 		{
-			conOrAud.audit = ((Boolean)value).booleanValue();
+			conf.audit = ((Boolean)value).booleanValue();
 			// In secure mode a force-checked entry stays audited even when unchecked. The user is
 			// the UserConf's user, "stmt" for a StmtConf, and empty otherwise.
 			if(isSecure.booleanValue())
 			{
 				String user = "";
-				if(conOrAud instanceof UserConf)
-				  user = ((UserConf)conOrAud).user;
-				else if(conOrAud instanceof StmtConf)
+				if(conf instanceof UserConf)
+				  user = ((UserConf)conf).user;
+				else if(conf instanceof StmtConf)
 				  user = "stmt";
 
-				if(UserConf.isForceChecked(conOrAud.stmt, user))
-				  conOrAud.audit = true;
+				if(UserConf.isForceChecked(conf.stmt, user))
+				  conf.audit = true;
 			}
 		}
 		else if(iCol == 2)
@@ -144,17 +144,17 @@ public class ConfTableModel extends AbstractTableModel
 			{
 				if(((String)value).compareToIgnoreCase(AuditResource.OPT_RESULT[i]) == 0)
 				{
-					conOrAud.mode = i;
+					conf.mode = i;
 					break;
 				}
 			}
 		}
 	}
 
-	public void addRow(AuditConf conOrAud)
+	public void addRow(AuditConf conf)
 	{
-		dataVector.add(conOrAud);
-		IDVector.add(new Integer(conOrAud.ID));
+		dataVector.add(conf);
+		IDVector.add(new Integer(conf.ID));
 	}
 
 	public void removeRow(int iIndex)
@@ -167,15 +167,15 @@ public class ConfTableModel extends AbstractTableModel
     	IDVector.removeElementAt(iIndex);
 	}
 
-	public void modifyRow(int iIndex, AuditConf conOrAud)
+	public void modifyRow(int iIndex, AuditConf conf)
 	{
 		if(iIndex < 0 || iIndex >= dataVector.size()) 
 		{
 			return;
 		}
 
-		dataVector.set(iIndex, conOrAud);
-		IDVector.set(iIndex, new Integer(conOrAud.ID));
+		dataVector.set(iIndex, conf);
+		IDVector.set(iIndex, new Integer(conf.ID));
 		// Only modifyRow fires a table event. addRow and removeRow fire none.
 		fireTableRowsUpdated(iIndex, iIndex);
 	} 
@@ -219,12 +219,12 @@ public class ConfTableModel extends AbstractTableModel
 	    	
 			if(isSecure.booleanValue())
 			{
-				AuditConf conOrAud = (AuditConf)(dataVector.elementAt(nRow));
+				AuditConf conf = (AuditConf)(dataVector.elementAt(nRow));
 				
 				String user = "";
-				if(conOrAud instanceof UserConf)
-				   user = ((UserConf)conOrAud).user;
-				else if(conOrAud instanceof StmtConf)
+				if(conf instanceof UserConf)
+				   user = ((UserConf)conf).user;
+				else if(conf instanceof StmtConf)
 				   user = "stmt";
 
 				if(UserConf.isForceChecked((String)getValueAt(nRow, 0), user))

@@ -230,9 +230,9 @@ public class LogConfTableModel extends AbstractTableModel
 	class LogColumnListener extends MouseAdapter
     {
         JTable table;
-        public LogColumnListener(JTable tab)
+        public LogColumnListener(JTable table)
         {
-            this.table = tab;
+            this.table = table;
         }
         // 表头的点击事件
         public void mouseClicked(MouseEvent e)
@@ -251,9 +251,8 @@ public class LogConfTableModel extends AbstractTableModel
             	sortIndex = modelIndex;
             }
             // 修改头标
-            int i = 0;
             // Expects the column model to have at least columns.length columns.
-            for(i = 0; i < columns.length; i++)	{
+            for(int i = 0; i < columns.length; i++)	{
             	TableColumn column = colModel.getColumn(i);
                 column.setHeaderValue(getColumnName(column.getModelIndex()));
             }

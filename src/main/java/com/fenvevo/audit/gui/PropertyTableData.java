@@ -73,14 +73,14 @@ public class PropertyTableData extends AbstractTableModel
 	}
 	
 	// 修改数据
-	public void modifyData(String[] columns, String[][] data, int[] align)
+	public void modifyData(String[] columns, String[][] data, int[] widths)
 	{
 		int size = columns.length;
 		this.columns = new ColumnData[size];
 		for (int i = 0; i < size; i++) {
-			// align needs at least as many entries as columns; align[i] goes where other builders
+			// widths needs at least as many entries as columns; widths[i] goes where other builders
 			// pass 50 or 200.
-			ColumnData col = new ColumnData(columns[i], align[i], 2);
+			ColumnData col = new ColumnData(columns[i], widths[i], 2);
 			this.columns[i] = col;
 		}
 		
