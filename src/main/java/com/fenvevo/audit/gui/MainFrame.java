@@ -121,6 +121,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Main window: menus and toolbar on top, a tree on the left of a split pane and the tabbed work
@@ -1154,9 +1155,8 @@ public class MainFrame extends JFrame implements Observer {
     	DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(new HostNode(UniverLanguage.getString("MainFrame.HostNode")));
         tree_model = new DefaultTreeModel(rootNode);
         tree = new JTree(tree_model);
-        // 1 is TreeSelectionModel.SINGLE_TREE_SELECTION, so the listener always sees at most one
-        // selected node.
-        tree.getSelectionModel().setSelectionMode(1);
+        // Single selection, so the listener always sees at most one selected node.
+        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.setShowsRootHandles(true);
         tree.putClientProperty("JTree.lineStyle", "Angled");
         // A JTree only shows per-node tooltips from its renderer once it is registered with the
@@ -1167,8 +1167,8 @@ public class MainFrame extends JFrame implements Observer {
         tree.addTreeSelectionListener(new MyTreeSelectionListener());
         tree.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent event) {
-                // Button 1 is the left button. A count of 2 or more means triple clicks also act.
-                if (event.getClickCount() >= 2 && event.getButton() == 1) {
+                // A count of 2 or more means triple clicks also act.
+                if (event.getClickCount() >= 2 && event.getButton() == MouseEvent.BUTTON1) {
                     TreePath path = tree.getPathForLocation(event.getX(), event.getY());
                     // The path is null when the click lands outside any node.
                     if (path != null) {
@@ -1830,9 +1830,8 @@ public class MainFrame extends JFrame implements Observer {
 										.getString("MainFrame.clearconfig"),
 								JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, null, null);
-				// NO_OPTION is 1 and closing the dialog gives CLOSED_OPTION, so only a Yes answer
-				// reaches on_clean_conf.
-				if (n == 1 || n == JOptionPane.CLOSED_OPTION) {
+				// No and closing the dialog both return, so only a Yes answer reaches on_clean_conf.
+				if (n == JOptionPane.NO_OPTION || n == JOptionPane.CLOSED_OPTION) {
 					return;
 				}
 				on_clean_conf();
@@ -1850,7 +1849,7 @@ public class MainFrame extends JFrame implements Observer {
 								JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, null, null);
 				// Same confirmation rule as the toolbar button: only Yes goes on to on_clean_conf.
-				if (n == 1 || n == JOptionPane.CLOSED_OPTION) {
+				if (n == JOptionPane.NO_OPTION || n == JOptionPane.CLOSED_OPTION) {
 					return;
 				}
 				on_clean_conf();
@@ -3452,7 +3451,7 @@ public class MainFrame extends JFrame implements Observer {
                         }
                     } catch (Exception exception) {
                         JOptionPane.showMessageDialog(this, exception.getLocalizedMessage(),
-                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), 0);
+                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
                         // This runs on success and on failure. The list is reloaded through
                         // auditConn and the table repainted, so the table shows what the database
@@ -3479,7 +3478,7 @@ public class MainFrame extends JFrame implements Observer {
                         }
                     } catch (Exception exception2) {
                         JOptionPane.showMessageDialog(this, exception2.getLocalizedMessage(),
-                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), 0);
+                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
                         auditnode.refreshConfList(auditConn);
                         ArrayList arraylist3 = auditnode.getConfList();
@@ -3828,13 +3827,12 @@ public class MainFrame extends JFrame implements Observer {
     }
 
     private void showErrDialog(String s) {
-        // Message type 0 is JOptionPane.ERROR_MESSAGE.
-        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.ERROR"), 0);
+        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.ERROR"), JOptionPane.ERROR_MESSAGE);
     }
 
     private void showMsgDialog(String s) {
-        // Message type -1 is JOptionPane.PLAIN_MESSAGE, so no icon is shown.
-        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.Success"), -1);
+        // A plain message shows no icon.
+        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.Success"), JOptionPane.PLAIN_MESSAGE);
     }
 
     /**
