@@ -46,6 +46,7 @@ import com.fenvevo.audit.node.UserTipNode;
 import com.fenvevo.audit.node.ViewNode;
 import com.fenvevo.audit.node.ViewTipNode;
 import com.fenvevo.audit.trail.AuditTrail;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 import com.fenvevo.help.ContextHelp;
 import com.fenvevo.help.OscarContextSetting;
@@ -1186,7 +1187,7 @@ public class MainFrame extends JFrame implements Observer {
     	Node node = (Node)treeNode.getUserObject();
     	int nodeType = node.getNodeType();
     	// double-clicking the host node while offline connects
-    	if (!online && nodeType == 0)
+    	if (!online && nodeType == AuditConstants.HOST_NODE)
         	on_connect();
     }
     
@@ -2338,9 +2339,9 @@ public class MainFrame extends JFrame implements Observer {
 				} else {
 					secureBtn.setEnabled(false);
 				}
-				// This needs a selected tree node. Node type 14 disables the analysis button.
+				// This needs a selected tree node. A default audit node disables the analysis button.
 				Node n = (Node)dmtnSelect.getUserObject();
-				if(n.getNodeType() == 14){
+				if(n.getNodeType() == AuditConstants.DEFAULT_NODE){
 					analysBtn.setEnabled(false);
 				}
 				else
@@ -2613,15 +2614,15 @@ public class MainFrame extends JFrame implements Observer {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel()
 				.getRoot();
 		switch (n.getNodeType()) {
-		case 8:
-		case 10:
-		case 12:
+		case AuditConstants.TABLE_NODE:
+		case AuditConstants.VIEW_NODE:
+		case AuditConstants.SEQUENCE_NODE:
 		// For these types the parent's list is reloaded. The node is removed when its display name
 		// is no longer in that list.
-		case 4:
-		case 6:
-		case 16:
-		case 18:{
+		case AuditConstants.USER_NODE:
+		case AuditConstants.DB_NODE:
+		case AuditConstants.MAC_NODE:
+		case AuditConstants.LOG_NODE:{
 			DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) uNode
 					.getParent();
 			TipNode tn = (TipNode) parentNode.getUserObject();
@@ -2639,15 +2640,15 @@ public class MainFrame extends JFrame implements Observer {
 			}
 			break;
 		}
-		case 5:
-		case 7:
-		case 9:
-		case 11:
+		case AuditConstants.OBJECT_TIP_NODE:
+		case AuditConstants.TABLE_TIP_NODE:
+		case AuditConstants.VIEW_TIP_NODE:
+		case AuditConstants.SEQUENCE_TIP_NODE:
 		// For these types the children are cleared first and rebuilt from the refreshed list. If
 		// the list is null, the node stays empty.
-		case 3:
-		case 15:
-		case 17:{
+		case AuditConstants.USER_TIP_NODE:
+		case AuditConstants.MAC_TIP_NODE:
+		case AuditConstants.LOG_TIP_NODE:{
 			uNode.removeAllChildren();
 			reloadTree(uNode);
 			TipNode tn = (TipNode) n;
@@ -2872,23 +2873,23 @@ public class MainFrame extends JFrame implements Observer {
 					// Picks the column width set for the table by node type; any type not listed
 					// uses set 5.
 					int tableIndex = 0;
-					if(nodeType==1){//dbnode(服务器)
+					if(nodeType==AuditConstants.PRIV_NODE){
 							tableIndex = 0;
-						}else if(nodeType==2||nodeType==20||nodeType==22||nodeType==21){//ENTRY\ANYWHERE\POSTGRESQL\迁移
+						}else if(nodeType==AuditConstants.STMT_NODE||nodeType==AuditConstants.STATE_NODE||nodeType==AuditConstants.DBLIFE_NODE||nodeType==AuditConstants.MIGRATE_NODE){
 							tableIndex = 1;
-						}else if(nodeType==4){//SCHEMA
+						}else if(nodeType==AuditConstants.USER_NODE){
 							tableIndex = 2;
-						}else if(nodeType==8||nodeType==10||nodeType==12){//TABLE
+						}else if(nodeType==AuditConstants.TABLE_NODE||nodeType==AuditConstants.VIEW_NODE||nodeType==AuditConstants.SEQUENCE_NODE){
 							tableIndex = 3;
-						}else if(nodeType==16){//column
+						}else if(nodeType==AuditConstants.MAC_NODE){
 							tableIndex = 4;
 						}else{
 							tableIndex = 5;
 						}
 					
-					// Type 21 results go to the migrate table with its own layout instead of the
+					// Migrate node results go to the migrate table with its own layout instead of the
 					// trail table.
-					if(nodeType==21){
+					if(nodeType==AuditConstants.MIGRATE_NODE){
 						repaintMigrateAutitTable(migrateAuditTable,an.getTrailTitles(), data);
 					}else{
 						repaintTrailTable(trailTable,an.getTrailTitles(), data,
@@ -3376,8 +3377,8 @@ public class MainFrame extends JFrame implements Observer {
 
     /**
      * Queries trail rows for one user name (flag true) or one client address (flag false). For
-     * node types 16 and 18 (MAC and logon) the address column is client_addr; for all other
-     * types it is client_ip.
+     * MAC and logon nodes the address column is client_addr; for all other types it is
+     * client_ip.
      */
     public void on_qtrailByNameOrIP(String str, boolean flag, AuditNode auditnode) {
         int i = auditnode.getNodeType();    //获取节点类型
@@ -3386,7 +3387,7 @@ public class MainFrame extends JFrame implements Observer {
         StringBuffer stringbuffer = new StringBuffer(" ");
         if (flag)
             stringbuffer.append((new StringBuilder()).append("usr_name='").append(value).append("'").toString());
-        else if (i == 18 || i == 16)
+        else if (i == AuditConstants.LOG_NODE || i == AuditConstants.MAC_NODE)
             stringbuffer.append((new StringBuilder()).append("client_addr='").append(value).append("'").toString());
         else
             stringbuffer.append((new StringBuilder()).append("client_ip='").append(value).append("'").toString());
@@ -3399,19 +3400,17 @@ public class MainFrame extends JFrame implements Observer {
         // A null trail list leaves the trail table as it was.
         if (arraylist != null) {
             int k;
-            // Maps the node type to a row of AuditResource.TRAIL_TABLE_WIDTH. Type 1 uses row 0,
-            // types 2, 20, 21 and 22 use row 1, type 4 uses row 2, types 8, 10 and 12 use row 3,
-            // and type 16 uses row 4. Every other type uses row 5, so the array needs at least six
-            // rows.
-            if (i == 1)
+            // Maps the node type to a row of AuditResource.TRAIL_TABLE_WIDTH. Every type not listed
+            // uses row 5, so the array needs at least six rows.
+            if (i == AuditConstants.PRIV_NODE)
                 k = 0;
-            else if (i == 2 || i == 20 || i == 22 || i == 21)
+            else if (i == AuditConstants.STMT_NODE || i == AuditConstants.STATE_NODE || i == AuditConstants.DBLIFE_NODE || i == AuditConstants.MIGRATE_NODE)
                 k = 1;
-            else if (i == 4)
+            else if (i == AuditConstants.USER_NODE)
                 k = 2;
-            else if (i == 8 || i == 10 || i == 12)
+            else if (i == AuditConstants.TABLE_NODE || i == AuditConstants.VIEW_NODE || i == AuditConstants.SEQUENCE_NODE)
                 k = 3;
-            else if (i == 16)
+            else if (i == AuditConstants.MAC_NODE)
                 k = 4;
             else
                 k = 5;
@@ -4011,7 +4010,7 @@ public class MainFrame extends JFrame implements Observer {
     private void cleanNodeConfData(DefaultMutableTreeNode node) {
         // Walks the tree depth first, below the given node. The node passed in is never refreshed
         // itself, so the root's HostNode is never cast to AuditNode. Every node whose type is in
-        // the list must be an AuditNode, or the cast throws. Types 14 and 19 are refreshed here
+        // the list must be an AuditNode, or the cast throws. Default and dump nodes are refreshed here
         // but not in the trail, secure and clique walks. This matches node_selected, which shows
         // only configuration for them.
         Enumeration enumeration;
@@ -4022,16 +4021,16 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 14 ||
-                    type == 16 ||
-                    type == 18 ||
-                    type == 19
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.DEFAULT_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE ||
+                    type == AuditConstants.DUMP_NODE
                     ) {
                 ((AuditNode) child).refreshConfList(auditConn);
             }
@@ -4082,14 +4081,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshTrailList(auditConn);
             }
             cleanNodeTrailData(childNode);
@@ -4116,14 +4115,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshSecureList(auditConn);
             }
             cleanNodeSecureData(childNode);
@@ -4150,14 +4149,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshCliqueList(auditConn);
             }
             cleanNodeCliqueData(childNode);
@@ -4187,7 +4186,7 @@ public class MainFrame extends JFrame implements Observer {
         Node parent = (Node) parentNode.getUserObject();
         int parentType = parent.getNodeType();
 
-        if (parentType == 0) {
+        if (parentType == AuditConstants.HOST_NODE) {
             // The check is on the root's child count, so the fixed top-level children are added
             // only while the root is still empty, which means once.
             if (rootNode.getChildCount() == 0) {
@@ -4250,67 +4249,67 @@ public class MainFrame extends JFrame implements Observer {
                 }
                 repaintTree(parentNode);
             }
-        } else if (parentType == 1
-                || parentType == 2
-                || parentType == 20
-                || parentType == 22
-                || parentType == 21
-                || parentType == 4
-                || parentType == 8
-                || parentType == 10
-                || parentType == 12
-                || parentType == 14
-                || parentType == 16
-                || parentType == 18
-                || parentType == 19) {
-            // Types 20, 21 and 22 are AuditNodes that show only a trail table. They load no
+        } else if (parentType == AuditConstants.PRIV_NODE
+                || parentType == AuditConstants.STMT_NODE
+                || parentType == AuditConstants.STATE_NODE
+                || parentType == AuditConstants.DBLIFE_NODE
+                || parentType == AuditConstants.MIGRATE_NODE
+                || parentType == AuditConstants.USER_NODE
+                || parentType == AuditConstants.TABLE_NODE
+                || parentType == AuditConstants.VIEW_NODE
+                || parentType == AuditConstants.SEQUENCE_NODE
+                || parentType == AuditConstants.DEFAULT_NODE
+                || parentType == AuditConstants.MAC_NODE
+                || parentType == AuditConstants.LOG_NODE
+                || parentType == AuditConstants.DUMP_NODE) {
+            // State, migrate and life-cycle nodes are AuditNodes that show only a trail table. They load no
             // configuration and have no secure or clique table.
             AuditNode node = (AuditNode) parent;
             // The configuration list is fetched only while it is empty, so a filled list acts as a
             // cache. An empty result is fetched again on every selection. The message is cleared
             // before the refresh and checked after it.
             if (node.getConfList().size() == 0
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 LoginConnection.setMsgNull();
                 node.refreshConfList(auditConn);
                 LoginConnection.checkErr(this, UniverLanguage.getString("MainFrame.RefreshError"));
             }
-            if (parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList confList = node.getConfList();
                 if (confList != null) {
-                    // Type 18 uses the log configuration table and type 19 the dump information
-                    // table. Every other type uses the common configuration table.
-                    if (parentType == 18) {
+                    // A log node uses the log configuration table and a dump node the dump
+                    // information table. Every other type uses the common configuration table.
+                    if (parentType == AuditConstants.LOG_NODE) {
                         repaintLogConfTable(logConfTable, node.getConfTitles(), confList);
-                    } else if (parentType == 19) {
+                    } else if (parentType == AuditConstants.DUMP_NODE) {
                         repaintDumpInfoTable(dumpInfoTable, node.getConfTitles(), confList, AuditResource.DUMPINFO_TABLE_WIDTH);
                     } else {
                         repaintConfTable(confTable, node.getConfTitles(), confList);
                     }
                 }
             }
-            // Types 14 and 19 have no trail table. The width set is chosen by type: 1→0; 2, 20,
-            // 21, 22→1; 4→2; 8, 10, 12→3; 16→4. Anything else, which here can only be 18, maps to
-            // 5. Both width arrays therefore need at least six entries.
-            if (parentType != 14 && parentType != 19) {
+            // Default and dump nodes have no trail table. The width set is chosen by type; anything
+            // else, which here can only be a log node, maps to 5. Both width arrays therefore need
+            // at least six entries.
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE) {
                 // 按结点类型选择审计记录表的列宽
                 int trailIndex;
-                if (parentType == 1) {
+                if (parentType == AuditConstants.PRIV_NODE) {
                     trailIndex = 0;
-                } else if (parentType == 2
-                        || parentType == 20
-                        || parentType == 22
-                        || parentType == 21) {
+                } else if (parentType == AuditConstants.STMT_NODE
+                        || parentType == AuditConstants.STATE_NODE
+                        || parentType == AuditConstants.DBLIFE_NODE
+                        || parentType == AuditConstants.MIGRATE_NODE) {
                     trailIndex = 1;
-                } else if (parentType == 4) {
+                } else if (parentType == AuditConstants.USER_NODE) {
                     trailIndex = 2;
-                } else if (parentType == 8 || parentType == 10 || parentType == 12) {
+                } else if (parentType == AuditConstants.TABLE_NODE || parentType == AuditConstants.VIEW_NODE || parentType == AuditConstants.SEQUENCE_NODE) {
                     trailIndex = 3;
-                } else if (parentType == 16) {
+                } else if (parentType == AuditConstants.MAC_NODE) {
                     trailIndex = 4;
                 } else {
                     trailIndex = 5;
@@ -4326,26 +4325,26 @@ public class MainFrame extends JFrame implements Observer {
                     }
                 }
             }
-            if (parentType != 14 && parentType != 19
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList secureList = node.getSecureList();
                 if (secureList != null) {
                     repaintTrailTable(secureTable, node.getSecureTitles(), secureList, AuditResource.SECURE_TABLE_WIDTH, 2);
                 }
             }
-            if (parentType != 14 && parentType != 19
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList cliqueList = node.getCliqueList();
                 if (cliqueList != null) {
                     repaintTrailTable(cliqueTable, node.getCliqueTitles(), cliqueList, AuditResource.CLIQUE_TABLE_WIDTH, 3);
                 }
             }
-        } else if (parentType == 3 || parentType == 5 || parentType == 7 || parentType == 9
-                || parentType == 11 || parentType == 15 || parentType == 17) {
+        } else if (parentType == AuditConstants.USER_TIP_NODE || parentType == AuditConstants.OBJECT_TIP_NODE || parentType == AuditConstants.TABLE_TIP_NODE || parentType == AuditConstants.VIEW_TIP_NODE
+                || parentType == AuditConstants.SEQUENCE_TIP_NODE || parentType == AuditConstants.MAC_TIP_NODE || parentType == AuditConstants.LOG_TIP_NODE) {
             // Tip nodes load their children once, through mainConn rather than auditConn. If the
             // sub list is null, nothing is added or repainted. If it is empty, the node stays
             // childless and is queried again on the next selection.
@@ -4360,7 +4359,7 @@ public class MainFrame extends JFrame implements Observer {
                     repaintTree(parentNode);
                 }
             }
-        } else if (parentType == 6) {
+        } else if (parentType == AuditConstants.DB_NODE) {
             // A database node gets three fixed children, for tables, views and sequences. Its
             // display name is passed to each as the object owner.
             if (parentNode.getChildCount() == 0) {
@@ -4640,15 +4639,15 @@ public class MainFrame extends JFrame implements Observer {
 
         int nodeType = selectedNode.getNodeType();
         switch (nodeType) {
-        case 0:
-        case 3:
-        case 5:
-        case 6:
-        case 7:
-        case 9:
-        case 11:
-        case 15:
-        case 17:
+        case AuditConstants.HOST_NODE:
+        case AuditConstants.USER_TIP_NODE:
+        case AuditConstants.OBJECT_TIP_NODE:
+        case AuditConstants.DB_NODE:
+        case AuditConstants.TABLE_TIP_NODE:
+        case AuditConstants.VIEW_TIP_NODE:
+        case AuditConstants.SEQUENCE_TIP_NODE:
+        case AuditConstants.MAC_TIP_NODE:
+        case AuditConstants.LOG_TIP_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.title"),
                     null, descPane, null);
             // rightPane holds the tabs plus at most one command panel, at index 1. Removing it
@@ -4656,7 +4655,7 @@ public class MainFrame extends JFrame implements Observer {
             if(rightPane.getComponentCount()==2)
             	rightPane.remove(1);
             break;
-        case 21:
+        case AuditConstants.MIGRATE_NODE:
         	tabbedPane.addTab(UniverLanguage
                     .getString("MainFrame.auditTrail"), null,
                     migratePane, null);
@@ -4708,7 +4707,7 @@ public class MainFrame extends JFrame implements Observer {
             bySqlTypeCbx.setEnabled(false);
             rightPane.add(cmdTrailPane, BorderLayout.SOUTH);
             break; 
-        case 14:
+        case AuditConstants.DEFAULT_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.Configuration"),
                     null, confPane, null);
             confPane.getViewport().removeAll();
@@ -4717,7 +4716,7 @@ public class MainFrame extends JFrame implements Observer {
             	rightPane.remove(1);
             rightPane.add(cmdConfPane, BorderLayout.SOUTH);
             break;
-        case 19:
+        case AuditConstants.DUMP_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.DumpInfo"),
                     null, dumpInfoPane, null);
             dumpInfoPane.getViewport().removeAll();
@@ -4726,8 +4725,8 @@ public class MainFrame extends JFrame implements Observer {
             	rightPane.remove(1);
             rightPane.add(cmdDumpPane, BorderLayout.SOUTH);
             break;
-        case 20:
-        case 22:
+        case AuditConstants.STATE_NODE:
+        case AuditConstants.DBLIFE_NODE:
             tabbedPane.addTab(UniverLanguage
                     .getString("MainFrame.auditTrail"), null,
                     trailPane, null);
@@ -4789,10 +4788,10 @@ public class MainFrame extends JFrame implements Observer {
                     .getString("MainFrame.Thresholdtrack"), null,
                     cliquePane, null);
             confPane.getViewport().removeAll();
-            // Node type 18 shows logConfTable in the configuration tab instead of confTable.
-            if (nodeType == 18) {
+            // A log node shows logConfTable in the configuration tab instead of confTable.
+            if (nodeType == AuditConstants.LOG_NODE) {
                 confPane.getViewport().add(logConfTable);
-            } else if (nodeType == 19) {
+            } else if (nodeType == AuditConstants.DUMP_NODE) {
                 dumpInfoPane.getViewport().add(dumpInfoTable);
             } else {
                 confPane.getViewport().add(confTable);
@@ -4977,10 +4976,10 @@ public class MainFrame extends JFrame implements Observer {
             String temp = null;
             if (null != node) {
                 int nodeType = node.getNodeType();
-                // Node types 4, 16 and 18 disable the user filter but still restore the stored
+                // User, MAC and log nodes disable the user filter but still restore the stored
                 // user.
-                if (nodeType == 4 || nodeType == 16
-                        || nodeType == 18) {
+                if (nodeType == AuditConstants.USER_NODE || nodeType == AuditConstants.MAC_NODE
+                        || nodeType == AuditConstants.LOG_NODE) {
                     byUserCbx.setEnabled(false);
                 } else {
                     byUserCbx.setEnabled(true);
@@ -5044,8 +5043,8 @@ public class MainFrame extends JFrame implements Observer {
             String temp = null;
             if (null != node) {
                 int nodeType = node.getNodeType();
-                if (nodeType == 4 || nodeType == 16
-                        || nodeType == 18) {
+                if (nodeType == AuditConstants.USER_NODE || nodeType == AuditConstants.MAC_NODE
+                        || nodeType == AuditConstants.LOG_NODE) {
                     secureByUserCbx.setEnabled(false);
                 } else {
                     secureByUserCbx.setEnabled(true);
@@ -5111,11 +5110,11 @@ public class MainFrame extends JFrame implements Observer {
 
         if (auditNode != null) {
             int nodeType = auditNode.getNodeType();
-            // Node types 4, 16 and 18 take no user filter, so the box is disabled but still
+            // User, MAC and log nodes take no user filter, so the box is disabled but still
             // filled.
-            if (nodeType == 4
-                    || nodeType == 16
-                    || nodeType == 18) {
+            if (nodeType == AuditConstants.USER_NODE
+                    || nodeType == AuditConstants.MAC_NODE
+                    || nodeType == AuditConstants.LOG_NODE) {
                 cliqueByUserCbx.setEnabled(false);
             } else {
                 cliqueByUserCbx.setEnabled(true);
@@ -5196,42 +5195,41 @@ public class MainFrame extends JFrame implements Observer {
         int nodeType = node.getNodeType();
         // Only these node types refresh the right pane; for any other type only the repaint at the
         // end runs.
-        if ((nodeType == 1
-                || nodeType == 2
-                || nodeType == 4
-                || nodeType == 8
-                || nodeType == 10
-                || nodeType == 12
-                || nodeType == 16
-                || nodeType == 18
-                || nodeType == 20
-                || nodeType == 22
-                || nodeType == 21)) {
+        if ((nodeType == AuditConstants.PRIV_NODE
+                || nodeType == AuditConstants.STMT_NODE
+                || nodeType == AuditConstants.USER_NODE
+                || nodeType == AuditConstants.TABLE_NODE
+                || nodeType == AuditConstants.VIEW_NODE
+                || nodeType == AuditConstants.SEQUENCE_NODE
+                || nodeType == AuditConstants.MAC_NODE
+                || nodeType == AuditConstants.LOG_NODE
+                || nodeType == AuditConstants.STATE_NODE
+                || nodeType == AuditConstants.DBLIFE_NODE
+                || nodeType == AuditConstants.MIGRATE_NODE)) {
             AuditNode auditNode = (AuditNode) node;
             // Tab 1 is the trail view, 2 the secure view, 3 the clique view; any other index shows
             // the configuration table.
             if (tabbedIndex == 1) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     // index into the trail column width tables
                     int type;
                     // type is the row of TRAIL_TABLE_WIDTH and TRAIL_TABLE_INIT_WIDTH for this
-                    // node type: 1 gives 0; 2, 20, 21 and 22 give 1; 4 gives 2; 8, 10 and 12 give
-                    // 3; 16 gives 4; 18 gives 5.
-                    if (nodeType == 1) {
+                    // node type; a log node gives 5.
+                    if (nodeType == AuditConstants.PRIV_NODE) {
                         type = 0;
                     } else {
-                        if (nodeType == 2 
-	                            || nodeType == 20
-	                            || nodeType == 22
-	                            || nodeType == 21) {
+                        if (nodeType == AuditConstants.STMT_NODE 
+	                            || nodeType == AuditConstants.STATE_NODE
+	                            || nodeType == AuditConstants.DBLIFE_NODE
+	                            || nodeType == AuditConstants.MIGRATE_NODE) {
                             type = 1;
-                        } else if (nodeType == 4) {
+                        } else if (nodeType == AuditConstants.USER_NODE) {
                             type = 2;
-                        } else if (nodeType == 8
-                                || nodeType == 10
-                                || nodeType == 12) {
+                        } else if (nodeType == AuditConstants.TABLE_NODE
+                                || nodeType == AuditConstants.VIEW_NODE
+                                || nodeType == AuditConstants.SEQUENCE_NODE) {
                             type = 3;
-                        } else if (nodeType == 16) {
+                        } else if (nodeType == AuditConstants.MAC_NODE) {
                             type = 4;
                         } else {
                             type = 5;
@@ -5309,7 +5307,7 @@ public class MainFrame extends JFrame implements Observer {
                 rightPane.remove(1);
                 rightPane.add(cmdTrailPane, BorderLayout.SOUTH);
             } else if (tabbedIndex == 2) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     ArrayList list = auditNode.getSecureList();
                     if (list != null) {
                         repaintTrailTable(secureTable, auditNode.getSecureTitles(), list, AuditResource.SECURE_TABLE_WIDTH, 2);
@@ -5355,7 +5353,7 @@ public class MainFrame extends JFrame implements Observer {
                 rightPane.add(cmdSecurePane, BorderLayout.SOUTH);
 
             } else if (tabbedIndex == 3) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     ArrayList list = auditNode.getCliqueList();
                     if (list != null) {
                         repaintTrailTable(cliqueTable, auditNode.getCliqueTitles(), list, AuditResource.CLIQUE_TABLE_WIDTH, 3);
@@ -5401,12 +5399,12 @@ public class MainFrame extends JFrame implements Observer {
             } else {
                 ArrayList list = auditNode.getConfList();
                 if (list != null) {
-                    // Node type 18 uses the log configuration table; the others use the general
+                    // A log node uses the log configuration table; the others use the general
                     // configuration table.
-                    if (nodeType == 18) {
+                    if (nodeType == AuditConstants.LOG_NODE) {
                         repaintLogConfTable(logConfTable, auditNode.getConfTitles(), list);
                     } else {
-                        if (nodeType == 19) {
+                        if (nodeType == AuditConstants.DUMP_NODE) {
                             repaintDumpInfoTable(dumpInfoTable, auditNode.getConfTitles(), list, AuditResource.DUMPINFO_TABLE_WIDTH);
                         } else {
                             repaintConfTable(confTable, auditNode.getConfTitles(), list);
