@@ -3302,120 +3302,120 @@ public class MainFrame extends JFrame implements Observer {
      * AuditNode.
      */
     protected AuditNode on_qtrailBtnChartNode() {
-        AuditNode auditnode;
-        if (!((Node) dmtnSelect.getUserObject() instanceof StateNode)
-                && !((Node) dmtnSelect.getUserObject() instanceof DbLifeNode)
-                && !((Node) dmtnSelect.getUserObject() instanceof MigrateNode)) {
-            TreePath treepath = tree.getSelectionPath();
-            if (treepath == null || tabbedPane.getSelectedIndex() != 1)
+        AuditNode auditNode;
+        if (!(dmtnSelect.getUserObject() instanceof StateNode)
+                && !(dmtnSelect.getUserObject() instanceof DbLifeNode)
+                && !(dmtnSelect.getUserObject() instanceof MigrateNode)) {
+            TreePath selectionPath = tree.getSelectionPath();
+            if (selectionPath == null || tabbedPane.getSelectedIndex() != 1)
                 return null;
         }
-        Node obj = (Node) dmtnSelect.getUserObject();
-        auditnode = null;
-        if (obj instanceof AuditNode) {
-            auditnode = (AuditNode) obj;
+        Node node = (Node) dmtnSelect.getUserObject();
+        auditNode = null;
+        if (node instanceof AuditNode) {
+            auditNode = (AuditNode) node;
             if (minDateTxt.getText().compareTo("") != 0) {
-                Date date = null;
-                SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+                Date minDate = null;
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    date = simpledateformat.parse(minDateTxt.getText());
-                } catch (ParseException parseexception) {
-                    parseexception.printStackTrace();
+                    minDate = sdf.parse(minDateTxt.getText());
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 // Date.getYear() counts from 1900 and getMonth() from 0, so the node gets the
                 // calendar year and a month from 1 to 12. For example, getYear() 123 and
                 // getMonth() 4 are stored as year 2023 and month 5.
-                auditnode.setMinYear(date.getYear() + 1900);
-                auditnode.setMinMonth(date.getMonth() + 1);
-                auditnode.setMinDay(date.getDate());
+                auditNode.setMinYear(minDate.getYear() + 1900);
+                auditNode.setMinMonth(minDate.getMonth() + 1);
+                auditNode.setMinDay(minDate.getDate());
             } else {
                 // All three fields are set to 0 when the text field is empty, and 0 means no lower
                 // bound.
-                auditnode.setMinDay(0);
-                auditnode.setMinMonth(0);
-                auditnode.setMinYear(0);
+                auditNode.setMinDay(0);
+                auditNode.setMinMonth(0);
+                auditNode.setMinYear(0);
             }
             if (maxDateTxt.getText().compareTo("") != 0) {
-                Date date1 = null;
-                SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+                Date maxDate = null;
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    date1 = simpledateformat1.parse(maxDateTxt.getText());
-                } catch (ParseException parseexception1) {
-                    parseexception1.printStackTrace();
+                    maxDate = sdf.parse(maxDateTxt.getText());
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
-                auditnode.setMaxYear(date1.getYear() + 1900);
-                auditnode.setMaxMonth(date1.getMonth() + 1);
-                auditnode.setMaxDay(date1.getDate());
+                auditNode.setMaxYear(maxDate.getYear() + 1900);
+                auditNode.setMaxMonth(maxDate.getMonth() + 1);
+                auditNode.setMaxDay(maxDate.getDate());
             } else {
-                auditnode.setMaxDay(0);
-                auditnode.setMaxMonth(0);
-                auditnode.setMaxYear(0);
+                auditNode.setMaxDay(0);
+                auditNode.setMaxMonth(0);
+                auditNode.setMaxYear(0);
             }
             // Dates are compared field by field: year first, then month, then day. An empty max
             // field stores 0/0/0 (no upper bound), so it is not compared.
-            if (auditnode.getMaxYear() != 0 && (auditnode.getMinYear() > auditnode.getMaxYear()
-                    || auditnode.getMinYear() == auditnode.getMaxYear() && auditnode.getMinMonth() > auditnode.getMaxMonth()
-                    || auditnode.getMinYear() == auditnode.getMaxYear()
-                    && auditnode.getMinMonth() == auditnode.getMaxMonth()
-                    && auditnode.getMinDay() > auditnode.getMaxDay())) {
+            if (auditNode.getMaxYear() != 0 && (auditNode.getMinYear() > auditNode.getMaxYear()
+                    || auditNode.getMinYear() == auditNode.getMaxYear() && auditNode.getMinMonth() > auditNode.getMaxMonth()
+                    || auditNode.getMinYear() == auditNode.getMaxYear()
+                    && auditNode.getMinMonth() == auditNode.getMaxMonth()
+                    && auditNode.getMinDay() > auditNode.getMaxDay())) {
                 showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
                 // The node is returned even when the range is rejected, with the date fields
                 // already overwritten; the only signal of the error is the dialog.
-                return auditnode;
+                return auditNode;
             }
-            String s = (String) bySqlTypeCbx.getSelectedItem();
-            if (s != null && s.compareToIgnoreCase("ALL") != 0) {
-                auditnode.setBySqlType(s);
+            String qSqlType = (String) bySqlTypeCbx.getSelectedItem();
+            if (qSqlType != null && qSqlType.compareToIgnoreCase("ALL") != 0) {
+                auditNode.setBySqlType(qSqlType);
             } else {
-                auditnode.setBySqlType(null);
+                auditNode.setBySqlType(null);
             }
-            auditnode.setByUser(null);
-            auditnode.setByMode(byModeCbx.getSelectedIndex());
+            auditNode.setByUser(null);
+            auditNode.setByMode(byModeCbx.getSelectedIndex());
         }
-        return auditnode;
+        return auditNode;
     }
 
     /**
-     * Queries trail rows for one user name (flag true) or one client address (flag false). For
-     * MAC and logon nodes the address column is client_addr; for all other types it is
+     * Queries trail rows for one user name (byName true) or one client address (byName false).
+     * For MAC and logon nodes the address column is client_addr; for all other types it is
      * client_ip.
      */
-    public void on_qtrailByNameOrIP(String str, boolean flag, AuditNode auditnode) {
-        int i = auditnode.getNodeType();    //获取节点类型
+    public void on_qtrailByNameOrIP(String nameOrIP, boolean byName, AuditNode auditNode) {
+        int nodeType = auditNode.getNodeType();    //获取节点类型
         //单引号转义，使值在条件中保持为字符串常量
-        String value = str == null ? null : str.replace("'", "''");
-        StringBuffer stringbuffer = new StringBuffer(" ");
-        if (flag)
-            stringbuffer.append((new StringBuilder()).append("usr_name='").append(value).append("'").toString());
-        else if (i == AuditConstants.LOG_NODE || i == AuditConstants.MAC_NODE)
-            stringbuffer.append((new StringBuilder()).append("client_addr='").append(value).append("'").toString());
+        String value = nameOrIP == null ? null : nameOrIP.replace("'", "''");
+        StringBuffer condition = new StringBuffer(" ");
+        if (byName)
+            condition.append("usr_name='" + value + "'");
+        else if (nodeType == AuditConstants.LOG_NODE || nodeType == AuditConstants.MAC_NODE)
+            condition.append("client_addr='" + value + "'");
         else
-            stringbuffer.append((new StringBuilder()).append("client_ip='").append(value).append("'").toString());
+            condition.append("client_ip='" + value + "'");
         // The condition is stored on auditConn before the refresh call, which receives that same
         // connection.
-        auditConn.setQueryByNameOrIP(stringbuffer.toString());
-        auditnode.refreshTrailListByNameOrIP(auditConn);
-        ArrayList arraylist = auditnode.getTrailList();
-        int[] j;
+        auditConn.setQueryByNameOrIP(condition.toString());
+        auditNode.refreshTrailListByNameOrIP(auditConn);
+        ArrayList trailList = auditNode.getTrailList();
+        int[] widths;
         // A null trail list leaves the trail table as it was.
-        if (arraylist != null) {
-            int k;
+        if (trailList != null) {
+            int widthIndex;
             // Maps the node type to a row of AuditResource.TRAIL_TABLE_WIDTH. Every type not listed
             // uses row 5, so the array needs at least six rows.
-            if (i == AuditConstants.PRIV_NODE)
-                k = 0;
-            else if (i == AuditConstants.STMT_NODE || i == AuditConstants.STATE_NODE || i == AuditConstants.DBLIFE_NODE || i == AuditConstants.MIGRATE_NODE)
-                k = 1;
-            else if (i == AuditConstants.USER_NODE)
-                k = 2;
-            else if (i == AuditConstants.TABLE_NODE || i == AuditConstants.VIEW_NODE || i == AuditConstants.SEQUENCE_NODE)
-                k = 3;
-            else if (i == AuditConstants.MAC_NODE)
-                k = 4;
+            if (nodeType == AuditConstants.PRIV_NODE)
+                widthIndex = 0;
+            else if (nodeType == AuditConstants.STMT_NODE || nodeType == AuditConstants.STATE_NODE || nodeType == AuditConstants.DBLIFE_NODE || nodeType == AuditConstants.MIGRATE_NODE)
+                widthIndex = 1;
+            else if (nodeType == AuditConstants.USER_NODE)
+                widthIndex = 2;
+            else if (nodeType == AuditConstants.TABLE_NODE || nodeType == AuditConstants.VIEW_NODE || nodeType == AuditConstants.SEQUENCE_NODE)
+                widthIndex = 3;
+            else if (nodeType == AuditConstants.MAC_NODE)
+                widthIndex = 4;
             else
-                k = 5;
-            j = AuditResource.TRAIL_TABLE_WIDTH[k];
-            repaintTrailTable(trailTable, auditnode.getTrailTitles(), arraylist, j, 1);
+                widthIndex = 5;
+            widths = AuditResource.TRAIL_TABLE_WIDTH[widthIndex];
+            repaintTrailTable(trailTable, auditNode.getTrailTitles(), trailList, widths, 1);
         }
     }
 
@@ -3428,61 +3428,59 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode) {
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    LogNode lognode = (LogNode) obj;
-                    ArrayList arraylist = lognode.getConfList();
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode) {
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    LogNode logNode = (LogNode) node;
+                    ArrayList confList = logNode.getConfList();
                     try {
-                        for (int i = 0; i < vector.size(); i++) {
-                            LogConf logconf = (LogConf) arraylist.get(i);
-                            LogConf logconf1 = (LogConf) vector.get(i);
+                        for (int i = 0; i < tableData.size(); i++) {
+                            LogConf storedConf = (LogConf) confList.get(i);
+                            LogConf rowConf = (LogConf) tableData.get(i);
                             // Only rows that differ from the stored entry produce a command. The
                             // stored entry is then replaced with the row's copy() result, so the
                             // next comparison starts from what was just applied.
-                            if (logconf1.isConfChanged(logconf)) {
-                                String as[] = logconf1.constructAuditCommand(logconf);
-                                logconf1.modityConf(auditConn, as);
-                                arraylist.set(i, (LogConf) logconf1.copy());
+                            if (rowConf.isConfChanged(storedConf)) {
+                                String commands[] = rowConf.constructAuditCommand(storedConf);
+                                rowConf.modityConf(auditConn, commands);
+                                confList.set(i, rowConf.copy());
                             }
                         }
-                    } catch (Exception exception) {
-                        JOptionPane.showMessageDialog(this, exception.getLocalizedMessage(),
+                    } catch (Exception e) {
+                        JOptionPane.showMessageDialog(this, e.getLocalizedMessage(),
                                 UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
                         // This runs on success and on failure. The list is reloaded through
                         // auditConn and the table repainted, so the table shows what the database
                         // now holds and discards unapplied edits.
-                        lognode.refreshConfList(auditConn);
-                        ArrayList arraylist1 = lognode.getConfList();
-                        if (arraylist1 != null)
-                            repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                        logNode.refreshConfList(auditConn);
+                        ArrayList refreshedList = logNode.getConfList();
+                        if (refreshedList != null)
+                            repaintLogConfTable(logConfTable, logNode.getConfTitles(), refreshedList);
                     }
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    AuditNode auditnode = (AuditNode) obj;
-                    ArrayList arraylist2 = auditnode.getConfList();
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    AuditNode auditNode = (AuditNode) node;
+                    ArrayList confList = auditNode.getConfList();
                     try {
-                        for (int j = 0; j < vector1.size(); j++) {
-                            AuditConf auditconf = (AuditConf) arraylist2.get(j);
-                            AuditConf auditconf1 = (AuditConf) vector1.get(j);
-                            if (auditconf1.isConfChanged(auditconf)) {
-                                String as1[] = auditconf1.constructAuditCommand(auditconf);
-                                auditconf1.modityConf(auditConn, as1);
-                                arraylist2.set(j, auditconf1.copy());
+                        for (int j = 0; j < tableData.size(); j++) {
+                            AuditConf storedConf = (AuditConf) confList.get(j);
+                            AuditConf rowConf = (AuditConf) tableData.get(j);
+                            if (rowConf.isConfChanged(storedConf)) {
+                                String commands[] = rowConf.constructAuditCommand(storedConf);
+                                rowConf.modityConf(auditConn, commands);
+                                confList.set(j, rowConf.copy());
                             }
                         }
-                    } catch (Exception exception2) {
-                        JOptionPane.showMessageDialog(this, exception2.getLocalizedMessage(),
+                    } catch (Exception e) {
+                        JOptionPane.showMessageDialog(this, e.getLocalizedMessage(),
                                 UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
-                        auditnode.refreshConfList(auditConn);
-                        ArrayList arraylist3 = auditnode.getConfList();
-                        if (arraylist3 != null)
-                            repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                        auditNode.refreshConfList(auditConn);
+                        ArrayList refreshedList = auditNode.getConfList();
+                        if (refreshedList != null)
+                            repaintConfTable(confTable, auditNode.getConfTitles(), refreshedList);
                     }
                 }
             }
@@ -3497,77 +3495,74 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            Object obj1 = null;
-            Object obj2 = null;
-            String s = null;
-            if (obj instanceof AuditNode) {
-                if (obj instanceof LogNode) {
-                    int i = logConfTable.getSelectedRow();
-                    if (i < 0 || i >= logConfTable.getRowCount()) {
+            Node node = (Node) dmtnSelect.getUserObject();
+            String title = null;
+            if (node instanceof AuditNode) {
+                if (node instanceof LogNode) {
+                    int row = logConfTable.getSelectedRow();
+                    if (row < 0 || row >= logConfTable.getRowCount()) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    boolean flag = ((Boolean) logconftablemodel.getValueAt(i, 1)).booleanValue();
-                    if (!flag) {
+                    LogConfTableModel model = (LogConfTableModel) logConfTable.getModel();
+                    boolean audited = ((Boolean) model.getValueAt(row, 1)).booleanValue();
+                    if (!audited) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    String s1 = (String) logconftablemodel.getValueAt(i, 0);
-                    String s3 = obj.toString();
-                    DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                    Node node = (Node) defaultmutabletreenode.getUserObject();
-                    String s5 = node.toString();
+                    String stmt = (String) model.getValueAt(row, 0);
+                    String nodeName = node.toString();
+                    DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                    Node parent = (Node) parentTreeNode.getUserObject();
+                    String path = parent.toString();
                     // The title is built as parent -> node -> row name, joined with " -> ".
-                    s5 = (new StringBuilder()).append(s5).append(" -> ").append(s3).append(" -> ").append(s1).toString();
-                    new SecureMain(this, s5, auditConn, obj.getNodeType(), s1, confID);
+                    path = path + " -> " + nodeName + " -> " + stmt;
+                    new SecureMain(this, path, auditConn, node.getNodeType(), stmt, confID);
                 } else {
-                    int j = confTable.getSelectedRow();
-                    if (j < 0 || j >= confTable.getRowCount()) {
+                    int row = confTable.getSelectedRow();
+                    if (row < 0 || row >= confTable.getRowCount()) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    boolean flag1 = ((Boolean) conftablemodel.getValueAt(j, 1)).booleanValue();
-                    if (!flag1) {
+                    ConfTableModel model = (ConfTableModel) confTable.getModel();
+                    boolean audited = ((Boolean) model.getValueAt(row, 1)).booleanValue();
+                    if (!audited) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    String s2 = null;
-                    String s4 = null;
-                    if ((obj instanceof PrivNode) || (obj instanceof StmtNode) || (obj instanceof DefaultNode)
-                            || (obj instanceof StateNode) || (obj instanceof DbLifeNode)
-                            || (obj instanceof MigrateNode)) {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        s = (new StringBuilder()).append(s4).append(" -> ").append(s2).toString();
-                    } else if ((obj instanceof UserNode) || (obj instanceof MacNode)) {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node1 = (Node) defaultmutabletreenode1.getUserObject();
-                        String s6 = node1.toString();
-                        s = (new StringBuilder()).append(s6).append(" -> ").append(s4).append(" -> ").append(s2)
-                                .toString();
+                    String stmt = null;
+                    String nodeName = null;
+                    if ((node instanceof PrivNode) || (node instanceof StmtNode) || (node instanceof DefaultNode)
+                            || (node instanceof StateNode) || (node instanceof DbLifeNode)
+                            || (node instanceof MigrateNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        title = nodeName + " -> " + stmt;
+                    } else if ((node instanceof UserNode) || (node instanceof MacNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        title = parentName + " -> " + nodeName + " -> " + stmt;
                     } else {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode2 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node2 = (Node) defaultmutabletreenode2.getUserObject();
-                        String s7 = node2.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode3 = (DefaultMutableTreeNode) defaultmutabletreenode2
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        DefaultMutableTreeNode grandparentTreeNode = (DefaultMutableTreeNode) parentTreeNode
                                 .getParent();
-                        Node node3 = (Node) defaultmutabletreenode3.getUserObject();
-                        String s9 = node3.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode4 = (DefaultMutableTreeNode) defaultmutabletreenode3
+                        Node grandparent = (Node) grandparentTreeNode.getUserObject();
+                        String grandparentName = grandparent.toString();
+                        DefaultMutableTreeNode greatGrandparentTreeNode = (DefaultMutableTreeNode) grandparentTreeNode
                                 .getParent();
-                        Node node4 = (Node) defaultmutabletreenode4.getUserObject();
-                        String s11 = node4.toString();
-                        s = (new StringBuilder()).append(s11).append(" -> ").append(s9).append(" -> ").append(s7)
-                                .append(" -> ").append(s4).append(" -> ").append(s2).toString();
+                        Node greatGrandparent = (Node) greatGrandparentTreeNode.getUserObject();
+                        String greatGrandparentName = greatGrandparent.toString();
+                        title = greatGrandparentName + " -> " + grandparentName + " -> " + parentName
+                                + " -> " + nodeName + " -> " + stmt;
                     }
-                    new SecureMain(this, s, auditConn, obj.getNodeType(), s2, confID);
+                    new SecureMain(this, title, auditConn, node.getNodeType(), stmt, confID);
                 }
             }
         }
@@ -3580,119 +3575,116 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            Object obj1 = null;
-            String s2 = null;
-            if (obj instanceof AuditNode) {
-                AuditNode auditnode = (AuditNode) obj;
+            Node node = (Node) dmtnSelect.getUserObject();
+            String title = null;
+            if (node instanceof AuditNode) {
+                AuditNode auditNode = (AuditNode) node;
                 // The resets below are applied to the result of copy(), not to the selected node.
                 // This clears every date bound and mode for the plain, Secure and Clique filter
                 // sets, so the analysis starts unfiltered.
-                AuditNode auditnode1 = auditnode.copy();
-                auditnode1.setMinDay(0);
-                auditnode1.setMinMonth(0);
-                auditnode1.setMinYear(0);
-                auditnode1.setMaxDay(0);
-                auditnode1.setMaxMonth(0);
-                auditnode1.setMaxYear(0);
-                auditnode1.setByMode(0);
-                auditnode1.setSecureMinDay(0);
-                auditnode1.setSecureMinMonth(0);
-                auditnode1.setSecureMinYear(0);
-                auditnode1.setSecureMaxDay(0);
-                auditnode1.setSecureMaxMonth(0);
-                auditnode1.setSecureMaxYear(0);
-                auditnode1.setSecureByMode(0);
-                auditnode1.setCliqueMinDay(0);
-                auditnode1.setCliqueMinMonth(0);
-                auditnode1.setCliqueMinYear(0);
-                auditnode1.setCliqueMaxDay(0);
-                auditnode1.setCliqueMaxMonth(0);
-                auditnode1.setCliqueMaxYear(0);
-                auditnode1.setCliqueByMode(0);
-                if (obj instanceof LogNode) {
-                    int i = logConfTable.getSelectedRow();
-                    if (i < 0 || i >= logConfTable.getRowCount()) {
+                AuditNode analysisNode = auditNode.copy();
+                analysisNode.setMinDay(0);
+                analysisNode.setMinMonth(0);
+                analysisNode.setMinYear(0);
+                analysisNode.setMaxDay(0);
+                analysisNode.setMaxMonth(0);
+                analysisNode.setMaxYear(0);
+                analysisNode.setByMode(0);
+                analysisNode.setSecureMinDay(0);
+                analysisNode.setSecureMinMonth(0);
+                analysisNode.setSecureMinYear(0);
+                analysisNode.setSecureMaxDay(0);
+                analysisNode.setSecureMaxMonth(0);
+                analysisNode.setSecureMaxYear(0);
+                analysisNode.setSecureByMode(0);
+                analysisNode.setCliqueMinDay(0);
+                analysisNode.setCliqueMinMonth(0);
+                analysisNode.setCliqueMinYear(0);
+                analysisNode.setCliqueMaxDay(0);
+                analysisNode.setCliqueMaxMonth(0);
+                analysisNode.setCliqueMaxYear(0);
+                analysisNode.setCliqueByMode(0);
+                if (node instanceof LogNode) {
+                    int row = logConfTable.getSelectedRow();
+                    if (row < 0 || row >= logConfTable.getRowCount()) {
                         analysBtn.setEnabled(false);
                         return;
                     }
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    String s3 = (String) logconftablemodel.getValueAt(i, 0);
-                    String s5 = obj.toString();
-                    DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                    Node node = (Node) defaultmutabletreenode.getUserObject();
-                    String s7 = node.toString();
-                    s7 = (new StringBuilder()).append(s7).append(" -> ").append(s5).append(" -> ").append(s3)
-                            .toString();
-                    auditnode1.setBySqlType(s3);
+                    LogConfTableModel model = (LogConfTableModel) logConfTable.getModel();
+                    String stmt = (String) model.getValueAt(row, 0);
+                    String nodeName = node.toString();
+                    DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                    Node parent = (Node) parentTreeNode.getUserObject();
+                    String path = parent.toString();
+                    path = path + " -> " + nodeName + " -> " + stmt;
+                    analysisNode.setBySqlType(stmt);
                     // For log nodes the node's own name becomes the user filter in all three
                     // filter sets.
-                    auditnode1.setByUser(s5);
-                    auditnode1.setSecureBySqlType(s3);
-                    auditnode1.setSecureByUser(s5);
-                    auditnode1.setCliqueBySqlType(s3);
-                    auditnode1.setCliqueByUser(s5);
-                    new AnalysMain(this, s7, auditConn, auditnode1, obj.getNodeType(), s3, confID);
+                    analysisNode.setByUser(nodeName);
+                    analysisNode.setSecureBySqlType(stmt);
+                    analysisNode.setSecureByUser(nodeName);
+                    analysisNode.setCliqueBySqlType(stmt);
+                    analysisNode.setCliqueByUser(nodeName);
+                    new AnalysMain(this, path, auditConn, analysisNode, node.getNodeType(), stmt, confID);
                 } else {
-                    int j = confTable.getSelectedRow();
-                    if (j < 0 || j >= confTable.getRowCount()) {
+                    int row = confTable.getSelectedRow();
+                    if (row < 0 || row >= confTable.getRowCount()) {
                         analysBtn.setEnabled(false);
                         return;
                     }
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    String s1 = null;
-                    String s4 = null;
-                    if ((obj instanceof PrivNode) || (obj instanceof StmtNode) || (obj instanceof StateNode)
-                            || (obj instanceof DbLifeNode) || (obj instanceof MigrateNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        s2 = (new StringBuilder()).append(s4).append(" -> ").append(s1).toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(null);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(null);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(null);
-                    } else if ((obj instanceof UserNode) || (obj instanceof MacNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node1 = (Node) defaultmutabletreenode1.getUserObject();
-                        String s8 = node1.toString();
-                        s2 = (new StringBuilder()).append(s8).append(" -> ").append(s4).append(" -> ").append(s1)
-                                .toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(s4);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(s4);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(s4);
-                    } else if ((obj instanceof TableNode) || (obj instanceof ViewNode) || (obj instanceof SequenceNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode2 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node2 = (Node) defaultmutabletreenode2.getUserObject();
-                        String s9 = node2.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode3 = (DefaultMutableTreeNode) defaultmutabletreenode2
+                    ConfTableModel model = (ConfTableModel) confTable.getModel();
+                    String stmt = null;
+                    String nodeName = null;
+                    if ((node instanceof PrivNode) || (node instanceof StmtNode) || (node instanceof StateNode)
+                            || (node instanceof DbLifeNode) || (node instanceof MigrateNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        title = nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(null);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(null);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(null);
+                    } else if ((node instanceof UserNode) || (node instanceof MacNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        title = parentName + " -> " + nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(nodeName);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(nodeName);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(nodeName);
+                    } else if ((node instanceof TableNode) || (node instanceof ViewNode) || (node instanceof SequenceNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        DefaultMutableTreeNode grandparentTreeNode = (DefaultMutableTreeNode) parentTreeNode
                                 .getParent();
-                        Node node3 = (Node) defaultmutabletreenode3.getUserObject();
-                        String s11 = node3.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode4 = (DefaultMutableTreeNode) defaultmutabletreenode3
+                        Node grandparent = (Node) grandparentTreeNode.getUserObject();
+                        String grandparentName = grandparent.toString();
+                        DefaultMutableTreeNode greatGrandparentTreeNode = (DefaultMutableTreeNode) grandparentTreeNode
                                 .getParent();
-                        Node node4 = (Node) defaultmutabletreenode4.getUserObject();
-                        String s13 = node4.toString();
-                        s2 = (new StringBuilder()).append(s13).append(" -> ").append(s11).append(" -> ").append(s9)
-                                .append(" -> ").append(s4).append(" -> ").append(s1).toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(null);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(null);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(null);
+                        Node greatGrandparent = (Node) greatGrandparentTreeNode.getUserObject();
+                        String greatGrandparentName = greatGrandparent.toString();
+                        title = greatGrandparentName + " -> " + grandparentName + " -> " + parentName
+                                + " -> " + nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(null);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(null);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(null);
                     } else {
                         return;
                     }
-                    new AnalysMain(this, s2, auditConn, auditnode1, obj.getNodeType(), s1, confID);
+                    new AnalysMain(this, title, auditConn, analysisNode, node.getNodeType(), stmt, confID);
                 }
             } else {
                 return;
@@ -3708,30 +3700,28 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode)
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    for (int i = 0; i < vector.size(); i++) {
-                        ((LogConf) vector.get(i)).audit = true;
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode)
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    for (int i = 0; i < tableData.size(); i++) {
+                        ((LogConf) tableData.get(i)).audit = true;
                     }
 
-                    LogNode lognode = (LogNode) obj;
+                    LogNode logNode = (LogNode) node;
 
-                    ArrayList arraylist1 = LoginConnection.from_Vector_to_ArrayList(vector);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
 
-                    repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                    repaintLogConfTable(logConfTable, logNode.getConfTitles(), rows);
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    for (int j = 0; j < vector1.size(); j++) {
-                        ((AuditConf) vector1.get(j)).audit = true;
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    for (int j = 0; j < tableData.size(); j++) {
+                        ((AuditConf) tableData.get(j)).audit = true;
                     }
-                    AuditNode auditnode = (AuditNode) obj;
+                    AuditNode auditNode = (AuditNode) node;
 
-                    ArrayList arraylist3 = LoginConnection.from_Vector_to_ArrayList(vector1);
-                    repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintConfTable(confTable, auditNode.getConfTitles(), rows);
                 }
         }
     }
@@ -3744,49 +3734,47 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode)
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    for (int i = 0; i < vector.size(); i++) {
-                        LogConf logconf = (LogConf) vector.get(i);
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode)
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    for (int i = 0; i < tableData.size(); i++) {
+                        LogConf conf = (LogConf) tableData.get(i);
                         if (isSecure) {
-                            String s = logconf.user;
-                            if (!UserConf.isForceChecked(logconf.stmt, s))
-                                logconf.audit = false;
+                            String user = conf.user;
+                            if (!UserConf.isForceChecked(conf.stmt, user))
+                                conf.audit = false;
                         } else {
-                            logconf.audit = false;
+                            conf.audit = false;
                         }
                     }
 
-                    LogNode lognode = (LogNode) obj;
-                    ArrayList arraylist1 = LoginConnection.from_Vector_to_ArrayList(vector);
-                    repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                    LogNode logNode = (LogNode) node;
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintLogConfTable(logConfTable, logNode.getConfTitles(), rows);
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    for (int j = 0; j < vector1.size(); j++) {
-                        AuditConf auditconf = (AuditConf) vector1.get(j);
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    for (int j = 0; j < tableData.size(); j++) {
+                        AuditConf conf = (AuditConf) tableData.get(j);
                         if (isSecure) {
                             // UserConf rows pass their user name, StmtConf rows pass "stmt", and
                             // any other kind passes an empty name.
-                            String s2 = "";
-                            if (auditconf instanceof UserConf)
-                                s2 = ((UserConf) auditconf).user;
-                            else if (auditconf instanceof StmtConf)
-                                s2 = "stmt";
-                            if (!UserConf.isForceChecked(auditconf.stmt, s2))
-                                auditconf.audit = false;
+                            String user = "";
+                            if (conf instanceof UserConf)
+                                user = ((UserConf) conf).user;
+                            else if (conf instanceof StmtConf)
+                                user = "stmt";
+                            if (!UserConf.isForceChecked(conf.stmt, user))
+                                conf.audit = false;
                         } else {
-                            auditconf.audit = false;
+                            conf.audit = false;
                         }
                     }
 
-                    AuditNode auditnode = (AuditNode) obj;
+                    AuditNode auditNode = (AuditNode) node;
 
-                    ArrayList arraylist3 = LoginConnection.from_Vector_to_ArrayList(vector1);
-                    repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintConfTable(confTable, auditNode.getConfTitles(), rows);
                 }
         }
     }
