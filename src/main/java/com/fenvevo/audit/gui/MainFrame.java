@@ -1199,13 +1199,13 @@ public class MainFrame extends JFrame implements Observer {
         cmdConfPane = new JPanel(new BorderLayout());
         oscarHelpBroker.setHelpIDString(cmdConfPane, "conf");
         
-        JPanel WestPanel = new JPanel();
-        cmdConfPane.add(WestPanel, BorderLayout.WEST);
+        JPanel westPanel = new JPanel();
+        cmdConfPane.add(westPanel, BorderLayout.WEST);
         secureBtn = new JButton(UniverLanguage.getString("MainFrame.secureBtn"));
-        WestPanel.add(secureBtn);
+        westPanel.add(secureBtn);
         secureBtn.setFont(AuditResource.myFont);
         analysBtn = new JButton(UniverLanguage.getString("MainFrame.analysBtn"));
-        WestPanel.add(analysBtn);
+        westPanel.add(analysBtn);
         analysBtn.setFont(AuditResource.myFont);
         
         JPanel jpCenter = new JPanel();
@@ -2083,7 +2083,7 @@ public class MainFrame extends JFrame implements Observer {
 		setBarStatus();
 		_24HSecurityItem.setEnabled(isBStandard);
 		// set state
-		onAudit = mainConn.queryAuditState() == 1 ? true : false;
+		onAudit = mainConn.queryAuditState() == 1;
 		// While isSecure is true, the audit start and stop controls keep whatever enabled state
 		// they already had.
 		if(!isSecure){
@@ -2092,7 +2092,7 @@ public class MainFrame extends JFrame implements Observer {
 			dropAuditBtn.setEnabled(onAudit);
 			stopItem.setEnabled(onAudit);
 		}
-		onSecure = mainConn.querySecureState() == 1 ? true : false;
+		onSecure = mainConn.querySecureState() == 1;
 		startSecureBtn.setEnabled(!onSecure);
 		beginItem.setEnabled(!onSecure);
 		dropSecureBtn.setEnabled(onSecure);
@@ -2222,8 +2222,8 @@ public class MainFrame extends JFrame implements Observer {
 	}
 
 	private void createJTree() {
-		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(host);
-		tree_model.setRoot(dmtn);
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(host);
+		tree_model.setRoot(rootNode);
 		tree.setModel(tree_model);
 		// Row 0 is the host root, so only the first level is expanded.
 		tree.expandRow(0);
@@ -2298,11 +2298,11 @@ public class MainFrame extends JFrame implements Observer {
 		// does not rebuild them.
 		confTable.setAutoCreateColumnsFromModel(false);
 		confTable.setRowHeight(20);
-		ConfTableModel mm = new ConfTableModel(colTitle, new ArrayList());
+		ConfTableModel model = new ConfTableModel(colTitle, new ArrayList());
 		/*---------------传递是否在安全库信息---------*/
-		mm.setIsSecure(isSecure);
-		confTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
+		model.setIsSecure(isSecure);
+		confTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
 			TableCellRenderer renderer = null;
 			DefaultCellEditor editor = null;
 			// Column 0 gets a tip renderer and no editor. Column 1 is a checkbox and column 2 is a
@@ -2320,7 +2320,7 @@ public class MainFrame extends JFrame implements Observer {
 					editor = new DefaultCellEditor(new JComboBox(
 							AuditResource.OPT_RESULT));
 			}
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), renderer,
+			col = new TableColumn(k, model.getColumn(k).getWidth(), renderer,
 					editor);
 			confTable.addColumn(col);
 		}
@@ -2360,11 +2360,11 @@ public class MainFrame extends JFrame implements Observer {
 		dumpInfoTable.setAutoCreateColumnsFromModel(false);
 		dumpInfoTable.setRowHeight(20);
 		// The model starts with a single empty row.
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		dumpInfoTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(),
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		dumpInfoTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(),
 					new ColoredTableCellRenderer(), null);
 			dumpInfoTable.addColumn(col);
 		}
@@ -2379,11 +2379,11 @@ public class MainFrame extends JFrame implements Observer {
 		logConfTable.setShowGrid(true);
 		logConfTable.setAutoCreateColumnsFromModel(false);
 		logConfTable.setRowHeight(20);
-		LogConfTableModel mm = new LogConfTableModel(colTitle, new ArrayList());
+		LogConfTableModel model = new LogConfTableModel(colTitle, new ArrayList());
 		/*---------------传递是否在安全库信息---------*/
-		mm.setIsSecure(isSecure);
-		logConfTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
+		model.setIsSecure(isSecure);
+		logConfTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
 			TableCellRenderer renderer = null;
 			DefaultCellEditor editor = null;
 			if (k == 0)
@@ -2402,7 +2402,7 @@ public class MainFrame extends JFrame implements Observer {
 					editor = new DefaultCellEditor(new JComboBox(
 							AuditResource.OPT_RESULT));
 			}
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), renderer,
+			col = new TableColumn(k, model.getColumn(k).getWidth(), renderer,
 					editor);
 			logConfTable.addColumn(col);
 		}
@@ -2433,10 +2433,10 @@ public class MainFrame extends JFrame implements Observer {
 		migrateAuditTable.setShowGrid(true);
 		migrateAuditTable.setAutoCreateColumnsFromModel(false);
 		migrateAuditTable.setRowHeight(20);
-		MigrateAuditTableModel mm = new MigrateAuditTableModel(colTitle, new ArrayList());
-		migrateAuditTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		MigrateAuditTableModel model = new MigrateAuditTableModel(colTitle, new ArrayList());
+		migrateAuditTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			migrateAuditTable.addColumn(col);
 		}
 	}
@@ -2449,11 +2449,11 @@ public class MainFrame extends JFrame implements Observer {
 		trailTable.setShowGrid(true);
 		trailTable.setAutoCreateColumnsFromModel(false);
 		trailTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		trailTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		trailTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			trailTable.addColumn(col);
 		}
 	}
@@ -2466,11 +2466,11 @@ public class MainFrame extends JFrame implements Observer {
 		secureTable.setShowGrid(true);
 		secureTable.setAutoCreateColumnsFromModel(false);
 		secureTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		secureTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		secureTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			secureTable.addColumn(col);
 		}
 	}
@@ -2483,11 +2483,11 @@ public class MainFrame extends JFrame implements Observer {
 		cliqueTable.setShowGrid(true);
 		cliqueTable.setAutoCreateColumnsFromModel(false);
 		cliqueTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		cliqueTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		cliqueTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			cliqueTable.addColumn(col);
 		}
 	}
@@ -2530,9 +2530,9 @@ public class MainFrame extends JFrame implements Observer {
 	 * Replaces the tree model with a placeholder host. tree_model now points at the new model.
 	 */
 	private void clearJTree() {
-		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(new HostNode(
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(new HostNode(
 				UniverLanguage.getString("MainFrame.HostNode")));
-		tree_model = new DefaultTreeModel(dmtn);
+		tree_model = new DefaultTreeModel(rootNode);
 		tree.setModel(tree_model);
 	}
 
@@ -2629,10 +2629,10 @@ public class MainFrame extends JFrame implements Observer {
 			// 判断uNode所指的对象是否还在parent的sublist中，不在则从树中删除
 			tn.refreshSubList(mainConn);
 			
-			ArrayList sl = tn.getSubList();
-			if (sl != null) {
+			ArrayList subList = tn.getSubList();
+			if (subList != null) {
 				if (!TipNode.isSubNodeValid(n.getDisplayName(),
-						sl)) {
+						subList)) {
 					parentNode.remove(uNode);
 					reloadTree(parentNode);
 					return;
@@ -2653,10 +2653,10 @@ public class MainFrame extends JFrame implements Observer {
 			reloadTree(uNode);
 			TipNode tn = (TipNode) n;
 			tn.refreshSubList(mainConn);
-			ArrayList subList2 = tn.getSubList();
-			if (subList2 != null) {
-				for (int i = 0; i < subList2.size(); i++) {
-					uNode.add(new DefaultMutableTreeNode((Node) subList2.get(i)));
+			ArrayList subList = tn.getSubList();
+			if (subList != null) {
+				for (int i = 0; i < subList.size(); i++) {
+					uNode.add(new DefaultMutableTreeNode((Node) subList.get(i)));
 				}
 				repaintTree(uNode);
 			}
@@ -2679,8 +2679,8 @@ public class MainFrame extends JFrame implements Observer {
 			return;
 		}
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
-			if (n instanceof com.fenvevo.audit.node.DumpTipNode) {
+		if (n instanceof AuditNode) {
+			if (n instanceof DumpTipNode) {
 				DumpTipNode dn = (DumpTipNode) n;
 				try {
 					dn.refreshConfList(
@@ -2709,8 +2709,8 @@ public class MainFrame extends JFrame implements Observer {
 		dumpMinDateTxt.setText("");
 		dumpMaxDateTxt.setText("");
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
-			if (n instanceof com.fenvevo.audit.node.DumpTipNode) {
+		if (n instanceof AuditNode) {
+			if (n instanceof DumpTipNode) {
 				DumpTipNode dn = (DumpTipNode) n;
 				dn.refreshConfList(auditConn);
 				ArrayList confList = dn.getConfList();
@@ -2729,25 +2729,25 @@ public class MainFrame extends JFrame implements Observer {
 		}
 		
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
+		if (n instanceof AuditNode) {
 			// LogNode is an AuditNode but has its own column titles and table, so it is tested
 			// first inside the AuditNode branch.
-			if (n instanceof com.fenvevo.audit.node.LogNode) {
-				LogNode dn = (LogNode) n;
-				dn.refreshConfList(auditConn);
-				ArrayList confList = dn.getConfList();
+			if (n instanceof LogNode) {
+				LogNode logNode = (LogNode) n;
+				logNode.refreshConfList(auditConn);
+				ArrayList confList = logNode.getConfList();
 				if (confList != null) {
 					repaintLogConfTable(logConfTable,
-							dn.getConfTitles(), confList);
+							logNode.getConfTitles(), confList);
 				}
 					
 			} else {
-				AuditNode dn = (AuditNode) n;
-				dn.refreshConfList(auditConn);
-				ArrayList confList = dn.getConfList();
+				AuditNode auditNode = (AuditNode) n;
+				auditNode.refreshConfList(auditConn);
+				ArrayList confList = auditNode.getConfList();
 				if (confList != null) {
 					repaintConfTable(confTable,
-							dn.getConfTitles(), confList);
+							auditNode.getConfTitles(), confList);
 				}
 			} 
 		}
@@ -2814,7 +2814,7 @@ public class MainFrame extends JFrame implements Observer {
 						.getSelectedItem();
 				// 判断qSqlType是否有效值
 				if (null != qSqlType && qSqlType.compareToIgnoreCase("ALL") != 0)
-					an.setBySqlType((String) qSqlType);
+					an.setBySqlType(qSqlType);
 				else
 					an.setBySqlType( null);
 
@@ -2841,18 +2841,18 @@ public class MainFrame extends JFrame implements Observer {
 				/* 把程序名加入列表 */
 				HashSet<String> applicationSet =  auditConn.getApplicationSet();
 				if(null!=applicationSet&&applicationSet.size()>0){
-					DefaultComboBoxModel dcbm00 = (DefaultComboBoxModel) byApplicationCbx.getModel();					
+					DefaultComboBoxModel applicationModel = (DefaultComboBoxModel) byApplicationCbx.getModel();					
 					for(Object element:applicationSet){			
 						boolean isExist = false;
 						// Linear scan of the model that stops at the first equal entry.
-						for(int z=0;z<dcbm00.getSize()&&isExist==false;z++){
-							if(dcbm00.getElementAt(z).equals((String)element)){
+						for(int z=0;z<applicationModel.getSize()&&isExist==false;z++){
+							if(applicationModel.getElementAt(z).equals(element)){
 								//元素已经存在  不需要添加											
 								isExist = true;								
 							}
 						}
 						if(isExist==false){
-							dcbm00.addElement((String)element);
+							applicationModel.addElement(element);
 						}
 					}
 				}
@@ -3009,7 +3009,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setSecureBySqlType( null);
 				else
-					an.setSecureBySqlType((String) qSqlType);
+					an.setSecureBySqlType(qSqlType);
 
 				String qUser = (String) secureByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3102,7 +3102,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3134,7 +3134,7 @@ public class MainFrame extends JFrame implements Observer {
 	}
 		
 	//把风险用户审计页面的查询条件设置到选中节点并返回该节点
-	@SuppressWarnings({ "null", "null" })
+	@SuppressWarnings("null")
 	protected AuditNode on_cliqueStatisticsNode(){
 		AuditNode an = null;
 		if ((tree.getSelectionPath() == null) || (3 != tabbedPane.getSelectedIndex())) {
@@ -3192,7 +3192,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0||!cliqueBySqlTypeCbx.isEnabled())
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3268,7 +3268,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
