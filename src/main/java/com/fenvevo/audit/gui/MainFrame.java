@@ -504,7 +504,7 @@ public class MainFrame extends JFrame implements Observer {
 	
 	private JComboBox byApplicationCbx;
 
-	private JLabel bySort;
+	private JLabel bySortLbl;
 
 	private JComboBox bySortCbx;
 
@@ -516,7 +516,7 @@ public class MainFrame extends JFrame implements Observer {
 
 	private JButton ipBtn;
 	
-	private JLabel limit;
+	private JLabel limitLbl;
 	
 	protected JSpinner spinner;
 
@@ -1283,9 +1283,9 @@ public class MainFrame extends JFrame implements Observer {
         byModeLbl = new JLabel(UniverLanguage.getString("MainFrame.byModeLbl"));
         cmdTrailPane.add(byModeLbl);
         byModeLbl.setFont(AuditResource.myFont);        
-        bySort = new JLabel(UniverLanguage.getString("MainFrame.sort")+":");
-        cmdTrailPane.add(bySort);
-        bySort.setFont(AuditResource.myFont);               
+        bySortLbl = new JLabel(UniverLanguage.getString("MainFrame.sort")+":");
+        cmdTrailPane.add(bySortLbl);
+        bySortLbl.setFont(AuditResource.myFont);               
         bySortCbx = new JComboBox();
         cmdTrailPane.add(bySortCbx);
         bySortCbx.setPreferredSize(new Dimension(100, 25));
@@ -1314,9 +1314,9 @@ public class MainFrame extends JFrame implements Observer {
         cmdTrailPane.add(qtrailBtn);
         qtrailBtn.setFont(AuditResource.myFont);
         
-        limit=new JLabel("Limit:");
-        cmdTrailPane.add(limit);
-        limit.setFont(AuditResource.myFont);
+        limitLbl=new JLabel("Limit:");
+        cmdTrailPane.add(limitLbl);
+        limitLbl.setFont(AuditResource.myFont);
         spinner=new JSpinner();
         // The limit starts at 10 and can be set from 1 to 20 in steps of 1.
         spinner.setModel(new SpinnerNumberModel(new Integer(10),new Integer(1),new Integer(20),new Integer(1)));
@@ -4684,7 +4684,7 @@ public class MainFrame extends JFrame implements Observer {
             cmdTrailPane.add(byModeLbl);
             cmdTrailPane.add(byModeCbx);
 
-            cmdTrailPane.add(bySort);
+            cmdTrailPane.add(bySortLbl);
             cmdTrailPane.add(bySortCbx);
             repaintSortTypeCbx(node1);
 
@@ -4749,7 +4749,7 @@ public class MainFrame extends JFrame implements Observer {
             cmdTrailPane.add(byModeLbl);
             cmdTrailPane.add(byModeCbx);
 
-            cmdTrailPane.add(bySort);
+            cmdTrailPane.add(bySortLbl);
             cmdTrailPane.add(bySortCbx);
             repaintSortTypeCbx(node);
 
@@ -5278,13 +5278,13 @@ public class MainFrame extends JFrame implements Observer {
                 cmdTrailPane.add(byApplicationLbl);
                 cmdTrailPane.add(byApplicationCbx);
                 // :sort:
-                cmdTrailPane.add(bySort);
+                cmdTrailPane.add(bySortLbl);
                 cmdTrailPane.add(bySortCbx);
                 
                 cmdTrailPane.add(resetBtn);
                 cmdTrailPane.add(qtrailBtn);
                 //:limit:
-                cmdTrailPane.add(limit);
+                cmdTrailPane.add(limitLbl);
                 cmdTrailPane.add(spinner);                
                 cmdTrailPane.add(userBtn);
                 cmdTrailPane.add(ipBtn);
