@@ -46,6 +46,7 @@ import com.fenvevo.audit.node.UserTipNode;
 import com.fenvevo.audit.node.ViewNode;
 import com.fenvevo.audit.node.ViewTipNode;
 import com.fenvevo.audit.trail.AuditTrail;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 import com.fenvevo.help.ContextHelp;
 import com.fenvevo.help.OscarContextSetting;
@@ -121,6 +122,7 @@ import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
+import javax.swing.tree.TreeSelectionModel;
 
 /**
  * Main window: menus and toolbar on top, a tree on the left of a split pane and the tabbed work
@@ -502,7 +504,7 @@ public class MainFrame extends JFrame implements Observer {
 	
 	private JComboBox byApplicationCbx;
 
-	private JLabel bySort;
+	private JLabel bySortLbl;
 
 	private JComboBox bySortCbx;
 
@@ -514,7 +516,7 @@ public class MainFrame extends JFrame implements Observer {
 
 	private JButton ipBtn;
 	
-	private JLabel limit;
+	private JLabel limitLbl;
 	
 	protected JSpinner spinner;
 
@@ -1154,9 +1156,8 @@ public class MainFrame extends JFrame implements Observer {
     	DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(new HostNode(UniverLanguage.getString("MainFrame.HostNode")));
         tree_model = new DefaultTreeModel(rootNode);
         tree = new JTree(tree_model);
-        // 1 is TreeSelectionModel.SINGLE_TREE_SELECTION, so the listener always sees at most one
-        // selected node.
-        tree.getSelectionModel().setSelectionMode(1);
+        // Single selection, so the listener always sees at most one selected node.
+        tree.getSelectionModel().setSelectionMode(TreeSelectionModel.SINGLE_TREE_SELECTION);
         tree.setShowsRootHandles(true);
         tree.putClientProperty("JTree.lineStyle", "Angled");
         // A JTree only shows per-node tooltips from its renderer once it is registered with the
@@ -1167,8 +1168,8 @@ public class MainFrame extends JFrame implements Observer {
         tree.addTreeSelectionListener(new MyTreeSelectionListener());
         tree.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent event) {
-                // Button 1 is the left button. A count of 2 or more means triple clicks also act.
-                if (event.getClickCount() >= 2 && event.getButton() == 1) {
+                // A count of 2 or more means triple clicks also act.
+                if (event.getClickCount() >= 2 && event.getButton() == MouseEvent.BUTTON1) {
                     TreePath path = tree.getPathForLocation(event.getX(), event.getY());
                     // The path is null when the click lands outside any node.
                     if (path != null) {
@@ -1186,7 +1187,7 @@ public class MainFrame extends JFrame implements Observer {
     	Node node = (Node)treeNode.getUserObject();
     	int nodeType = node.getNodeType();
     	// double-clicking the host node while offline connects
-    	if (!online && nodeType == 0)
+    	if (!online && nodeType == AuditConstants.HOST_NODE)
         	on_connect();
     }
     
@@ -1198,13 +1199,13 @@ public class MainFrame extends JFrame implements Observer {
         cmdConfPane = new JPanel(new BorderLayout());
         oscarHelpBroker.setHelpIDString(cmdConfPane, "conf");
         
-        JPanel WestPanel = new JPanel();
-        cmdConfPane.add(WestPanel, BorderLayout.WEST);
+        JPanel westPanel = new JPanel();
+        cmdConfPane.add(westPanel, BorderLayout.WEST);
         secureBtn = new JButton(UniverLanguage.getString("MainFrame.secureBtn"));
-        WestPanel.add(secureBtn);
+        westPanel.add(secureBtn);
         secureBtn.setFont(AuditResource.myFont);
         analysBtn = new JButton(UniverLanguage.getString("MainFrame.analysBtn"));
-        WestPanel.add(analysBtn);
+        westPanel.add(analysBtn);
         analysBtn.setFont(AuditResource.myFont);
         
         JPanel jpCenter = new JPanel();
@@ -1282,9 +1283,9 @@ public class MainFrame extends JFrame implements Observer {
         byModeLbl = new JLabel(UniverLanguage.getString("MainFrame.byModeLbl"));
         cmdTrailPane.add(byModeLbl);
         byModeLbl.setFont(AuditResource.myFont);        
-        bySort = new JLabel(UniverLanguage.getString("MainFrame.sort")+":");
-        cmdTrailPane.add(bySort);
-        bySort.setFont(AuditResource.myFont);               
+        bySortLbl = new JLabel(UniverLanguage.getString("MainFrame.sort")+":");
+        cmdTrailPane.add(bySortLbl);
+        bySortLbl.setFont(AuditResource.myFont);               
         bySortCbx = new JComboBox();
         cmdTrailPane.add(bySortCbx);
         bySortCbx.setPreferredSize(new Dimension(100, 25));
@@ -1313,9 +1314,9 @@ public class MainFrame extends JFrame implements Observer {
         cmdTrailPane.add(qtrailBtn);
         qtrailBtn.setFont(AuditResource.myFont);
         
-        limit=new JLabel("Limit:");
-        cmdTrailPane.add(limit);
-        limit.setFont(AuditResource.myFont);
+        limitLbl=new JLabel("Limit:");
+        cmdTrailPane.add(limitLbl);
+        limitLbl.setFont(AuditResource.myFont);
         spinner=new JSpinner();
         // The limit starts at 10 and can be set from 1 to 20 in steps of 1.
         spinner.setModel(new SpinnerNumberModel(new Integer(10),new Integer(1),new Integer(20),new Integer(1)));
@@ -1830,9 +1831,8 @@ public class MainFrame extends JFrame implements Observer {
 										.getString("MainFrame.clearconfig"),
 								JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, null, null);
-				// NO_OPTION is 1 and closing the dialog gives CLOSED_OPTION, so only a Yes answer
-				// reaches on_clean_conf.
-				if (n == 1 || n == JOptionPane.CLOSED_OPTION) {
+				// No and closing the dialog both return, so only a Yes answer reaches on_clean_conf.
+				if (n == JOptionPane.NO_OPTION || n == JOptionPane.CLOSED_OPTION) {
 					return;
 				}
 				on_clean_conf();
@@ -1850,7 +1850,7 @@ public class MainFrame extends JFrame implements Observer {
 								JOptionPane.YES_NO_OPTION,
 								JOptionPane.QUESTION_MESSAGE, null, null, null);
 				// Same confirmation rule as the toolbar button: only Yes goes on to on_clean_conf.
-				if (n == 1 || n == JOptionPane.CLOSED_OPTION) {
+				if (n == JOptionPane.NO_OPTION || n == JOptionPane.CLOSED_OPTION) {
 					return;
 				}
 				on_clean_conf();
@@ -2083,7 +2083,7 @@ public class MainFrame extends JFrame implements Observer {
 		setBarStatus();
 		_24HSecurityItem.setEnabled(isBStandard);
 		// set state
-		onAudit = mainConn.queryAuditState() == 1 ? true : false;
+		onAudit = mainConn.queryAuditState() == 1;
 		// While isSecure is true, the audit start and stop controls keep whatever enabled state
 		// they already had.
 		if(!isSecure){
@@ -2092,7 +2092,7 @@ public class MainFrame extends JFrame implements Observer {
 			dropAuditBtn.setEnabled(onAudit);
 			stopItem.setEnabled(onAudit);
 		}
-		onSecure = mainConn.querySecureState() == 1 ? true : false;
+		onSecure = mainConn.querySecureState() == 1;
 		startSecureBtn.setEnabled(!onSecure);
 		beginItem.setEnabled(!onSecure);
 		dropSecureBtn.setEnabled(onSecure);
@@ -2222,8 +2222,8 @@ public class MainFrame extends JFrame implements Observer {
 	}
 
 	private void createJTree() {
-		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(host);
-		tree_model.setRoot(dmtn);
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(host);
+		tree_model.setRoot(rootNode);
 		tree.setModel(tree_model);
 		// Row 0 is the host root, so only the first level is expanded.
 		tree.expandRow(0);
@@ -2298,11 +2298,11 @@ public class MainFrame extends JFrame implements Observer {
 		// does not rebuild them.
 		confTable.setAutoCreateColumnsFromModel(false);
 		confTable.setRowHeight(20);
-		ConfTableModel mm = new ConfTableModel(colTitle, new ArrayList());
+		ConfTableModel model = new ConfTableModel(colTitle, new ArrayList());
 		/*---------------传递是否在安全库信息---------*/
-		mm.setIsSecure(isSecure);
-		confTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
+		model.setIsSecure(isSecure);
+		confTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
 			TableCellRenderer renderer = null;
 			DefaultCellEditor editor = null;
 			// Column 0 gets a tip renderer and no editor. Column 1 is a checkbox and column 2 is a
@@ -2320,7 +2320,7 @@ public class MainFrame extends JFrame implements Observer {
 					editor = new DefaultCellEditor(new JComboBox(
 							AuditResource.OPT_RESULT));
 			}
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), renderer,
+			col = new TableColumn(k, model.getColumn(k).getWidth(), renderer,
 					editor);
 			confTable.addColumn(col);
 		}
@@ -2339,9 +2339,9 @@ public class MainFrame extends JFrame implements Observer {
 				} else {
 					secureBtn.setEnabled(false);
 				}
-				// This needs a selected tree node. Node type 14 disables the analysis button.
+				// This needs a selected tree node. A default audit node disables the analysis button.
 				Node n = (Node)dmtnSelect.getUserObject();
-				if(n.getNodeType() == 14){
+				if(n.getNodeType() == AuditConstants.DEFAULT_NODE){
 					analysBtn.setEnabled(false);
 				}
 				else
@@ -2360,11 +2360,11 @@ public class MainFrame extends JFrame implements Observer {
 		dumpInfoTable.setAutoCreateColumnsFromModel(false);
 		dumpInfoTable.setRowHeight(20);
 		// The model starts with a single empty row.
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		dumpInfoTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(),
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		dumpInfoTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(),
 					new ColoredTableCellRenderer(), null);
 			dumpInfoTable.addColumn(col);
 		}
@@ -2379,11 +2379,11 @@ public class MainFrame extends JFrame implements Observer {
 		logConfTable.setShowGrid(true);
 		logConfTable.setAutoCreateColumnsFromModel(false);
 		logConfTable.setRowHeight(20);
-		LogConfTableModel mm = new LogConfTableModel(colTitle, new ArrayList());
+		LogConfTableModel model = new LogConfTableModel(colTitle, new ArrayList());
 		/*---------------传递是否在安全库信息---------*/
-		mm.setIsSecure(isSecure);
-		logConfTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
+		model.setIsSecure(isSecure);
+		logConfTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
 			TableCellRenderer renderer = null;
 			DefaultCellEditor editor = null;
 			if (k == 0)
@@ -2402,7 +2402,7 @@ public class MainFrame extends JFrame implements Observer {
 					editor = new DefaultCellEditor(new JComboBox(
 							AuditResource.OPT_RESULT));
 			}
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), renderer,
+			col = new TableColumn(k, model.getColumn(k).getWidth(), renderer,
 					editor);
 			logConfTable.addColumn(col);
 		}
@@ -2433,10 +2433,10 @@ public class MainFrame extends JFrame implements Observer {
 		migrateAuditTable.setShowGrid(true);
 		migrateAuditTable.setAutoCreateColumnsFromModel(false);
 		migrateAuditTable.setRowHeight(20);
-		MigrateAuditTableModel mm = new MigrateAuditTableModel(colTitle, new ArrayList());
-		migrateAuditTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		MigrateAuditTableModel model = new MigrateAuditTableModel(colTitle, new ArrayList());
+		migrateAuditTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			migrateAuditTable.addColumn(col);
 		}
 	}
@@ -2449,11 +2449,11 @@ public class MainFrame extends JFrame implements Observer {
 		trailTable.setShowGrid(true);
 		trailTable.setAutoCreateColumnsFromModel(false);
 		trailTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		trailTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		trailTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			trailTable.addColumn(col);
 		}
 	}
@@ -2466,11 +2466,11 @@ public class MainFrame extends JFrame implements Observer {
 		secureTable.setShowGrid(true);
 		secureTable.setAutoCreateColumnsFromModel(false);
 		secureTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		secureTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		secureTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			secureTable.addColumn(col);
 		}
 	}
@@ -2483,11 +2483,11 @@ public class MainFrame extends JFrame implements Observer {
 		cliqueTable.setShowGrid(true);
 		cliqueTable.setAutoCreateColumnsFromModel(false);
 		cliqueTable.setRowHeight(20);
-		String[][] s = new String[1][colTitle.length];
-		PropertyTableData mm = new PropertyTableData(colTitle, s);
-		cliqueTable.setModel(mm);
-		for (int k = 0; k < mm.getColumnCount(); k++) {
-			col = new TableColumn(k, mm.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
+		String[][] data = new String[1][colTitle.length];
+		PropertyTableData model = new PropertyTableData(colTitle, data);
+		cliqueTable.setModel(model);
+		for (int k = 0; k < model.getColumnCount(); k++) {
+			col = new TableColumn(k, model.getColumn(k).getWidth(), new ColoredTableCellRenderer(), null);
 			cliqueTable.addColumn(col);
 		}
 	}
@@ -2530,9 +2530,9 @@ public class MainFrame extends JFrame implements Observer {
 	 * Replaces the tree model with a placeholder host. tree_model now points at the new model.
 	 */
 	private void clearJTree() {
-		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(new HostNode(
+		DefaultMutableTreeNode rootNode = new DefaultMutableTreeNode(new HostNode(
 				UniverLanguage.getString("MainFrame.HostNode")));
-		tree_model = new DefaultTreeModel(dmtn);
+		tree_model = new DefaultTreeModel(rootNode);
 		tree.setModel(tree_model);
 	}
 
@@ -2614,25 +2614,25 @@ public class MainFrame extends JFrame implements Observer {
 		DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel()
 				.getRoot();
 		switch (n.getNodeType()) {
-		case 8:
-		case 10:
-		case 12:
+		case AuditConstants.TABLE_NODE:
+		case AuditConstants.VIEW_NODE:
+		case AuditConstants.SEQUENCE_NODE:
 		// For these types the parent's list is reloaded. The node is removed when its display name
 		// is no longer in that list.
-		case 4:
-		case 6:
-		case 16:
-		case 18:{
+		case AuditConstants.USER_NODE:
+		case AuditConstants.DB_NODE:
+		case AuditConstants.MAC_NODE:
+		case AuditConstants.LOG_NODE:{
 			DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode) uNode
 					.getParent();
 			TipNode tn = (TipNode) parentNode.getUserObject();
 			// 判断uNode所指的对象是否还在parent的sublist中，不在则从树中删除
 			tn.refreshSubList(mainConn);
 			
-			ArrayList sl = tn.getSubList();
-			if (sl != null) {
+			ArrayList subList = tn.getSubList();
+			if (subList != null) {
 				if (!TipNode.isSubNodeValid(n.getDisplayName(),
-						sl)) {
+						subList)) {
 					parentNode.remove(uNode);
 					reloadTree(parentNode);
 					return;
@@ -2640,23 +2640,23 @@ public class MainFrame extends JFrame implements Observer {
 			}
 			break;
 		}
-		case 5:
-		case 7:
-		case 9:
-		case 11:
+		case AuditConstants.OBJECT_TIP_NODE:
+		case AuditConstants.TABLE_TIP_NODE:
+		case AuditConstants.VIEW_TIP_NODE:
+		case AuditConstants.SEQUENCE_TIP_NODE:
 		// For these types the children are cleared first and rebuilt from the refreshed list. If
 		// the list is null, the node stays empty.
-		case 3:
-		case 15:
-		case 17:{
+		case AuditConstants.USER_TIP_NODE:
+		case AuditConstants.MAC_TIP_NODE:
+		case AuditConstants.LOG_TIP_NODE:{
 			uNode.removeAllChildren();
 			reloadTree(uNode);
 			TipNode tn = (TipNode) n;
 			tn.refreshSubList(mainConn);
-			ArrayList subList2 = tn.getSubList();
-			if (subList2 != null) {
-				for (int i = 0; i < subList2.size(); i++) {
-					uNode.add(new DefaultMutableTreeNode((Node) subList2.get(i)));
+			ArrayList subList = tn.getSubList();
+			if (subList != null) {
+				for (int i = 0; i < subList.size(); i++) {
+					uNode.add(new DefaultMutableTreeNode((Node) subList.get(i)));
 				}
 				repaintTree(uNode);
 			}
@@ -2679,8 +2679,8 @@ public class MainFrame extends JFrame implements Observer {
 			return;
 		}
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
-			if (n instanceof com.fenvevo.audit.node.DumpTipNode) {
+		if (n instanceof AuditNode) {
+			if (n instanceof DumpTipNode) {
 				DumpTipNode dn = (DumpTipNode) n;
 				try {
 					dn.refreshConfList(
@@ -2709,8 +2709,8 @@ public class MainFrame extends JFrame implements Observer {
 		dumpMinDateTxt.setText("");
 		dumpMaxDateTxt.setText("");
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
-			if (n instanceof com.fenvevo.audit.node.DumpTipNode) {
+		if (n instanceof AuditNode) {
+			if (n instanceof DumpTipNode) {
 				DumpTipNode dn = (DumpTipNode) n;
 				dn.refreshConfList(auditConn);
 				ArrayList confList = dn.getConfList();
@@ -2729,25 +2729,25 @@ public class MainFrame extends JFrame implements Observer {
 		}
 		
 		Node n = (Node) dmtnSelect.getUserObject();
-		if (n instanceof com.fenvevo.audit.node.AuditNode) {
+		if (n instanceof AuditNode) {
 			// LogNode is an AuditNode but has its own column titles and table, so it is tested
 			// first inside the AuditNode branch.
-			if (n instanceof com.fenvevo.audit.node.LogNode) {
-				LogNode dn = (LogNode) n;
-				dn.refreshConfList(auditConn);
-				ArrayList confList = dn.getConfList();
+			if (n instanceof LogNode) {
+				LogNode logNode = (LogNode) n;
+				logNode.refreshConfList(auditConn);
+				ArrayList confList = logNode.getConfList();
 				if (confList != null) {
 					repaintLogConfTable(logConfTable,
-							dn.getConfTitles(), confList);
+							logNode.getConfTitles(), confList);
 				}
 					
 			} else {
-				AuditNode dn = (AuditNode) n;
-				dn.refreshConfList(auditConn);
-				ArrayList confList = dn.getConfList();
+				AuditNode auditNode = (AuditNode) n;
+				auditNode.refreshConfList(auditConn);
+				ArrayList confList = auditNode.getConfList();
 				if (confList != null) {
 					repaintConfTable(confTable,
-							dn.getConfTitles(), confList);
+							auditNode.getConfTitles(), confList);
 				}
 			} 
 		}
@@ -2814,7 +2814,7 @@ public class MainFrame extends JFrame implements Observer {
 						.getSelectedItem();
 				// 判断qSqlType是否有效值
 				if (null != qSqlType && qSqlType.compareToIgnoreCase("ALL") != 0)
-					an.setBySqlType((String) qSqlType);
+					an.setBySqlType(qSqlType);
 				else
 					an.setBySqlType( null);
 
@@ -2841,18 +2841,18 @@ public class MainFrame extends JFrame implements Observer {
 				/* 把程序名加入列表 */
 				HashSet<String> applicationSet =  auditConn.getApplicationSet();
 				if(null!=applicationSet&&applicationSet.size()>0){
-					DefaultComboBoxModel dcbm00 = (DefaultComboBoxModel) byApplicationCbx.getModel();					
+					DefaultComboBoxModel applicationModel = (DefaultComboBoxModel) byApplicationCbx.getModel();					
 					for(Object element:applicationSet){			
 						boolean isExist = false;
 						// Linear scan of the model that stops at the first equal entry.
-						for(int z=0;z<dcbm00.getSize()&&isExist==false;z++){
-							if(dcbm00.getElementAt(z).equals((String)element)){
+						for(int z=0;z<applicationModel.getSize()&&isExist==false;z++){
+							if(applicationModel.getElementAt(z).equals(element)){
 								//元素已经存在  不需要添加											
 								isExist = true;								
 							}
 						}
 						if(isExist==false){
-							dcbm00.addElement((String)element);
+							applicationModel.addElement(element);
 						}
 					}
 				}
@@ -2873,23 +2873,23 @@ public class MainFrame extends JFrame implements Observer {
 					// Picks the column width set for the table by node type; any type not listed
 					// uses set 5.
 					int tableIndex = 0;
-					if(nodeType==1){//dbnode(服务器)
+					if(nodeType==AuditConstants.PRIV_NODE){
 							tableIndex = 0;
-						}else if(nodeType==2||nodeType==20||nodeType==22||nodeType==21){//ENTRY\ANYWHERE\POSTGRESQL\迁移
+						}else if(nodeType==AuditConstants.STMT_NODE||nodeType==AuditConstants.STATE_NODE||nodeType==AuditConstants.DBLIFE_NODE||nodeType==AuditConstants.MIGRATE_NODE){
 							tableIndex = 1;
-						}else if(nodeType==4){//SCHEMA
+						}else if(nodeType==AuditConstants.USER_NODE){
 							tableIndex = 2;
-						}else if(nodeType==8||nodeType==10||nodeType==12){//TABLE
+						}else if(nodeType==AuditConstants.TABLE_NODE||nodeType==AuditConstants.VIEW_NODE||nodeType==AuditConstants.SEQUENCE_NODE){
 							tableIndex = 3;
-						}else if(nodeType==16){//column
+						}else if(nodeType==AuditConstants.MAC_NODE){
 							tableIndex = 4;
 						}else{
 							tableIndex = 5;
 						}
 					
-					// Type 21 results go to the migrate table with its own layout instead of the
+					// Migrate node results go to the migrate table with its own layout instead of the
 					// trail table.
-					if(nodeType==21){
+					if(nodeType==AuditConstants.MIGRATE_NODE){
 						repaintMigrateAutitTable(migrateAuditTable,an.getTrailTitles(), data);
 					}else{
 						repaintTrailTable(trailTable,an.getTrailTitles(), data,
@@ -3009,7 +3009,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setSecureBySqlType( null);
 				else
-					an.setSecureBySqlType((String) qSqlType);
+					an.setSecureBySqlType(qSqlType);
 
 				String qUser = (String) secureByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3102,7 +3102,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3134,7 +3134,7 @@ public class MainFrame extends JFrame implements Observer {
 	}
 		
 	//把风险用户审计页面的查询条件设置到选中节点并返回该节点
-	@SuppressWarnings({ "null", "null" })
+	@SuppressWarnings("null")
 	protected AuditNode on_cliqueStatisticsNode(){
 		AuditNode an = null;
 		if ((tree.getSelectionPath() == null) || (3 != tabbedPane.getSelectedIndex())) {
@@ -3192,7 +3192,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0||!cliqueBySqlTypeCbx.isEnabled())
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3268,7 +3268,7 @@ public class MainFrame extends JFrame implements Observer {
 				if (qSqlType.compareToIgnoreCase("ALL") == 0)
 					an.setCliqueBySqlType( null);
 				else
-					an.setCliqueBySqlType((String) qSqlType);
+					an.setCliqueBySqlType(qSqlType);
 
 				String qUser = (String) cliqueByUserCbx.getSelectedItem();
 				// 判断qUser是否有效值
@@ -3302,122 +3302,120 @@ public class MainFrame extends JFrame implements Observer {
      * AuditNode.
      */
     protected AuditNode on_qtrailBtnChartNode() {
-        AuditNode auditnode;
-        if (!((Node) dmtnSelect.getUserObject() instanceof StateNode)
-                && !((Node) dmtnSelect.getUserObject() instanceof DbLifeNode)
-                && !((Node) dmtnSelect.getUserObject() instanceof MigrateNode)) {
-            TreePath treepath = tree.getSelectionPath();
-            if (treepath == null || tabbedPane.getSelectedIndex() != 1)
+        AuditNode auditNode;
+        if (!(dmtnSelect.getUserObject() instanceof StateNode)
+                && !(dmtnSelect.getUserObject() instanceof DbLifeNode)
+                && !(dmtnSelect.getUserObject() instanceof MigrateNode)) {
+            TreePath selectionPath = tree.getSelectionPath();
+            if (selectionPath == null || tabbedPane.getSelectedIndex() != 1)
                 return null;
         }
-        Node obj = (Node) dmtnSelect.getUserObject();
-        auditnode = null;
-        if (obj instanceof AuditNode) {
-            auditnode = (AuditNode) obj;
+        Node node = (Node) dmtnSelect.getUserObject();
+        auditNode = null;
+        if (node instanceof AuditNode) {
+            auditNode = (AuditNode) node;
             if (minDateTxt.getText().compareTo("") != 0) {
-                Date date = null;
-                SimpleDateFormat simpledateformat = new SimpleDateFormat("yyyy-MM-dd");
+                Date minDate = null;
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    date = simpledateformat.parse(minDateTxt.getText());
-                } catch (ParseException parseexception) {
-                    parseexception.printStackTrace();
+                    minDate = sdf.parse(minDateTxt.getText());
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
                 // Date.getYear() counts from 1900 and getMonth() from 0, so the node gets the
                 // calendar year and a month from 1 to 12. For example, getYear() 123 and
                 // getMonth() 4 are stored as year 2023 and month 5.
-                auditnode.setMinYear(date.getYear() + 1900);
-                auditnode.setMinMonth(date.getMonth() + 1);
-                auditnode.setMinDay(date.getDate());
+                auditNode.setMinYear(minDate.getYear() + 1900);
+                auditNode.setMinMonth(minDate.getMonth() + 1);
+                auditNode.setMinDay(minDate.getDate());
             } else {
                 // All three fields are set to 0 when the text field is empty, and 0 means no lower
                 // bound.
-                auditnode.setMinDay(0);
-                auditnode.setMinMonth(0);
-                auditnode.setMinYear(0);
+                auditNode.setMinDay(0);
+                auditNode.setMinMonth(0);
+                auditNode.setMinYear(0);
             }
             if (maxDateTxt.getText().compareTo("") != 0) {
-                Date date1 = null;
-                SimpleDateFormat simpledateformat1 = new SimpleDateFormat("yyyy-MM-dd");
+                Date maxDate = null;
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 try {
-                    date1 = simpledateformat1.parse(maxDateTxt.getText());
-                } catch (ParseException parseexception1) {
-                    parseexception1.printStackTrace();
+                    maxDate = sdf.parse(maxDateTxt.getText());
+                } catch (ParseException e) {
+                    e.printStackTrace();
                 }
-                auditnode.setMaxYear(date1.getYear() + 1900);
-                auditnode.setMaxMonth(date1.getMonth() + 1);
-                auditnode.setMaxDay(date1.getDate());
+                auditNode.setMaxYear(maxDate.getYear() + 1900);
+                auditNode.setMaxMonth(maxDate.getMonth() + 1);
+                auditNode.setMaxDay(maxDate.getDate());
             } else {
-                auditnode.setMaxDay(0);
-                auditnode.setMaxMonth(0);
-                auditnode.setMaxYear(0);
+                auditNode.setMaxDay(0);
+                auditNode.setMaxMonth(0);
+                auditNode.setMaxYear(0);
             }
             // Dates are compared field by field: year first, then month, then day. An empty max
             // field stores 0/0/0 (no upper bound), so it is not compared.
-            if (auditnode.getMaxYear() != 0 && (auditnode.getMinYear() > auditnode.getMaxYear()
-                    || auditnode.getMinYear() == auditnode.getMaxYear() && auditnode.getMinMonth() > auditnode.getMaxMonth()
-                    || auditnode.getMinYear() == auditnode.getMaxYear()
-                    && auditnode.getMinMonth() == auditnode.getMaxMonth()
-                    && auditnode.getMinDay() > auditnode.getMaxDay())) {
+            if (auditNode.getMaxYear() != 0 && (auditNode.getMinYear() > auditNode.getMaxYear()
+                    || auditNode.getMinYear() == auditNode.getMaxYear() && auditNode.getMinMonth() > auditNode.getMaxMonth()
+                    || auditNode.getMinYear() == auditNode.getMaxYear()
+                    && auditNode.getMinMonth() == auditNode.getMaxMonth()
+                    && auditNode.getMinDay() > auditNode.getMaxDay())) {
                 showErrDialog(UniverLanguage.getString("MainFrame.showErrDialog"));
                 // The node is returned even when the range is rejected, with the date fields
                 // already overwritten; the only signal of the error is the dialog.
-                return auditnode;
+                return auditNode;
             }
-            String s = (String) bySqlTypeCbx.getSelectedItem();
-            if (s != null && s.compareToIgnoreCase("ALL") != 0) {
-                auditnode.setBySqlType(s);
+            String qSqlType = (String) bySqlTypeCbx.getSelectedItem();
+            if (qSqlType != null && qSqlType.compareToIgnoreCase("ALL") != 0) {
+                auditNode.setBySqlType(qSqlType);
             } else {
-                auditnode.setBySqlType(null);
+                auditNode.setBySqlType(null);
             }
-            auditnode.setByUser(null);
-            auditnode.setByMode(byModeCbx.getSelectedIndex());
+            auditNode.setByUser(null);
+            auditNode.setByMode(byModeCbx.getSelectedIndex());
         }
-        return auditnode;
+        return auditNode;
     }
 
     /**
-     * Queries trail rows for one user name (flag true) or one client address (flag false). For
-     * node types 16 and 18 (MAC and logon) the address column is client_addr; for all other
-     * types it is client_ip.
+     * Queries trail rows for one user name (byName true) or one client address (byName false).
+     * For MAC and logon nodes the address column is client_addr; for all other types it is
+     * client_ip.
      */
-    public void on_qtrailByNameOrIP(String str, boolean flag, AuditNode auditnode) {
-        int i = auditnode.getNodeType();    //获取节点类型
+    public void on_qtrailByNameOrIP(String nameOrIP, boolean byName, AuditNode auditNode) {
+        int nodeType = auditNode.getNodeType();    //获取节点类型
         //单引号转义，使值在条件中保持为字符串常量
-        String value = str == null ? null : str.replace("'", "''");
-        StringBuffer stringbuffer = new StringBuffer(" ");
-        if (flag)
-            stringbuffer.append((new StringBuilder()).append("usr_name='").append(value).append("'").toString());
-        else if (i == 18 || i == 16)
-            stringbuffer.append((new StringBuilder()).append("client_addr='").append(value).append("'").toString());
+        String value = nameOrIP == null ? null : nameOrIP.replace("'", "''");
+        StringBuffer condition = new StringBuffer(" ");
+        if (byName)
+            condition.append("usr_name='" + value + "'");
+        else if (nodeType == AuditConstants.LOG_NODE || nodeType == AuditConstants.MAC_NODE)
+            condition.append("client_addr='" + value + "'");
         else
-            stringbuffer.append((new StringBuilder()).append("client_ip='").append(value).append("'").toString());
+            condition.append("client_ip='" + value + "'");
         // The condition is stored on auditConn before the refresh call, which receives that same
         // connection.
-        auditConn.setQueryByNameOrIP(stringbuffer.toString());
-        auditnode.refreshTrailListByNameOrIP(auditConn);
-        ArrayList arraylist = auditnode.getTrailList();
-        int[] j;
+        auditConn.setQueryByNameOrIP(condition.toString());
+        auditNode.refreshTrailListByNameOrIP(auditConn);
+        ArrayList trailList = auditNode.getTrailList();
+        int[] widths;
         // A null trail list leaves the trail table as it was.
-        if (arraylist != null) {
-            int k;
-            // Maps the node type to a row of AuditResource.TRAIL_TABLE_WIDTH. Type 1 uses row 0,
-            // types 2, 20, 21 and 22 use row 1, type 4 uses row 2, types 8, 10 and 12 use row 3,
-            // and type 16 uses row 4. Every other type uses row 5, so the array needs at least six
-            // rows.
-            if (i == 1)
-                k = 0;
-            else if (i == 2 || i == 20 || i == 22 || i == 21)
-                k = 1;
-            else if (i == 4)
-                k = 2;
-            else if (i == 8 || i == 10 || i == 12)
-                k = 3;
-            else if (i == 16)
-                k = 4;
+        if (trailList != null) {
+            int widthIndex;
+            // Maps the node type to a row of AuditResource.TRAIL_TABLE_WIDTH. Every type not listed
+            // uses row 5, so the array needs at least six rows.
+            if (nodeType == AuditConstants.PRIV_NODE)
+                widthIndex = 0;
+            else if (nodeType == AuditConstants.STMT_NODE || nodeType == AuditConstants.STATE_NODE || nodeType == AuditConstants.DBLIFE_NODE || nodeType == AuditConstants.MIGRATE_NODE)
+                widthIndex = 1;
+            else if (nodeType == AuditConstants.USER_NODE)
+                widthIndex = 2;
+            else if (nodeType == AuditConstants.TABLE_NODE || nodeType == AuditConstants.VIEW_NODE || nodeType == AuditConstants.SEQUENCE_NODE)
+                widthIndex = 3;
+            else if (nodeType == AuditConstants.MAC_NODE)
+                widthIndex = 4;
             else
-                k = 5;
-            j = AuditResource.TRAIL_TABLE_WIDTH[k];
-            repaintTrailTable(trailTable, auditnode.getTrailTitles(), arraylist, j, 1);
+                widthIndex = 5;
+            widths = AuditResource.TRAIL_TABLE_WIDTH[widthIndex];
+            repaintTrailTable(trailTable, auditNode.getTrailTitles(), trailList, widths, 1);
         }
     }
 
@@ -3430,61 +3428,59 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode) {
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    LogNode lognode = (LogNode) obj;
-                    ArrayList arraylist = lognode.getConfList();
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode) {
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    LogNode logNode = (LogNode) node;
+                    ArrayList confList = logNode.getConfList();
                     try {
-                        for (int i = 0; i < vector.size(); i++) {
-                            LogConf logconf = (LogConf) arraylist.get(i);
-                            LogConf logconf1 = (LogConf) vector.get(i);
+                        for (int i = 0; i < tableData.size(); i++) {
+                            LogConf storedConf = (LogConf) confList.get(i);
+                            LogConf rowConf = (LogConf) tableData.get(i);
                             // Only rows that differ from the stored entry produce a command. The
                             // stored entry is then replaced with the row's copy() result, so the
                             // next comparison starts from what was just applied.
-                            if (logconf1.isConfChanged(logconf)) {
-                                String as[] = logconf1.constructAuditCommand(logconf);
-                                logconf1.modityConf(auditConn, as);
-                                arraylist.set(i, (LogConf) logconf1.copy());
+                            if (rowConf.isConfChanged(storedConf)) {
+                                String commands[] = rowConf.constructAuditCommand(storedConf);
+                                rowConf.modityConf(auditConn, commands);
+                                confList.set(i, rowConf.copy());
                             }
                         }
-                    } catch (Exception exception) {
-                        JOptionPane.showMessageDialog(this, exception.getLocalizedMessage(),
-                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), 0);
+                    } catch (Exception e) {
+                        JOptionPane.showMessageDialog(this, e.getLocalizedMessage(),
+                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
                         // This runs on success and on failure. The list is reloaded through
                         // auditConn and the table repainted, so the table shows what the database
                         // now holds and discards unapplied edits.
-                        lognode.refreshConfList(auditConn);
-                        ArrayList arraylist1 = lognode.getConfList();
-                        if (arraylist1 != null)
-                            repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                        logNode.refreshConfList(auditConn);
+                        ArrayList refreshedList = logNode.getConfList();
+                        if (refreshedList != null)
+                            repaintLogConfTable(logConfTable, logNode.getConfTitles(), refreshedList);
                     }
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    AuditNode auditnode = (AuditNode) obj;
-                    ArrayList arraylist2 = auditnode.getConfList();
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    AuditNode auditNode = (AuditNode) node;
+                    ArrayList confList = auditNode.getConfList();
                     try {
-                        for (int j = 0; j < vector1.size(); j++) {
-                            AuditConf auditconf = (AuditConf) arraylist2.get(j);
-                            AuditConf auditconf1 = (AuditConf) vector1.get(j);
-                            if (auditconf1.isConfChanged(auditconf)) {
-                                String as1[] = auditconf1.constructAuditCommand(auditconf);
-                                auditconf1.modityConf(auditConn, as1);
-                                arraylist2.set(j, auditconf1.copy());
+                        for (int j = 0; j < tableData.size(); j++) {
+                            AuditConf storedConf = (AuditConf) confList.get(j);
+                            AuditConf rowConf = (AuditConf) tableData.get(j);
+                            if (rowConf.isConfChanged(storedConf)) {
+                                String commands[] = rowConf.constructAuditCommand(storedConf);
+                                rowConf.modityConf(auditConn, commands);
+                                confList.set(j, rowConf.copy());
                             }
                         }
-                    } catch (Exception exception2) {
-                        JOptionPane.showMessageDialog(this, exception2.getLocalizedMessage(),
-                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), 0);
+                    } catch (Exception e) {
+                        JOptionPane.showMessageDialog(this, e.getLocalizedMessage(),
+                                UniverLanguage.getString("MainFrame.ERROR_MESSAGE"), JOptionPane.ERROR_MESSAGE);
                     } finally {
-                        auditnode.refreshConfList(auditConn);
-                        ArrayList arraylist3 = auditnode.getConfList();
-                        if (arraylist3 != null)
-                            repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                        auditNode.refreshConfList(auditConn);
+                        ArrayList refreshedList = auditNode.getConfList();
+                        if (refreshedList != null)
+                            repaintConfTable(confTable, auditNode.getConfTitles(), refreshedList);
                     }
                 }
             }
@@ -3499,77 +3495,74 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            Object obj1 = null;
-            Object obj2 = null;
-            String s = null;
-            if (obj instanceof AuditNode) {
-                if (obj instanceof LogNode) {
-                    int i = logConfTable.getSelectedRow();
-                    if (i < 0 || i >= logConfTable.getRowCount()) {
+            Node node = (Node) dmtnSelect.getUserObject();
+            String title = null;
+            if (node instanceof AuditNode) {
+                if (node instanceof LogNode) {
+                    int row = logConfTable.getSelectedRow();
+                    if (row < 0 || row >= logConfTable.getRowCount()) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    boolean flag = ((Boolean) logconftablemodel.getValueAt(i, 1)).booleanValue();
-                    if (!flag) {
+                    LogConfTableModel model = (LogConfTableModel) logConfTable.getModel();
+                    boolean audited = ((Boolean) model.getValueAt(row, 1)).booleanValue();
+                    if (!audited) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    String s1 = (String) logconftablemodel.getValueAt(i, 0);
-                    String s3 = obj.toString();
-                    DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                    Node node = (Node) defaultmutabletreenode.getUserObject();
-                    String s5 = node.toString();
+                    String stmt = (String) model.getValueAt(row, 0);
+                    String nodeName = node.toString();
+                    DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                    Node parent = (Node) parentTreeNode.getUserObject();
+                    String path = parent.toString();
                     // The title is built as parent -> node -> row name, joined with " -> ".
-                    s5 = (new StringBuilder()).append(s5).append(" -> ").append(s3).append(" -> ").append(s1).toString();
-                    new SecureMain(this, s5, auditConn, obj.getNodeType(), s1, confID);
+                    path = path + " -> " + nodeName + " -> " + stmt;
+                    new SecureMain(this, path, auditConn, node.getNodeType(), stmt, confID);
                 } else {
-                    int j = confTable.getSelectedRow();
-                    if (j < 0 || j >= confTable.getRowCount()) {
+                    int row = confTable.getSelectedRow();
+                    if (row < 0 || row >= confTable.getRowCount()) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    boolean flag1 = ((Boolean) conftablemodel.getValueAt(j, 1)).booleanValue();
-                    if (!flag1) {
+                    ConfTableModel model = (ConfTableModel) confTable.getModel();
+                    boolean audited = ((Boolean) model.getValueAt(row, 1)).booleanValue();
+                    if (!audited) {
                         secureBtn.setEnabled(false);
                         return;
                     }
-                    String s2 = null;
-                    String s4 = null;
-                    if ((obj instanceof PrivNode) || (obj instanceof StmtNode) || (obj instanceof DefaultNode)
-                            || (obj instanceof StateNode) || (obj instanceof DbLifeNode)
-                            || (obj instanceof MigrateNode)) {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        s = (new StringBuilder()).append(s4).append(" -> ").append(s2).toString();
-                    } else if ((obj instanceof UserNode) || (obj instanceof MacNode)) {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node1 = (Node) defaultmutabletreenode1.getUserObject();
-                        String s6 = node1.toString();
-                        s = (new StringBuilder()).append(s6).append(" -> ").append(s4).append(" -> ").append(s2)
-                                .toString();
+                    String stmt = null;
+                    String nodeName = null;
+                    if ((node instanceof PrivNode) || (node instanceof StmtNode) || (node instanceof DefaultNode)
+                            || (node instanceof StateNode) || (node instanceof DbLifeNode)
+                            || (node instanceof MigrateNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        title = nodeName + " -> " + stmt;
+                    } else if ((node instanceof UserNode) || (node instanceof MacNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        title = parentName + " -> " + nodeName + " -> " + stmt;
                     } else {
-                        s2 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode2 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node2 = (Node) defaultmutabletreenode2.getUserObject();
-                        String s7 = node2.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode3 = (DefaultMutableTreeNode) defaultmutabletreenode2
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        DefaultMutableTreeNode grandparentTreeNode = (DefaultMutableTreeNode) parentTreeNode
                                 .getParent();
-                        Node node3 = (Node) defaultmutabletreenode3.getUserObject();
-                        String s9 = node3.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode4 = (DefaultMutableTreeNode) defaultmutabletreenode3
+                        Node grandparent = (Node) grandparentTreeNode.getUserObject();
+                        String grandparentName = grandparent.toString();
+                        DefaultMutableTreeNode greatGrandparentTreeNode = (DefaultMutableTreeNode) grandparentTreeNode
                                 .getParent();
-                        Node node4 = (Node) defaultmutabletreenode4.getUserObject();
-                        String s11 = node4.toString();
-                        s = (new StringBuilder()).append(s11).append(" -> ").append(s9).append(" -> ").append(s7)
-                                .append(" -> ").append(s4).append(" -> ").append(s2).toString();
+                        Node greatGrandparent = (Node) greatGrandparentTreeNode.getUserObject();
+                        String greatGrandparentName = greatGrandparent.toString();
+                        title = greatGrandparentName + " -> " + grandparentName + " -> " + parentName
+                                + " -> " + nodeName + " -> " + stmt;
                     }
-                    new SecureMain(this, s, auditConn, obj.getNodeType(), s2, confID);
+                    new SecureMain(this, title, auditConn, node.getNodeType(), stmt, confID);
                 }
             }
         }
@@ -3582,119 +3575,116 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            Object obj1 = null;
-            String s2 = null;
-            if (obj instanceof AuditNode) {
-                AuditNode auditnode = (AuditNode) obj;
+            Node node = (Node) dmtnSelect.getUserObject();
+            String title = null;
+            if (node instanceof AuditNode) {
+                AuditNode auditNode = (AuditNode) node;
                 // The resets below are applied to the result of copy(), not to the selected node.
                 // This clears every date bound and mode for the plain, Secure and Clique filter
                 // sets, so the analysis starts unfiltered.
-                AuditNode auditnode1 = auditnode.copy();
-                auditnode1.setMinDay(0);
-                auditnode1.setMinMonth(0);
-                auditnode1.setMinYear(0);
-                auditnode1.setMaxDay(0);
-                auditnode1.setMaxMonth(0);
-                auditnode1.setMaxYear(0);
-                auditnode1.setByMode(0);
-                auditnode1.setSecureMinDay(0);
-                auditnode1.setSecureMinMonth(0);
-                auditnode1.setSecureMinYear(0);
-                auditnode1.setSecureMaxDay(0);
-                auditnode1.setSecureMaxMonth(0);
-                auditnode1.setSecureMaxYear(0);
-                auditnode1.setSecureByMode(0);
-                auditnode1.setCliqueMinDay(0);
-                auditnode1.setCliqueMinMonth(0);
-                auditnode1.setCliqueMinYear(0);
-                auditnode1.setCliqueMaxDay(0);
-                auditnode1.setCliqueMaxMonth(0);
-                auditnode1.setCliqueMaxYear(0);
-                auditnode1.setCliqueByMode(0);
-                if (obj instanceof LogNode) {
-                    int i = logConfTable.getSelectedRow();
-                    if (i < 0 || i >= logConfTable.getRowCount()) {
+                AuditNode analysisNode = auditNode.copy();
+                analysisNode.setMinDay(0);
+                analysisNode.setMinMonth(0);
+                analysisNode.setMinYear(0);
+                analysisNode.setMaxDay(0);
+                analysisNode.setMaxMonth(0);
+                analysisNode.setMaxYear(0);
+                analysisNode.setByMode(0);
+                analysisNode.setSecureMinDay(0);
+                analysisNode.setSecureMinMonth(0);
+                analysisNode.setSecureMinYear(0);
+                analysisNode.setSecureMaxDay(0);
+                analysisNode.setSecureMaxMonth(0);
+                analysisNode.setSecureMaxYear(0);
+                analysisNode.setSecureByMode(0);
+                analysisNode.setCliqueMinDay(0);
+                analysisNode.setCliqueMinMonth(0);
+                analysisNode.setCliqueMinYear(0);
+                analysisNode.setCliqueMaxDay(0);
+                analysisNode.setCliqueMaxMonth(0);
+                analysisNode.setCliqueMaxYear(0);
+                analysisNode.setCliqueByMode(0);
+                if (node instanceof LogNode) {
+                    int row = logConfTable.getSelectedRow();
+                    if (row < 0 || row >= logConfTable.getRowCount()) {
                         analysBtn.setEnabled(false);
                         return;
                     }
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    String s3 = (String) logconftablemodel.getValueAt(i, 0);
-                    String s5 = obj.toString();
-                    DefaultMutableTreeNode defaultmutabletreenode = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                    Node node = (Node) defaultmutabletreenode.getUserObject();
-                    String s7 = node.toString();
-                    s7 = (new StringBuilder()).append(s7).append(" -> ").append(s5).append(" -> ").append(s3)
-                            .toString();
-                    auditnode1.setBySqlType(s3);
+                    LogConfTableModel model = (LogConfTableModel) logConfTable.getModel();
+                    String stmt = (String) model.getValueAt(row, 0);
+                    String nodeName = node.toString();
+                    DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                    Node parent = (Node) parentTreeNode.getUserObject();
+                    String path = parent.toString();
+                    path = path + " -> " + nodeName + " -> " + stmt;
+                    analysisNode.setBySqlType(stmt);
                     // For log nodes the node's own name becomes the user filter in all three
                     // filter sets.
-                    auditnode1.setByUser(s5);
-                    auditnode1.setSecureBySqlType(s3);
-                    auditnode1.setSecureByUser(s5);
-                    auditnode1.setCliqueBySqlType(s3);
-                    auditnode1.setCliqueByUser(s5);
-                    new AnalysMain(this, s7, auditConn, auditnode1, obj.getNodeType(), s3, confID);
+                    analysisNode.setByUser(nodeName);
+                    analysisNode.setSecureBySqlType(stmt);
+                    analysisNode.setSecureByUser(nodeName);
+                    analysisNode.setCliqueBySqlType(stmt);
+                    analysisNode.setCliqueByUser(nodeName);
+                    new AnalysMain(this, path, auditConn, analysisNode, node.getNodeType(), stmt, confID);
                 } else {
-                    int j = confTable.getSelectedRow();
-                    if (j < 0 || j >= confTable.getRowCount()) {
+                    int row = confTable.getSelectedRow();
+                    if (row < 0 || row >= confTable.getRowCount()) {
                         analysBtn.setEnabled(false);
                         return;
                     }
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    String s1 = null;
-                    String s4 = null;
-                    if ((obj instanceof PrivNode) || (obj instanceof StmtNode) || (obj instanceof StateNode)
-                            || (obj instanceof DbLifeNode) || (obj instanceof MigrateNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        s2 = (new StringBuilder()).append(s4).append(" -> ").append(s1).toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(null);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(null);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(null);
-                    } else if ((obj instanceof UserNode) || (obj instanceof MacNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode1 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node1 = (Node) defaultmutabletreenode1.getUserObject();
-                        String s8 = node1.toString();
-                        s2 = (new StringBuilder()).append(s8).append(" -> ").append(s4).append(" -> ").append(s1)
-                                .toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(s4);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(s4);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(s4);
-                    } else if ((obj instanceof TableNode) || (obj instanceof ViewNode) || (obj instanceof SequenceNode)) {
-                        s1 = (String) conftablemodel.getValueAt(j, 0);
-                        s4 = obj.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode2 = (DefaultMutableTreeNode) dmtnSelect.getParent();
-                        Node node2 = (Node) defaultmutabletreenode2.getUserObject();
-                        String s9 = node2.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode3 = (DefaultMutableTreeNode) defaultmutabletreenode2
+                    ConfTableModel model = (ConfTableModel) confTable.getModel();
+                    String stmt = null;
+                    String nodeName = null;
+                    if ((node instanceof PrivNode) || (node instanceof StmtNode) || (node instanceof StateNode)
+                            || (node instanceof DbLifeNode) || (node instanceof MigrateNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        title = nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(null);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(null);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(null);
+                    } else if ((node instanceof UserNode) || (node instanceof MacNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        title = parentName + " -> " + nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(nodeName);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(nodeName);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(nodeName);
+                    } else if ((node instanceof TableNode) || (node instanceof ViewNode) || (node instanceof SequenceNode)) {
+                        stmt = (String) model.getValueAt(row, 0);
+                        nodeName = node.toString();
+                        DefaultMutableTreeNode parentTreeNode = (DefaultMutableTreeNode) dmtnSelect.getParent();
+                        Node parent = (Node) parentTreeNode.getUserObject();
+                        String parentName = parent.toString();
+                        DefaultMutableTreeNode grandparentTreeNode = (DefaultMutableTreeNode) parentTreeNode
                                 .getParent();
-                        Node node3 = (Node) defaultmutabletreenode3.getUserObject();
-                        String s11 = node3.toString();
-                        DefaultMutableTreeNode defaultmutabletreenode4 = (DefaultMutableTreeNode) defaultmutabletreenode3
+                        Node grandparent = (Node) grandparentTreeNode.getUserObject();
+                        String grandparentName = grandparent.toString();
+                        DefaultMutableTreeNode greatGrandparentTreeNode = (DefaultMutableTreeNode) grandparentTreeNode
                                 .getParent();
-                        Node node4 = (Node) defaultmutabletreenode4.getUserObject();
-                        String s13 = node4.toString();
-                        s2 = (new StringBuilder()).append(s13).append(" -> ").append(s11).append(" -> ").append(s9)
-                                .append(" -> ").append(s4).append(" -> ").append(s1).toString();
-                        auditnode1.setBySqlType(s1);
-                        auditnode1.setByUser(null);
-                        auditnode1.setSecureBySqlType(s1);
-                        auditnode1.setSecureByUser(null);
-                        auditnode1.setCliqueBySqlType(s1);
-                        auditnode1.setCliqueByUser(null);
+                        Node greatGrandparent = (Node) greatGrandparentTreeNode.getUserObject();
+                        String greatGrandparentName = greatGrandparent.toString();
+                        title = greatGrandparentName + " -> " + grandparentName + " -> " + parentName
+                                + " -> " + nodeName + " -> " + stmt;
+                        analysisNode.setBySqlType(stmt);
+                        analysisNode.setByUser(null);
+                        analysisNode.setSecureBySqlType(stmt);
+                        analysisNode.setSecureByUser(null);
+                        analysisNode.setCliqueBySqlType(stmt);
+                        analysisNode.setCliqueByUser(null);
                     } else {
                         return;
                     }
-                    new AnalysMain(this, s2, auditConn, auditnode1, obj.getNodeType(), s1, confID);
+                    new AnalysMain(this, title, auditConn, analysisNode, node.getNodeType(), stmt, confID);
                 }
             } else {
                 return;
@@ -3710,30 +3700,28 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode)
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    for (int i = 0; i < vector.size(); i++) {
-                        ((LogConf) vector.get(i)).audit = true;
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode)
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    for (int i = 0; i < tableData.size(); i++) {
+                        ((LogConf) tableData.get(i)).audit = true;
                     }
 
-                    LogNode lognode = (LogNode) obj;
+                    LogNode logNode = (LogNode) node;
 
-                    ArrayList arraylist1 = LoginConnection.from_Vector_to_ArrayList(vector);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
 
-                    repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                    repaintLogConfTable(logConfTable, logNode.getConfTitles(), rows);
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    for (int j = 0; j < vector1.size(); j++) {
-                        ((AuditConf) vector1.get(j)).audit = true;
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    for (int j = 0; j < tableData.size(); j++) {
+                        ((AuditConf) tableData.get(j)).audit = true;
                     }
-                    AuditNode auditnode = (AuditNode) obj;
+                    AuditNode auditNode = (AuditNode) node;
 
-                    ArrayList arraylist3 = LoginConnection.from_Vector_to_ArrayList(vector1);
-                    repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintConfTable(confTable, auditNode.getConfTitles(), rows);
                 }
         }
     }
@@ -3746,49 +3734,47 @@ public class MainFrame extends JFrame implements Observer {
         if (tabbedPane.getSelectedIndex() != 0) {
             return;
         } else {
-            Node obj = (Node) dmtnSelect.getUserObject();
-            if (obj instanceof AuditNode)
-                if (obj instanceof LogNode) {
-                    LogConfTableModel logconftablemodel = (LogConfTableModel) logConfTable.getModel();
-                    Vector vector = ((LogConfTableModel) logConfTable.getModel()).getTableData();
-                    for (int i = 0; i < vector.size(); i++) {
-                        LogConf logconf = (LogConf) vector.get(i);
+            Node node = (Node) dmtnSelect.getUserObject();
+            if (node instanceof AuditNode)
+                if (node instanceof LogNode) {
+                    Vector tableData = ((LogConfTableModel) logConfTable.getModel()).getTableData();
+                    for (int i = 0; i < tableData.size(); i++) {
+                        LogConf conf = (LogConf) tableData.get(i);
                         if (isSecure) {
-                            String s = logconf.user;
-                            if (!UserConf.isForceChecked(logconf.stmt, s))
-                                logconf.audit = false;
+                            String user = conf.user;
+                            if (!UserConf.isForceChecked(conf.stmt, user))
+                                conf.audit = false;
                         } else {
-                            logconf.audit = false;
+                            conf.audit = false;
                         }
                     }
 
-                    LogNode lognode = (LogNode) obj;
-                    ArrayList arraylist1 = LoginConnection.from_Vector_to_ArrayList(vector);
-                    repaintLogConfTable(logConfTable, lognode.getConfTitles(), arraylist1);
+                    LogNode logNode = (LogNode) node;
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintLogConfTable(logConfTable, logNode.getConfTitles(), rows);
                 } else {
-                    ConfTableModel conftablemodel = (ConfTableModel) confTable.getModel();
-                    Vector vector1 = ((ConfTableModel) confTable.getModel()).getTableData();
-                    for (int j = 0; j < vector1.size(); j++) {
-                        AuditConf auditconf = (AuditConf) vector1.get(j);
+                    Vector tableData = ((ConfTableModel) confTable.getModel()).getTableData();
+                    for (int j = 0; j < tableData.size(); j++) {
+                        AuditConf conf = (AuditConf) tableData.get(j);
                         if (isSecure) {
                             // UserConf rows pass their user name, StmtConf rows pass "stmt", and
                             // any other kind passes an empty name.
-                            String s2 = "";
-                            if (auditconf instanceof UserConf)
-                                s2 = ((UserConf) auditconf).user;
-                            else if (auditconf instanceof StmtConf)
-                                s2 = "stmt";
-                            if (!UserConf.isForceChecked(auditconf.stmt, s2))
-                                auditconf.audit = false;
+                            String user = "";
+                            if (conf instanceof UserConf)
+                                user = ((UserConf) conf).user;
+                            else if (conf instanceof StmtConf)
+                                user = "stmt";
+                            if (!UserConf.isForceChecked(conf.stmt, user))
+                                conf.audit = false;
                         } else {
-                            auditconf.audit = false;
+                            conf.audit = false;
                         }
                     }
 
-                    AuditNode auditnode = (AuditNode) obj;
+                    AuditNode auditNode = (AuditNode) node;
 
-                    ArrayList arraylist3 = LoginConnection.from_Vector_to_ArrayList(vector1);
-                    repaintConfTable(confTable, auditnode.getConfTitles(), arraylist3);
+                    ArrayList rows = LoginConnection.from_Vector_to_ArrayList(tableData);
+                    repaintConfTable(confTable, auditNode.getConfTitles(), rows);
                 }
         }
     }
@@ -3828,13 +3814,12 @@ public class MainFrame extends JFrame implements Observer {
     }
 
     private void showErrDialog(String s) {
-        // Message type 0 is JOptionPane.ERROR_MESSAGE.
-        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.ERROR"), 0);
+        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.ERROR"), JOptionPane.ERROR_MESSAGE);
     }
 
     private void showMsgDialog(String s) {
-        // Message type -1 is JOptionPane.PLAIN_MESSAGE, so no icon is shown.
-        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.Success"), -1);
+        // A plain message shows no icon.
+        JOptionPane.showMessageDialog(this, s, UniverLanguage.getString("MainFrame.Success"), JOptionPane.PLAIN_MESSAGE);
     }
 
     /**
@@ -4013,7 +3998,7 @@ public class MainFrame extends JFrame implements Observer {
     private void cleanNodeConfData(DefaultMutableTreeNode node) {
         // Walks the tree depth first, below the given node. The node passed in is never refreshed
         // itself, so the root's HostNode is never cast to AuditNode. Every node whose type is in
-        // the list must be an AuditNode, or the cast throws. Types 14 and 19 are refreshed here
+        // the list must be an AuditNode, or the cast throws. Default and dump nodes are refreshed here
         // but not in the trail, secure and clique walks. This matches node_selected, which shows
         // only configuration for them.
         Enumeration enumeration;
@@ -4024,16 +4009,16 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 14 ||
-                    type == 16 ||
-                    type == 18 ||
-                    type == 19
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.DEFAULT_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE ||
+                    type == AuditConstants.DUMP_NODE
                     ) {
                 ((AuditNode) child).refreshConfList(auditConn);
             }
@@ -4084,14 +4069,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshTrailList(auditConn);
             }
             cleanNodeTrailData(childNode);
@@ -4118,14 +4103,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshSecureList(auditConn);
             }
             cleanNodeSecureData(childNode);
@@ -4152,14 +4137,14 @@ public class MainFrame extends JFrame implements Observer {
             childNode = (DefaultMutableTreeNode) enumeration.nextElement();
             child = (Node) childNode.getUserObject();
             int type = child.getNodeType();
-            if (type == 1 ||
-                    type == 2 ||
-                    type == 4 ||
-                    type == 8 ||
-                    type == 10 ||
-                    type == 12 ||
-                    type == 16 ||
-                    type == 18) {
+            if (type == AuditConstants.PRIV_NODE ||
+                    type == AuditConstants.STMT_NODE ||
+                    type == AuditConstants.USER_NODE ||
+                    type == AuditConstants.TABLE_NODE ||
+                    type == AuditConstants.VIEW_NODE ||
+                    type == AuditConstants.SEQUENCE_NODE ||
+                    type == AuditConstants.MAC_NODE ||
+                    type == AuditConstants.LOG_NODE) {
                 ((AuditNode) child).refreshCliqueList(auditConn);
             }
             cleanNodeCliqueData(childNode);
@@ -4189,7 +4174,7 @@ public class MainFrame extends JFrame implements Observer {
         Node parent = (Node) parentNode.getUserObject();
         int parentType = parent.getNodeType();
 
-        if (parentType == 0) {
+        if (parentType == AuditConstants.HOST_NODE) {
             // The check is on the root's child count, so the fixed top-level children are added
             // only while the root is still empty, which means once.
             if (rootNode.getChildCount() == 0) {
@@ -4252,67 +4237,67 @@ public class MainFrame extends JFrame implements Observer {
                 }
                 repaintTree(parentNode);
             }
-        } else if (parentType == 1
-                || parentType == 2
-                || parentType == 20
-                || parentType == 22
-                || parentType == 21
-                || parentType == 4
-                || parentType == 8
-                || parentType == 10
-                || parentType == 12
-                || parentType == 14
-                || parentType == 16
-                || parentType == 18
-                || parentType == 19) {
-            // Types 20, 21 and 22 are AuditNodes that show only a trail table. They load no
+        } else if (parentType == AuditConstants.PRIV_NODE
+                || parentType == AuditConstants.STMT_NODE
+                || parentType == AuditConstants.STATE_NODE
+                || parentType == AuditConstants.DBLIFE_NODE
+                || parentType == AuditConstants.MIGRATE_NODE
+                || parentType == AuditConstants.USER_NODE
+                || parentType == AuditConstants.TABLE_NODE
+                || parentType == AuditConstants.VIEW_NODE
+                || parentType == AuditConstants.SEQUENCE_NODE
+                || parentType == AuditConstants.DEFAULT_NODE
+                || parentType == AuditConstants.MAC_NODE
+                || parentType == AuditConstants.LOG_NODE
+                || parentType == AuditConstants.DUMP_NODE) {
+            // State, migrate and life-cycle nodes are AuditNodes that show only a trail table. They load no
             // configuration and have no secure or clique table.
             AuditNode node = (AuditNode) parent;
             // The configuration list is fetched only while it is empty, so a filled list acts as a
             // cache. An empty result is fetched again on every selection. The message is cleared
             // before the refresh and checked after it.
             if (node.getConfList().size() == 0
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 LoginConnection.setMsgNull();
                 node.refreshConfList(auditConn);
                 LoginConnection.checkErr(this, UniverLanguage.getString("MainFrame.RefreshError"));
             }
-            if (parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList confList = node.getConfList();
                 if (confList != null) {
-                    // Type 18 uses the log configuration table and type 19 the dump information
-                    // table. Every other type uses the common configuration table.
-                    if (parentType == 18) {
+                    // A log node uses the log configuration table and a dump node the dump
+                    // information table. Every other type uses the common configuration table.
+                    if (parentType == AuditConstants.LOG_NODE) {
                         repaintLogConfTable(logConfTable, node.getConfTitles(), confList);
-                    } else if (parentType == 19) {
+                    } else if (parentType == AuditConstants.DUMP_NODE) {
                         repaintDumpInfoTable(dumpInfoTable, node.getConfTitles(), confList, AuditResource.DUMPINFO_TABLE_WIDTH);
                     } else {
                         repaintConfTable(confTable, node.getConfTitles(), confList);
                     }
                 }
             }
-            // Types 14 and 19 have no trail table. The width set is chosen by type: 1→0; 2, 20,
-            // 21, 22→1; 4→2; 8, 10, 12→3; 16→4. Anything else, which here can only be 18, maps to
-            // 5. Both width arrays therefore need at least six entries.
-            if (parentType != 14 && parentType != 19) {
+            // Default and dump nodes have no trail table. The width set is chosen by type; anything
+            // else, which here can only be a log node, maps to 5. Both width arrays therefore need
+            // at least six entries.
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE) {
                 // 按结点类型选择审计记录表的列宽
                 int trailIndex;
-                if (parentType == 1) {
+                if (parentType == AuditConstants.PRIV_NODE) {
                     trailIndex = 0;
-                } else if (parentType == 2
-                        || parentType == 20
-                        || parentType == 22
-                        || parentType == 21) {
+                } else if (parentType == AuditConstants.STMT_NODE
+                        || parentType == AuditConstants.STATE_NODE
+                        || parentType == AuditConstants.DBLIFE_NODE
+                        || parentType == AuditConstants.MIGRATE_NODE) {
                     trailIndex = 1;
-                } else if (parentType == 4) {
+                } else if (parentType == AuditConstants.USER_NODE) {
                     trailIndex = 2;
-                } else if (parentType == 8 || parentType == 10 || parentType == 12) {
+                } else if (parentType == AuditConstants.TABLE_NODE || parentType == AuditConstants.VIEW_NODE || parentType == AuditConstants.SEQUENCE_NODE) {
                     trailIndex = 3;
-                } else if (parentType == 16) {
+                } else if (parentType == AuditConstants.MAC_NODE) {
                     trailIndex = 4;
                 } else {
                     trailIndex = 5;
@@ -4328,26 +4313,26 @@ public class MainFrame extends JFrame implements Observer {
                     }
                 }
             }
-            if (parentType != 14 && parentType != 19
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList secureList = node.getSecureList();
                 if (secureList != null) {
                     repaintTrailTable(secureTable, node.getSecureTitles(), secureList, AuditResource.SECURE_TABLE_WIDTH, 2);
                 }
             }
-            if (parentType != 14 && parentType != 19
-                    && parentType != 20
-                    && parentType != 22
-                    && parentType != 21) {
+            if (parentType != AuditConstants.DEFAULT_NODE && parentType != AuditConstants.DUMP_NODE
+                    && parentType != AuditConstants.STATE_NODE
+                    && parentType != AuditConstants.DBLIFE_NODE
+                    && parentType != AuditConstants.MIGRATE_NODE) {
                 ArrayList cliqueList = node.getCliqueList();
                 if (cliqueList != null) {
                     repaintTrailTable(cliqueTable, node.getCliqueTitles(), cliqueList, AuditResource.CLIQUE_TABLE_WIDTH, 3);
                 }
             }
-        } else if (parentType == 3 || parentType == 5 || parentType == 7 || parentType == 9
-                || parentType == 11 || parentType == 15 || parentType == 17) {
+        } else if (parentType == AuditConstants.USER_TIP_NODE || parentType == AuditConstants.OBJECT_TIP_NODE || parentType == AuditConstants.TABLE_TIP_NODE || parentType == AuditConstants.VIEW_TIP_NODE
+                || parentType == AuditConstants.SEQUENCE_TIP_NODE || parentType == AuditConstants.MAC_TIP_NODE || parentType == AuditConstants.LOG_TIP_NODE) {
             // Tip nodes load their children once, through mainConn rather than auditConn. If the
             // sub list is null, nothing is added or repainted. If it is empty, the node stays
             // childless and is queried again on the next selection.
@@ -4362,7 +4347,7 @@ public class MainFrame extends JFrame implements Observer {
                     repaintTree(parentNode);
                 }
             }
-        } else if (parentType == 6) {
+        } else if (parentType == AuditConstants.DB_NODE) {
             // A database node gets three fixed children, for tables, views and sequences. Its
             // display name is passed to each as the object owner.
             if (parentNode.getChildCount() == 0) {
@@ -4642,15 +4627,15 @@ public class MainFrame extends JFrame implements Observer {
 
         int nodeType = selectedNode.getNodeType();
         switch (nodeType) {
-        case 0:
-        case 3:
-        case 5:
-        case 6:
-        case 7:
-        case 9:
-        case 11:
-        case 15:
-        case 17:
+        case AuditConstants.HOST_NODE:
+        case AuditConstants.USER_TIP_NODE:
+        case AuditConstants.OBJECT_TIP_NODE:
+        case AuditConstants.DB_NODE:
+        case AuditConstants.TABLE_TIP_NODE:
+        case AuditConstants.VIEW_TIP_NODE:
+        case AuditConstants.SEQUENCE_TIP_NODE:
+        case AuditConstants.MAC_TIP_NODE:
+        case AuditConstants.LOG_TIP_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.title"),
                     null, descPane, null);
             // rightPane holds the tabs plus at most one command panel, at index 1. Removing it
@@ -4658,7 +4643,7 @@ public class MainFrame extends JFrame implements Observer {
             if(rightPane.getComponentCount()==2)
             	rightPane.remove(1);
             break;
-        case 21:
+        case AuditConstants.MIGRATE_NODE:
         	tabbedPane.addTab(UniverLanguage
                     .getString("MainFrame.auditTrail"), null,
                     migratePane, null);
@@ -4699,7 +4684,7 @@ public class MainFrame extends JFrame implements Observer {
             cmdTrailPane.add(byModeLbl);
             cmdTrailPane.add(byModeCbx);
 
-            cmdTrailPane.add(bySort);
+            cmdTrailPane.add(bySortLbl);
             cmdTrailPane.add(bySortCbx);
             repaintSortTypeCbx(node1);
 
@@ -4710,7 +4695,7 @@ public class MainFrame extends JFrame implements Observer {
             bySqlTypeCbx.setEnabled(false);
             rightPane.add(cmdTrailPane, BorderLayout.SOUTH);
             break; 
-        case 14:
+        case AuditConstants.DEFAULT_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.Configuration"),
                     null, confPane, null);
             confPane.getViewport().removeAll();
@@ -4719,7 +4704,7 @@ public class MainFrame extends JFrame implements Observer {
             	rightPane.remove(1);
             rightPane.add(cmdConfPane, BorderLayout.SOUTH);
             break;
-        case 19:
+        case AuditConstants.DUMP_NODE:
             tabbedPane.addTab(UniverLanguage.getString("MainFrame.DumpInfo"),
                     null, dumpInfoPane, null);
             dumpInfoPane.getViewport().removeAll();
@@ -4728,8 +4713,8 @@ public class MainFrame extends JFrame implements Observer {
             	rightPane.remove(1);
             rightPane.add(cmdDumpPane, BorderLayout.SOUTH);
             break;
-        case 20:
-        case 22:
+        case AuditConstants.STATE_NODE:
+        case AuditConstants.DBLIFE_NODE:
             tabbedPane.addTab(UniverLanguage
                     .getString("MainFrame.auditTrail"), null,
                     trailPane, null);
@@ -4764,7 +4749,7 @@ public class MainFrame extends JFrame implements Observer {
             cmdTrailPane.add(byModeLbl);
             cmdTrailPane.add(byModeCbx);
 
-            cmdTrailPane.add(bySort);
+            cmdTrailPane.add(bySortLbl);
             cmdTrailPane.add(bySortCbx);
             repaintSortTypeCbx(node);
 
@@ -4791,10 +4776,10 @@ public class MainFrame extends JFrame implements Observer {
                     .getString("MainFrame.Thresholdtrack"), null,
                     cliquePane, null);
             confPane.getViewport().removeAll();
-            // Node type 18 shows logConfTable in the configuration tab instead of confTable.
-            if (nodeType == 18) {
+            // A log node shows logConfTable in the configuration tab instead of confTable.
+            if (nodeType == AuditConstants.LOG_NODE) {
                 confPane.getViewport().add(logConfTable);
-            } else if (nodeType == 19) {
+            } else if (nodeType == AuditConstants.DUMP_NODE) {
                 dumpInfoPane.getViewport().add(dumpInfoTable);
             } else {
                 confPane.getViewport().add(confTable);
@@ -4979,10 +4964,10 @@ public class MainFrame extends JFrame implements Observer {
             String temp = null;
             if (null != node) {
                 int nodeType = node.getNodeType();
-                // Node types 4, 16 and 18 disable the user filter but still restore the stored
+                // User, MAC and log nodes disable the user filter but still restore the stored
                 // user.
-                if (nodeType == 4 || nodeType == 16
-                        || nodeType == 18) {
+                if (nodeType == AuditConstants.USER_NODE || nodeType == AuditConstants.MAC_NODE
+                        || nodeType == AuditConstants.LOG_NODE) {
                     byUserCbx.setEnabled(false);
                 } else {
                     byUserCbx.setEnabled(true);
@@ -5046,8 +5031,8 @@ public class MainFrame extends JFrame implements Observer {
             String temp = null;
             if (null != node) {
                 int nodeType = node.getNodeType();
-                if (nodeType == 4 || nodeType == 16
-                        || nodeType == 18) {
+                if (nodeType == AuditConstants.USER_NODE || nodeType == AuditConstants.MAC_NODE
+                        || nodeType == AuditConstants.LOG_NODE) {
                     secureByUserCbx.setEnabled(false);
                 } else {
                     secureByUserCbx.setEnabled(true);
@@ -5113,11 +5098,11 @@ public class MainFrame extends JFrame implements Observer {
 
         if (auditNode != null) {
             int nodeType = auditNode.getNodeType();
-            // Node types 4, 16 and 18 take no user filter, so the box is disabled but still
+            // User, MAC and log nodes take no user filter, so the box is disabled but still
             // filled.
-            if (nodeType == 4
-                    || nodeType == 16
-                    || nodeType == 18) {
+            if (nodeType == AuditConstants.USER_NODE
+                    || nodeType == AuditConstants.MAC_NODE
+                    || nodeType == AuditConstants.LOG_NODE) {
                 cliqueByUserCbx.setEnabled(false);
             } else {
                 cliqueByUserCbx.setEnabled(true);
@@ -5198,42 +5183,41 @@ public class MainFrame extends JFrame implements Observer {
         int nodeType = node.getNodeType();
         // Only these node types refresh the right pane; for any other type only the repaint at the
         // end runs.
-        if ((nodeType == 1
-                || nodeType == 2
-                || nodeType == 4
-                || nodeType == 8
-                || nodeType == 10
-                || nodeType == 12
-                || nodeType == 16
-                || nodeType == 18
-                || nodeType == 20
-                || nodeType == 22
-                || nodeType == 21)) {
+        if ((nodeType == AuditConstants.PRIV_NODE
+                || nodeType == AuditConstants.STMT_NODE
+                || nodeType == AuditConstants.USER_NODE
+                || nodeType == AuditConstants.TABLE_NODE
+                || nodeType == AuditConstants.VIEW_NODE
+                || nodeType == AuditConstants.SEQUENCE_NODE
+                || nodeType == AuditConstants.MAC_NODE
+                || nodeType == AuditConstants.LOG_NODE
+                || nodeType == AuditConstants.STATE_NODE
+                || nodeType == AuditConstants.DBLIFE_NODE
+                || nodeType == AuditConstants.MIGRATE_NODE)) {
             AuditNode auditNode = (AuditNode) node;
             // Tab 1 is the trail view, 2 the secure view, 3 the clique view; any other index shows
             // the configuration table.
             if (tabbedIndex == 1) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     // index into the trail column width tables
                     int type;
                     // type is the row of TRAIL_TABLE_WIDTH and TRAIL_TABLE_INIT_WIDTH for this
-                    // node type: 1 gives 0; 2, 20, 21 and 22 give 1; 4 gives 2; 8, 10 and 12 give
-                    // 3; 16 gives 4; 18 gives 5.
-                    if (nodeType == 1) {
+                    // node type; a log node gives 5.
+                    if (nodeType == AuditConstants.PRIV_NODE) {
                         type = 0;
                     } else {
-                        if (nodeType == 2 
-	                            || nodeType == 20
-	                            || nodeType == 22
-	                            || nodeType == 21) {
+                        if (nodeType == AuditConstants.STMT_NODE 
+	                            || nodeType == AuditConstants.STATE_NODE
+	                            || nodeType == AuditConstants.DBLIFE_NODE
+	                            || nodeType == AuditConstants.MIGRATE_NODE) {
                             type = 1;
-                        } else if (nodeType == 4) {
+                        } else if (nodeType == AuditConstants.USER_NODE) {
                             type = 2;
-                        } else if (nodeType == 8
-                                || nodeType == 10
-                                || nodeType == 12) {
+                        } else if (nodeType == AuditConstants.TABLE_NODE
+                                || nodeType == AuditConstants.VIEW_NODE
+                                || nodeType == AuditConstants.SEQUENCE_NODE) {
                             type = 3;
-                        } else if (nodeType == 16) {
+                        } else if (nodeType == AuditConstants.MAC_NODE) {
                             type = 4;
                         } else {
                             type = 5;
@@ -5294,13 +5278,13 @@ public class MainFrame extends JFrame implements Observer {
                 cmdTrailPane.add(byApplicationLbl);
                 cmdTrailPane.add(byApplicationCbx);
                 // :sort:
-                cmdTrailPane.add(bySort);
+                cmdTrailPane.add(bySortLbl);
                 cmdTrailPane.add(bySortCbx);
                 
                 cmdTrailPane.add(resetBtn);
                 cmdTrailPane.add(qtrailBtn);
                 //:limit:
-                cmdTrailPane.add(limit);
+                cmdTrailPane.add(limitLbl);
                 cmdTrailPane.add(spinner);                
                 cmdTrailPane.add(userBtn);
                 cmdTrailPane.add(ipBtn);
@@ -5311,7 +5295,7 @@ public class MainFrame extends JFrame implements Observer {
                 rightPane.remove(1);
                 rightPane.add(cmdTrailPane, BorderLayout.SOUTH);
             } else if (tabbedIndex == 2) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     ArrayList list = auditNode.getSecureList();
                     if (list != null) {
                         repaintTrailTable(secureTable, auditNode.getSecureTitles(), list, AuditResource.SECURE_TABLE_WIDTH, 2);
@@ -5357,7 +5341,7 @@ public class MainFrame extends JFrame implements Observer {
                 rightPane.add(cmdSecurePane, BorderLayout.SOUTH);
 
             } else if (tabbedIndex == 3) {
-                if (nodeType != 14) {
+                if (nodeType != AuditConstants.DEFAULT_NODE) {
                     ArrayList list = auditNode.getCliqueList();
                     if (list != null) {
                         repaintTrailTable(cliqueTable, auditNode.getCliqueTitles(), list, AuditResource.CLIQUE_TABLE_WIDTH, 3);
@@ -5403,12 +5387,12 @@ public class MainFrame extends JFrame implements Observer {
             } else {
                 ArrayList list = auditNode.getConfList();
                 if (list != null) {
-                    // Node type 18 uses the log configuration table; the others use the general
+                    // A log node uses the log configuration table; the others use the general
                     // configuration table.
-                    if (nodeType == 18) {
+                    if (nodeType == AuditConstants.LOG_NODE) {
                         repaintLogConfTable(logConfTable, auditNode.getConfTitles(), list);
                     } else {
-                        if (nodeType == 19) {
+                        if (nodeType == AuditConstants.DUMP_NODE) {
                             repaintDumpInfoTable(dumpInfoTable, auditNode.getConfTitles(), list, AuditResource.DUMPINFO_TABLE_WIDTH);
                         } else {
                             repaintConfTable(confTable, auditNode.getConfTitles(), list);
