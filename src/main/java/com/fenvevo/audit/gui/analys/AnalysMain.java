@@ -8,6 +8,7 @@ import com.fenvevo.audit.gui.secure.RootNode;
 import com.fenvevo.audit.gui.secure.SecureTreeRenderer;
 import com.fenvevo.audit.node.AuditNode;
 import com.fenvevo.audit.trail.AuditTrail;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.BorderLayout;
@@ -256,7 +257,7 @@ public class AnalysMain
      * follows onSelect.type: 1 AuditTrail, 2 AuditSecure, 3 AuditClique. node_selected passes null
      * data for other types.
      */
-    private String[][] createJTableData(ArrayList alData, String[] tbTile)
+    private String[][] createJTableData(ArrayList alData, String[] tbTitle)
     {                                                
         if(alData==null) return null;
         
@@ -265,34 +266,34 @@ public class AnalysMain
         
         if( iCount > 0 )
         {
-            data = new String[iCount][tbTile.length];
+            data = new String[iCount][tbTitle.length];
         }
         else
         {
             return null;
         }
                 
-        String[] vDe = null;
+        String[] row = null;
         for( int i=0; i<iCount; ++i ) 
         {        
             if( this.onSelect.type == 1 )
             {            
-                vDe = ( (AuditTrail)alData.get(i) ).toStringList();
+                row = ( (AuditTrail)alData.get(i) ).toStringList();
             }
             else if( this.onSelect.type == 2 )
             {
-                vDe = ( (AuditSecure)alData.get(i) ).toStringList(); 
+                row = ( (AuditSecure)alData.get(i) ).toStringList(); 
             }
             else if( this.onSelect.type == 3 )
             {
-                vDe = ( (AuditClique)alData.get(i) ).toStringList(); 
+                row = ( (AuditClique)alData.get(i) ).toStringList(); 
             }
 
-            // Each row has tbTile.length cells, so toStringList must not return more entries than
+            // Each row has tbTitle.length cells, so toStringList must not return more entries than
             // there are titles.
-            for( int j=0; j<vDe.length; ++j ) 
+            for( int j=0; j<row.length; ++j ) 
             {
-                data[i][j] = vDe[j];
+                data[i][j] = row[j];
             }
         }
                 
@@ -346,9 +347,8 @@ public class AnalysMain
         {
             public void mouseClicked(MouseEvent e)
             {
-                // Button 1 is the primary button. Single clicks are left to the selection
-                // listener.
-                if(e.getClickCount() < 2 || e.getButton() != 1)
+                // Single clicks are left to the selection listener.
+                if(e.getClickCount() < 2 || e.getButton() != MouseEvent.BUTTON1)
                     return;
 
                 TreePath treepath = tree.getPathForLocation(e.getX(), e.getY());
@@ -377,12 +377,12 @@ public class AnalysMain
         table.setAutoCreateColumnsFromModel(false);
         table.setRowHeight(20);
 
-        AnalysTableModel tmSymbols = new AnalysTableModel(tbTitle,rowData);
-        table.setModel(tmSymbols);
+        AnalysTableModel tableModel = new AnalysTableModel(tbTitle,rowData);
+        table.setModel(tableModel);
         
-        for(int i=0; i<tmSymbols.getColumnCount();i++)
+        for(int i=0; i<tableModel.getColumnCount();i++)
         {
-           TableColumn column  = new TableColumn(i,tmSymbols.getColumn(i).getWidth(),
+           TableColumn column  = new TableColumn(i,tableModel.getColumn(i).getWidth(),
            new ColoredTableCellRenderer(), null);
            table.addColumn(column);
         }
@@ -425,7 +425,7 @@ public class AnalysMain
 
     /**
      * Copies the root's confType and an into the node before it is refreshed. For types 1 to 3,
-     * confType 14 leaves the table as it is. Any other type clears it.
+     * a DEFAULT_NODE confType leaves the table as it is. Any other type clears it.
      */
     private void node_selected( OracleNode onSelect )
     {        
@@ -434,31 +434,31 @@ public class AnalysMain
 
         if( onSelect.type == 1 )
         {
-            if( onSelect.confType != 14 )
+            if( onSelect.confType != AuditConstants.DEFAULT_NODE )
             {                 
-               // Maps confType to a row of TRAIL_TABLE_WIDTH: 1→0, 2→1, 4→2, 8/10/12→3, 16→4,
-               // anything else→5.
+               // Maps confType to a row of TRAIL_TABLE_WIDTH: privilege 0, statement 1, user 2,
+               // table, view and sequence 3, MAC 4, anything else 5.
                int iType = 0;
-               if(      onSelect.confType == 1 )
+               if(      onSelect.confType == AuditConstants.PRIV_NODE )
                {
                   iType = 0;
                }
-               else if( onSelect.confType == 2 )
+               else if( onSelect.confType == AuditConstants.STMT_NODE )
                {
                   iType = 1;
                }
-               else if( onSelect.confType == 4 )
+               else if( onSelect.confType == AuditConstants.USER_NODE )
                {
                   iType = 2;
                }
-               else if( onSelect.confType == 8  ||
-            		    onSelect.confType == 10 ||
-            		    onSelect.confType == 12  
+               else if( onSelect.confType == AuditConstants.TABLE_NODE ||
+            		    onSelect.confType == AuditConstants.VIEW_NODE ||
+            		    onSelect.confType == AuditConstants.SEQUENCE_NODE
                    )
                {
                   iType = 3;
                }
-               else if( onSelect.confType == 16 )
+               else if( onSelect.confType == AuditConstants.MAC_NODE )
                {
                   iType = 4;
                }
@@ -473,7 +473,7 @@ public class AnalysMain
         }
         else if( onSelect.type == 2 )
         {
-            if( onSelect.confType != 14 )
+            if( onSelect.confType != AuditConstants.DEFAULT_NODE )
             {
                onSelect.refreshContent(dbac);                 
                repaintTable(table,onSelect.getTitle(),onSelect.getContent(),AuditResource.SECURE_TABLE_WIDTH);              
@@ -481,7 +481,7 @@ public class AnalysMain
         }
         else if( onSelect.type == 3 )
         {
-            if( onSelect.confType != 14 )
+            if( onSelect.confType != AuditConstants.DEFAULT_NODE )
             {
                onSelect.refreshContent(dbac);                 
                repaintTable(table,onSelect.getTitle(),onSelect.getContent(),AuditResource.CLIQUE_TABLE_WIDTH);                          
