@@ -46,7 +46,6 @@ import javax.swing.table.TableColumn;
 import javax.swing.table.TableColumnModel;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
-import javax.swing.tree.TreeCellRenderer;
 import javax.swing.tree.TreePath;
 import javax.swing.tree.TreeSelectionModel;
 
@@ -104,8 +103,7 @@ public class ScaMain extends JFrame implements ActionListener {
         this.setLocationRelativeTo(null);
         //构造函数 总控制部分
         Container contentPane = getContentPane();
-        BorderLayout bl = new BorderLayout();
-        contentPane.setLayout(bl);
+        contentPane.setLayout(new BorderLayout());
 
         //布置中间部分，左边树，右边表格
         contentPane.add(jspCenter, BorderLayout.CENTER);
@@ -124,10 +122,10 @@ public class ScaMain extends JFrame implements ActionListener {
 
         jpSouth.setBorder(BorderFactory.createEtchedBorder());
 
-        FlowLayout fl1 = new FlowLayout(FlowLayout.RIGHT);
-        jpSouth.setLayout(fl1);
-        fl1.setVgap(10);
-        fl1.setHgap(10);
+        FlowLayout flowLayout = new FlowLayout(FlowLayout.RIGHT);
+        jpSouth.setLayout(flowLayout);
+        flowLayout.setVgap(10);
+        flowLayout.setHgap(10);
         //刷新按钮
         jpSouth.add(jbFresh);
         jbFresh.setFont(font);
@@ -212,23 +210,24 @@ public class ScaMain extends JFrame implements ActionListener {
      * set titles, rows and widths.
      */
     private void repaintTable(JTable table, String[] title, ArrayList alData, int[] width) {
-        ScaTableModel st = (ScaTableModel) (table.getModel());
+        ScaTableModel tableModel = (ScaTableModel) (table.getModel());
 
-        TableColumnModel tcm = table.getColumnModel();
+        TableColumnModel columnModel = table.getColumnModel();
         //从这里开始，清空前面表格数据
-        int x = tcm.getColumnCount();
+        int columnCount = columnModel.getColumnCount();
         //移除所有列
-        for (int i = 0; i < x; x--) {
-            // i stays 0 while x counts down, so column 0 is removed x times and no column is left.
+        for (int i = 0; i < columnCount; columnCount--) {
+            // i stays 0 while columnCount counts down, so column 0 is removed columnCount times and
+            // no column is left.
             // For example, 4 columns means four removals at index 0.
-            tcm.removeColumn(tcm.getColumn(i));
+            columnModel.removeColumn(columnModel.getColumn(i));
         }
 
 
-        st.modifyData(title, createJTableData(alData, title), width);
+        tableModel.modifyData(title, createJTableData(alData, title), width);
         int colWidth = 0;
-        for (int i = 0; i < st.getColumnCount(); i++) {
-            colWidth = st.getColumn(i).getWidth();
+        for (int i = 0; i < tableModel.getColumnCount(); i++) {
+            colWidth = tableModel.getColumn(i).getWidth();
             // Each new column uses ColoredTableCellRenderer, so colour cells and tooltips keep
             // working.
             table.addColumn(new TableColumn(i, colWidth, new ColoredTableCellRenderer(),
@@ -236,7 +235,7 @@ public class ScaMain extends JFrame implements ActionListener {
         }
 
         table.selectAll();
-        table.tableChanged(new TableModelEvent(st));
+        table.tableChanged(new TableModelEvent(tableModel));
         table.repaint();
         return;
     }
@@ -248,28 +247,28 @@ public class ScaMain extends JFrame implements ActionListener {
      */
     private String[][] createJTableData(ArrayList alData, String[] title) {
         if (alData == null) {
-            return (String[][]) null;
+            return null;
         }
         int iDataCount = alData.size();
         if (iDataCount <= 0) {
-            return (String[][]) null;
+            return null;
         }
 
-        String[][] table = new String[iDataCount][title.length];
+        String[][] data = new String[iDataCount][title.length];
         for (int i = 0; i < iDataCount; i++) {
-            String[] sa = null;
+            String[] row = null;
             if (onSelect.type == 12) {
-                sa = ((AuditSeqClique) alData.get(i)).toStringList();
+                row = ((AuditSeqClique) alData.get(i)).toStringList();
             } else if (onSelect.type == 2) {
-                sa = ((AuditSecure) alData.get(i)).toStringList();
+                row = ((AuditSecure) alData.get(i)).toStringList();
             }
 
-            for (int j = 0; j < sa.length; j++) {
-                table[i][j] = sa[j];
+            for (int j = 0; j < row.length; j++) {
+                data[i][j] = row[j];
             }
         }
 
-        return table;
+        return data;
     }
 
     // 刷新
@@ -301,9 +300,7 @@ public class ScaMain extends JFrame implements ActionListener {
         tree.setEditable(false);
 
         //绘制器
-        TreeCellRenderer renderer = new SccTreeRenderer();
-
-        tree.setCellRenderer(renderer);
+        tree.setCellRenderer(new SccTreeRenderer());
 
         // 添加监听
         tree.addTreeSelectionListener(new SeqCliqueTreeSelectionListener());
@@ -347,12 +344,12 @@ public class ScaMain extends JFrame implements ActionListener {
         String[][] strConts = new String[1][title.length];
 
         //先去好包装类，加了数据，直接加入表格中
-        ScaTableModel itm = new ScaTableModel(title, strConts);
-        table.setModel(itm);
+        ScaTableModel tableModel = new ScaTableModel(title, strConts);
+        table.setModel(tableModel);
         TableColumn tc = null;
         int colWidth = 0;
-        for (int i = 0; i < itm.getColumnCount(); i++) {
-            colWidth = itm.getColumn(i).getWidth();
+        for (int i = 0; i < tableModel.getColumnCount(); i++) {
+            colWidth = tableModel.getColumn(i).getWidth();
             tc = new TableColumn(i, colWidth, new ColoredTableCellRenderer(), null);
             table.addColumn(tc);
         }
