@@ -23,7 +23,7 @@ public class AnalysTableModel extends AbstractTableModel {
 
     public AnalysTableModel(ColumnData columns[], PropertyData datas[]) {
         m_columns = columns;
-        int  m_numCols = m_columns.length;
+        int  columnCount = m_columns.length;
         if (datas == null)
             return;
         int size = datas.length;
@@ -38,25 +38,25 @@ public class AnalysTableModel extends AbstractTableModel {
      * at least one row, since datas[0] is read.
      */
     public AnalysTableModel(String colnames[], String datas[][]) {
-        int size_cloumn = colnames.length;
-        m_columns = new ColumnData[size_cloumn];
-        for (int i = 0; i < size_cloumn; i++) {
+        int columnCount = colnames.length;
+        m_columns = new ColumnData[columnCount];
+        for (int i = 0; i < columnCount; i++) {
             ColumnData colData = new ColumnData(colnames[i], 200, JLabel.CENTER);
             m_columns[i] = colData;
         }
         if (datas == null)
             return;
-        int size_data = datas[0].length;
+        int rowLength = datas[0].length;
         for (int i = 0; i < datas.length; i++) {
-            PropertyData temp = new PropertyData(datas[i]);
-            m_vector.addElement(temp);
+            PropertyData row = new PropertyData(datas[i]);
+            m_vector.addElement(row);
         }
     }
     //重载一下...
     public AnalysTableModel(String colnames[], PropertyData datas[]) {
-        int size_cloumn = colnames.length;
-        m_columns = new ColumnData[size_cloumn];
-        for (int i = 0; i < size_cloumn; i++) {
+        int columnCount = colnames.length;
+        m_columns = new ColumnData[columnCount];
+        for (int i = 0; i < columnCount; i++) {
             ColumnData colData = new ColumnData(colnames[i], 50, JLabel.CENTER);
             m_columns[i] = colData;
         }
@@ -80,9 +80,9 @@ public class AnalysTableModel extends AbstractTableModel {
         }
         else
         {
-           int size_cloumn = colnames.length;
-           m_columns = new ColumnData[size_cloumn];
-           for (int i = 0; i < size_cloumn; i++) {
+           int columnCount = colnames.length;
+           m_columns = new ColumnData[columnCount];
+           for (int i = 0; i < columnCount; i++) {
               ColumnData colData = new ColumnData(colnames[i], columnWidth[i], JLabel.LEFT);
               m_columns[i] = colData;
            }
@@ -92,16 +92,16 @@ public class AnalysTableModel extends AbstractTableModel {
         if (datas == null)
             return;
         for (int i = 0; i < datas.length; i++) {
-            PropertyData temp = new PropertyData(datas[i]);
-            m_vector.addElement(temp);
+            PropertyData row = new PropertyData(datas[i]);
+            m_vector.addElement(row);
         }
     }
 
     //重载一下...
     public void modifyData(String colnames[], PropertyData datas[]) {
-        int size_cloumn = colnames.length;
-        m_columns = new ColumnData[size_cloumn];
-        for (int i = 0; i < size_cloumn; i++) {
+        int columnCount = colnames.length;
+        m_columns = new ColumnData[columnCount];
+        for (int i = 0; i < columnCount; i++) {
             ColumnData colData = new ColumnData(colnames[i], 50, JLabel.LEFT);
             m_columns[i] = colData;
         }
@@ -119,7 +119,7 @@ public class AnalysTableModel extends AbstractTableModel {
         // Unlike the other overloads, this one returns before clearing when datas is null, so the
         // old rows stay.
         m_columns = columns;
-        int size_cloumn = columns.length;
+        int columnCount = columns.length;
         if (datas == null)
             return;
         int size = datas.length;

@@ -57,10 +57,10 @@ class PropertyComparator implements Comparator{
 				IconData id2 = (IconData) cell2;
 				result = id1.toString().compareTo(id2.toString());
 			} else if (cell1 instanceof ColorData) {
-				ColorData id1 = (ColorData) cell1;
-				ColorData id2 = (ColorData) cell2;
+				ColorData color1 = (ColorData) cell1;
+				ColorData color2 = (ColorData) cell2;
 				
-				result = id1.toString().compareTo(id2.toString());	
+				result = color1.toString().compareTo(color2.toString());	
 			}else if (cell1 instanceof String) {
 				result = ((String) cell1).compareTo((String) cell2);
 			} else if (cell1 instanceof Integer) {

@@ -67,7 +67,6 @@ public class ScaTableModel extends AbstractTableModel
             columns[i] = cData;
         }
         if(dataRow==null) return;
-        int iRow = dataRow.length;
         for (int i=0;i<dataRow.length;i++){
             PropertyData pd=new PropertyData(dataRow[i]);
             dataVector.addElement(pd);
@@ -173,8 +172,8 @@ public class ScaTableModel extends AbstractTableModel
     public Object getValueAt(int nRow, int nCol){
         if(nRow < 0 || nRow >= getRowCount())
             return "";
-        Vector tmpValue = ((PropertyData)dataVector.elementAt(nRow)).getRow();
-        return tmpValue.elementAt(nCol);
+        Vector row = ((PropertyData)dataVector.elementAt(nRow)).getRow();
+        return row.elementAt(nCol);
     }
 
     /**
@@ -193,10 +192,10 @@ public class ScaTableModel extends AbstractTableModel
     {
         JTable table;
 
-        public ColumnListener(JTable ttable)
+        public ColumnListener(JTable table)
         {
             super();
-            table = ttable;
+            this.table = table;
         }
 
         /**
