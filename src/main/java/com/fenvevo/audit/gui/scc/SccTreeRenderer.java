@@ -43,7 +43,7 @@ public class SccTreeRenderer extends DefaultTreeCellRenderer
 		{
 			// For other types the host icon is set only when collapsed. An expanded node keeps the
 			// icon chosen by super.
-			if(!expanded && !expanded)
+			if(!expanded)
 			{
 				setIcon(new ImageIcon(getClass().getResource("/images/aud_host.gif")));
 			}

@@ -202,8 +202,6 @@ public class SecureEventDlg
     // 建立该表里面的的每行的鼠标鼠标监听
     jtSecureEvent.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        SecureEventTableModel dm = (SecureEventTableModel) jtSecureEvent.
-            getModel();
         // Row indices line up with alSecureEventID because createJTableData fills both in the same
         // order, and the table has no sorter.
         int index = jtSecureEvent.getSelectedRow();
@@ -254,11 +252,11 @@ public class SecureEventDlg
    */
   private String[][] createJTableData(ArrayList data, String[] titles) {
     if (data == null) {
-      return (String[][]) null;
+      return null;
     }
     int size = data.size();
     if (size <= 0) {
-      return (String[][]) null;
+      return null;
     }
     String[][] result = new String[size][titles.length];
     this.alSecureEventID.clear();

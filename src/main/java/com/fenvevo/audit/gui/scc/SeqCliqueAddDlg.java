@@ -281,7 +281,6 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
         table.setModel(scadTableModel);
         for (int i = 0; i < scadTableModel.getColumnCount(); i++) {
             ScadTipTableCellRenderer scadTableCellRenderer = new ScadTipTableCellRenderer();
-            int startX = 0;
             int width;
             TableColumn column;
             // Columns 0 and 1 are 75 wide and every later column is 400. Each column gets its own

@@ -48,8 +48,7 @@ public class SeqCliqueTipNode extends OracleNode {
 		if(alSCN == null)
 			return;
 
-		int size = 0;
-		size = alSCN.size();							//获得序列反常事件的个数
+		int size = alSCN.size();							//获得序列反常事件的个数
 		if(size <= 0)
 			return;
 	
