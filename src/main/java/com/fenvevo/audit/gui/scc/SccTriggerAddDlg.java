@@ -33,7 +33,7 @@ import javax.swing.tree.TreePath;
  */
 public class SccTriggerAddDlg extends JDialog implements ActionListener {
 	private SccMain sm = null;
-	private Font font = new Font("Dialog", 0, 12);
+	private Font font = new Font("Dialog", Font.PLAIN, 12);
 	private JPanel jpUp = new JPanel();
 	private JLabel jlUp = new JLabel();
 	// 中间部分

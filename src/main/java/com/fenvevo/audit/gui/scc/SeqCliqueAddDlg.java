@@ -40,7 +40,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
      * onSelect and reload.
      */
     private SccMain sm = null;
-    private Font font = new Font("Dialog", 0, 12);
+    private Font font = new Font("Dialog", Font.PLAIN, 12);
 
     private JPanel jpUp = new JPanel();
     private JLabel jlUp = new JLabel();
@@ -183,10 +183,10 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
             jpMES.setLayout(new FlowLayout(FlowLayout.RIGHT));
             jpMES.add(jbAd);
             jbAd.setFont(font);
-            // Enter is bound only while a button has focus (condition 0). It goes to this dialog's
+            // Enter is bound only while a button has focus. It goes to this dialog's
             // actionPerformed, not to the button's own handler.
             KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
-            jbAd.registerKeyboardAction(this, keyStroke, 0);
+            jbAd.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbAd.setPreferredSize(new Dimension(60, 20));
             jbAd.setMinimumSize(new Dimension(60, 20));
             jbAd.setMaximumSize(new Dimension(60, 20));
@@ -194,7 +194,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpMES.add(jbDe);
             jbDe.setFont(font);
-            jbDe.registerKeyboardAction(this, keyStroke, 0);
+            jbDe.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbDe.setPreferredSize(new Dimension(60, 20));
             jbDe.setMinimumSize(new Dimension(60, 20));
             jbDe.setMaximumSize(new Dimension(60, 20));
@@ -202,7 +202,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpMES.add(jbUp);
             jbUp.setFont(font);
-            jbUp.registerKeyboardAction(this, keyStroke, 0);
+            jbUp.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbUp.setPreferredSize(new Dimension(60, 20));
             jbUp.setMinimumSize(new Dimension(60, 20));
             jbUp.setMaximumSize(new Dimension(60, 20));
@@ -210,7 +210,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpMES.add(jbDn);
             jbDn.setFont(font);
-            jbDn.registerKeyboardAction(this, keyStroke, 0);
+            jbDn.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbDn.setPreferredSize(new Dimension(60, 20));
             jbDn.setMinimumSize(new Dimension(60, 20));
             jbDn.setMaximumSize(new Dimension(60, 20));
@@ -222,7 +222,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpDown.add(jbOK);
             jbOK.setFont(font);
-            jbOK.registerKeyboardAction(this, keyStroke, 0);
+            jbOK.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbOK.setPreferredSize(new Dimension(80, 20));
             jbOK.setMinimumSize(new Dimension(80, 20));
             jbOK.setMaximumSize(new Dimension(80, 20));
@@ -230,7 +230,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpDown.add(jbClear);
             jbClear.setFont(font);
-            jbClear.registerKeyboardAction(this, keyStroke, 0);
+            jbClear.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbClear.setPreferredSize(new Dimension(80, 20));
             jbClear.setMinimumSize(new Dimension(80, 20));
             jbClear.setMaximumSize(new Dimension(80, 20));
@@ -238,7 +238,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
             jpDown.add(jbCancel);
             jbCancel.setFont(font);
-            jbCancel.registerKeyboardAction(this, keyStroke, 0);
+            jbCancel.registerKeyboardAction(this, keyStroke, JComponent.WHEN_FOCUSED);
             jbCancel.setPreferredSize(new Dimension(80, 20));
             jbCancel.setMinimumSize(new Dimension(80, 20));
             jbCancel.setMaximumSize(new Dimension(80, 20));
