@@ -105,30 +105,30 @@ public class ScadTableModel extends AbstractTableModel {
 		}
 	}
 
-	public String querySecEveDesc(DBAConnection dbaconnection1, int i) {
+	public String querySecEveDesc(DBAConnection dbac, int id) {
 		// IDs of 0 or below get localized text without querying the connection.
-		if (i <= 0)
+		if (id <= 0)
 			return UniverLanguage.getString("ScadTableModel.noExit");
 		else
-			return dbaconnection1.querySecEveDesc(i);
+			return dbac.querySecEveDesc(id);
 	}
 
 	/**
 	 * Returns null when there are no IDs. IDs with no located SecureNode are skipped, so the list
 	 * can be shorter than the row count.
 	 */
-	public ArrayList generateSN(DBAConnection dbaconnection1) {
+	public ArrayList generateSN(DBAConnection dbac) {
 		if (alID == null || alID.size() <= 0)
 			return null;
-		ArrayList arraylist = new ArrayList();
+		ArrayList alSN = new ArrayList();
 		for (int i = 0; i < alID.size(); i++) {
-			SecureNode secureNode = dbaconnection1
+			SecureNode secureNode = dbac
 					.locateSecureEvent(((Integer) alID.get(i)).intValue());
 			if (secureNode != null)
-				arraylist.add(secureNode);
+				alSN.add(secureNode);
 		}
 
-		return arraylist;
+		return alSN;
 	}
 
 	// TableModel methods

@@ -84,17 +84,17 @@ public class SccTableModel extends AbstractTableModel
     }
     else if (this.on.type == 2)
     {
-      SecureNode cn = (SecureNode) this.on;
+      SecureNode sn = (SecureNode) this.on;
       if (row == 0 && column == 0)
         return "ID :";
       else if (row == 0 && column == 1)
-        return cn.ID+"";
+        return sn.ID+"";
       else if (row == 1 && column == 0)
         return UniverLanguage.getString("SccTableModel.securityEventtype");
       else if (row == 1 && column == 1)
       {
         // Only "S" (any case) is shown as system level. Every other value is shown as user level.
-        if (cn.strLevel.compareToIgnoreCase("S")==0)
+        if (sn.strLevel.compareToIgnoreCase("S")==0)
           return UniverLanguage.getString("SccTableModel.systemLevel");
         return UniverLanguage.getString("SccTableModel.userLevel");
       }
@@ -103,9 +103,9 @@ public class SccTableModel extends AbstractTableModel
       else if (row == 2 && column == 1)
       {
         // "a" means all operations and "s" means success. Any other mode is shown as failed.
-        if (cn.strMode.compareToIgnoreCase("a") == 0)
+        if (sn.strMode.compareToIgnoreCase("a") == 0)
           return UniverLanguage.getString("SccTableModel.allOperations");
-        if (cn.strMode.compareToIgnoreCase("s") == 0)
+        if (sn.strMode.compareToIgnoreCase("s") == 0)
           return UniverLanguage.getString("SccTableModel.operationSuccess");
         return UniverLanguage.getString("SccTableModel.operationFailed");
       }
@@ -113,7 +113,7 @@ public class SccTableModel extends AbstractTableModel
         return UniverLanguage.getString("SccTableModel.securityEventSwich");
       else if (row == 3 && column == 1)
       {
-        if (cn.onOff.compareToIgnoreCase("t") == 0)
+        if (sn.onOff.compareToIgnoreCase("t") == 0)
           return UniverLanguage.getString("SccTableModel.on");
         return UniverLanguage.getString("SccTableModel.off");
       }
@@ -164,17 +164,17 @@ public class SccTableModel extends AbstractTableModel
     }
     else if (this.on.type == 4)
     {
-      TriggerNode tm = (TriggerNode)this.on;
+      TriggerNode tn = (TriggerNode)this.on;
       if (row == 0 && column == 0)
         return "ID :";
       else if (row == 0 && column == 1)
-        return tm.ID+"";
+        return tn.ID+"";
       else if (row == 1 && column == 0)
         return UniverLanguage.getString("SccTableModel.triggerAlarm");
       else if (row == 1 && column == 1)
       {
         // Only alarm 1 shows the alarm text. Every other value shows the punish text.
-        if (tm.alarm == 1)
+        if (tn.alarm == 1)
           return UniverLanguage.getString("SccTableModel.openSecurityAlarm");
         return UniverLanguage.getString("SccTableModel.openSecurityPunish");
       }
@@ -183,9 +183,9 @@ public class SccTableModel extends AbstractTableModel
       else if (row == 2 && column == 1)
       {
         // Punish 1 and 2 have their own text. Any other value shows kick out and lock.
-        if (tm.punish == 1)
+        if (tn.punish == 1)
           return UniverLanguage.getString("SccTableModel.systemkickOutuser");
-        else if (tm.punish == 2)
+        else if (tn.punish == 2)
           return UniverLanguage.getString("SccTableModel.systemLockUser");
         return UniverLanguage.getString("SccTableModel.systemkickoutAndLockUser");
       }

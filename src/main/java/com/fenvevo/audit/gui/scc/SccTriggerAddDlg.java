@@ -68,8 +68,8 @@ public class SccTriggerAddDlg extends JDialog implements ActionListener {
 			jpMiddle.add(jlAlarm, BorderLayout.WEST);
 			jlAlarm.setFont(font);
 			// There is only one alarm choice, so index 0 is always selected.
-			String[]ss ={UniverLanguage.getString("SccTriggerAddDlg.saAlarm")};
-			jcbAlarm = new JComboBox(ss);
+			String[]alarmItems ={UniverLanguage.getString("SccTriggerAddDlg.saAlarm")};
+			jcbAlarm = new JComboBox(alarmItems);
 			jpMiddle.add(jcbAlarm, BorderLayout.EAST);
 			jcbAlarm.setFont(font);
 			jcbAlarm.setSelectedIndex(0);
@@ -80,8 +80,8 @@ public class SccTriggerAddDlg extends JDialog implements ActionListener {
 			jlPunish = new JLabel(UniverLanguage.getString("SccTriggerAddDlg.jlPunish"));
 			jpMiddle.add(jlPunish, BorderLayout.WEST);
 			jlPunish.setFont(font);
-			String[] ss1 = { UniverLanguage.getString("SccTriggerAddDlg.saPunish1"), UniverLanguage.getString("SccTriggerAddDlg.saPunish2") };
-			jcbPunish = new JComboBox(ss1);
+			String[] punishItems = { UniverLanguage.getString("SccTriggerAddDlg.saPunish1"), UniverLanguage.getString("SccTriggerAddDlg.saPunish2") };
+			jcbPunish = new JComboBox(punishItems);
 			jpMiddle.add(jcbPunish, BorderLayout.EAST);
 			jcbPunish.setFont(font);
 			jcbPunish.setSelectedIndex(0);
@@ -131,40 +131,40 @@ public class SccTriggerAddDlg extends JDialog implements ActionListener {
 	}
 
 	public void OKButton_ActionPerformed(ActionEvent e) {
-		TriggerNode tm = new TriggerNode();
+		TriggerNode tn = new TriggerNode();
 		String item = (String) jcbAlarm.getSelectedItem();
 		// The combo is filled from "saAlarm", but the match is against "strAlarm". alarm becomes 1
 		// only if both resource texts are equal, otherwise 2.
 		if (item.compareTo(UniverLanguage.getString("SccTriggerAddDlg.strAlarm")) == 0)
-			tm.alarm = 1;
+			tn.alarm = 1;
 		else
-			tm.alarm = 2;
+			tn.alarm = 2;
 		item = (String) jcbPunish.getSelectedItem();
 		// This works the same way: "saPunish1"/"saPunish2" are matched against
 		// "strPunish1"/"strPunish2". The value 3 results only when neither text matches.
 		if (item.compareTo(UniverLanguage.getString("SccTriggerAddDlg.strPunish1")) == 0)
-			tm.punish = 1;
+			tn.punish = 1;
 		else if (item.compareTo(UniverLanguage.getString("SccTriggerAddDlg.strPunish2")) == 0)
-			tm.punish = 2;
+			tn.punish = 2;
 		else
-			tm.punish = 3;
+			tn.punish = 3;
 		// The trigger is saved to the database first. On failure the tree is left untouched and
 		// the dialog stays open.
-		if (!((SeqCliqueNode) sm.onSelect).addTriggerEvent(sm.dbac, tm)) {
+		if (!((SeqCliqueNode) sm.onSelect).addTriggerEvent(sm.dbac, tn)) {
 			showErrDialog(UniverLanguage.getString("SccTriggerAddDlg.addTriggerFailed"));
 			return;
 		}
 		// 插入到树上
 		if (sm.dmtnSelect == null)
 			return;
-		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(tm);
+		DefaultMutableTreeNode dmtn = new DefaultMutableTreeNode(tn);
 		DefaultTreeModel dtm = (DefaultTreeModel) sm.tree.getModel();
 		// Index 1 requires the selected node to already have at least one child. Otherwise insert
 		// throws ArrayIndexOutOfBoundsException.
 		dtm.insertNodeInto(dmtn, sm.dmtnSelect, 1);
 		// The new node is scrolled into view and selected.
-		TreeNode[] tn = dtm.getPathToRoot(dmtn);
-		TreePath tp = new TreePath(tn);
+		TreeNode[] tns = dtm.getPathToRoot(dmtn);
+		TreePath tp = new TreePath(tns);
 		sm.tree.scrollPathToVisible(tp);
 		sm.tree.setSelectionPath(tp);
 		dispose();

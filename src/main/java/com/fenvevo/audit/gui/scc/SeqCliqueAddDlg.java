@@ -36,8 +36,7 @@ import javax.swing.table.TableColumn;
  */
 public class SeqCliqueAddDlg extends JDialog implements ActionListener {
     /**
-     * Comments about what sm is are left out; it is used as the dialog owner and read for dbac,
-     * onSelect and reload.
+     * The owning frame; read for dbac, onSelect and reload.
      */
     private SccMain sm = null;
     private Font font = new Font("Dialog", Font.PLAIN, 12);

@@ -46,7 +46,7 @@ public class SeqCliqueModifyDlg extends JDialog implements ActionListener {
 	
 	private Font font = new Font("Dialog", Font.PLAIN, 12);
 	
-	public SeqCliqueModifyDlg(SccMain sm, String ip) throws HeadlessException {
+	public SeqCliqueModifyDlg(SccMain sm, String name) throws HeadlessException {
 		super(sm, true);
 		
 		this.sm = sm;
@@ -410,12 +410,12 @@ public class SeqCliqueModifyDlg extends JDialog implements ActionListener {
 		// The event list is rebuilt from the table rows rather than copied from the old node.
 		scn.alSN = ((ScadTableModel)table.getModel()).generateSN(sm.dbac);
 
-		SeqCliqueNode nseCn = (SeqCliqueNode) sm.onSelect;
+		SeqCliqueNode oldScn = (SeqCliqueNode) sm.onSelect;
 		// The selected tree node's parent must hold a SeqCliqueTipNode; the update is keyed by the
 		// old node's ID.
-		SeqCliqueTipNode nseCtn = (SeqCliqueTipNode) ((DefaultMutableTreeNode) sm.dmtnSelect
+		SeqCliqueTipNode sctn = (SeqCliqueTipNode) ((DefaultMutableTreeNode) sm.dmtnSelect
 						.getParent()).getUserObject();
-		if (!nseCtn.modifySeqCliqueEvent(sm.dbac, nseCn.ID, scn)) {
+		if (!sctn.modifySeqCliqueEvent(sm.dbac, oldScn.ID, scn)) {
 			this.showErrDialog(UniverLanguage.getString("SeqCliqueModifyDlg.errDialogMessge4"));
 			// On failure the fields are reloaded from the stored node, dropping the user's edits,
 			// and the dialog stays open.

@@ -136,14 +136,14 @@ public class SeqCliqueTipNode extends OracleNode {
 					tree.setSelectionPath(tp);
 					
 					//对每一个安全策略反常事件中的反常事件处理
-					int sn_size = 0;
+					int cn_size = 0;
 					CliqueNode cn			= null;
 					DefaultMutableTreeNode cn_dmtn	= null;
 					if(sn.alChild != null && sn.alChild.size() > 0){
-						sn_size = sn.alChild.size();
+						cn_size = sn.alChild.size();
 
 						//对反常事件节点循环处理
-						for(int k=0; k<sn_size; k++){
+						for(int k=0; k<cn_size; k++){
 							cn				= (CliqueNode)sn.alChild.get(k);
 							cn_dmtn = new DefaultMutableTreeNode(cn);
 							tm.insertNodeInto(cn_dmtn, sn_dmtn, k);
@@ -159,13 +159,13 @@ public class SeqCliqueTipNode extends OracleNode {
 				}//end for
 
 				//对序列反常事件的动作反应事件处理
-				DefaultMutableTreeNode stn1_dmtn	= null;
+				DefaultMutableTreeNode tn_dmtn	= null;
 				if(scn.tn != null){
-					stn1_dmtn	= new DefaultMutableTreeNode(scn.tn);
+					tn_dmtn	= new DefaultMutableTreeNode(scn.tn);
 					// Index 1 places the trigger after the SecureTipNode inserted at index 0.
-					tm.insertNodeInto(stn1_dmtn, dmtn, 1);
+					tm.insertNodeInto(tn_dmtn, dmtn, 1);
 
-					tns					= tm.getPathToRoot(stn1_dmtn);
+					tns					= tm.getPathToRoot(tn_dmtn);
 				    tp					= new TreePath(tns);
 					tree.setSelectionPath(tp);
 				}//end if
@@ -273,11 +273,11 @@ public class SeqCliqueTipNode extends OracleNode {
 			return false;
 
 		//修改数据库中序列反常事件的开关状态
-		boolean boo = false;
+		boolean stateChanged = false;
 		if(scn.onOff)
-			boo = dbac.changeSomeCliqueState(ID, "t");
+			stateChanged = dbac.changeSomeCliqueState(ID, "t");
 		else
-			boo = dbac.changeSomeCliqueState(ID, "f");
+			stateChanged = dbac.changeSomeCliqueState(ID, "f");
 
 		//修改链表中序列反常事件的状态信息
 		SeqCliqueNode scntemp = null;
@@ -288,7 +288,7 @@ public class SeqCliqueTipNode extends OracleNode {
 				scntemp.strTimeUnit	= scn.strTimeUnit;
 				// The on/off flag is copied only if the state change succeeded. The time value and
 				// unit are always copied.
-				if(boo)
+				if(stateChanged)
 					scntemp.onOff	= scn.onOff;
 				break;
 			}
