@@ -333,9 +333,9 @@ public class SccMain extends JFrame implements ActionListener{
 		// without a reload. The root has no parent, so it is never removed.
 		if(dmtnSelect!=null && dmtnSelect.getParent()!=null){
 			DefaultTreeModel tm=(DefaultTreeModel)tree.getModel();
-			DefaultMutableTreeNode dmtnTemp=(DefaultMutableTreeNode)dmtnSelect.getParent();
+			DefaultMutableTreeNode dmtnParent=(DefaultMutableTreeNode)dmtnSelect.getParent();
 			tm.removeNodeFromParent(dmtnSelect);
-			TreeNode[] tns=tm.getPathToRoot(dmtnTemp);
+			TreeNode[] tns=tm.getPathToRoot(dmtnParent);
 			TreePath tp=new TreePath(tns);
 			tree.scrollPathToVisible(tp);
 			// Selecting the parent fires the selection listener, which updates onSelect, the

@@ -17,11 +17,11 @@ public class SecureEvent
 	private int ID = 0;
 	private String desc = null;
 
-	public SecureEvent(ArrayList e)
+	public SecureEvent(ArrayList al)
 	{
 		// Expects an Integer ID at index 0 and a String description at index 1.
-		this.ID = ((Integer) e.get(0)).intValue();
-		this.desc = (String) e.get(1);
+		this.ID = ((Integer) al.get(0)).intValue();
+		this.desc = (String) al.get(1);
 	}
 	public String[] toStringList()
 	{

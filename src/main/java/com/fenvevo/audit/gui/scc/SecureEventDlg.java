@@ -218,12 +218,12 @@ public class SecureEventDlg
     });
   }
 
-  private void repaintTable(JTable jtListObjectTable, String[] title,
-                            ArrayList alDBTableInfo, int[] width) {
-    SecureEventTableModel dm = (SecureEventTableModel) jtListObjectTable.getModel();
+  private void repaintTable(JTable table, String[] title,
+                            ArrayList alSecureEvent, int[] width) {
+    SecureEventTableModel dm = (SecureEventTableModel) table.getModel();
 
     // 清空表原有的Column
-    TableColumnModel cmdl = jtListObjectTable.getColumnModel();
+    TableColumnModel cmdl = table.getColumnModel();
     // iCount is read first because the count shrinks. Index 0 is always removed because each
     // removal shifts the remaining columns left.
     int iCount = cmdl.getColumnCount();
@@ -233,16 +233,16 @@ public class SecureEventDlg
 
     // modifyData replaces rows and columns but fires no event, so tableChanged below makes the
     // JTable re-read everything.
-    dm.modifyData(title, this.createJTableData(alDBTableInfo, title), width);
+    dm.modifyData(title, this.createJTableData(alSecureEvent, title), width);
     for (int i = 0; i < dm.getColumnCount(); i++) {
       TableColumn column = new TableColumn(i, dm.getColumn(i).getWidth(),
                                            new ColoredTableCellRenderer(),
                                            null);
-      jtListObjectTable.addColumn(column);
+      table.addColumn(column);
     }
-    jtListObjectTable.selectAll();
-    jtListObjectTable.tableChanged(new TableModelEvent(dm));
-    jtListObjectTable.repaint();
+    table.selectAll();
+    table.tableChanged(new TableModelEvent(dm));
+    table.repaint();
   }
 
   /**

@@ -73,12 +73,12 @@ public class SeqCliqueNode extends OracleNode {
 			return false;
 		}
 		
-		int trigger = dbac.addTriggerEvent(tn, this.ID);
+		int triggerID = dbac.addTriggerEvent(tn, this.ID);
 		// A returned 0 means the insert failed; any other value is the new trigger's ID.
-		if (trigger == 0) {
+		if (triggerID == 0) {
 			return false;
 		} else {
-			tn.ID = trigger;
+			tn.ID = triggerID;
 			this.tn = tn;
 			return true;
 		}

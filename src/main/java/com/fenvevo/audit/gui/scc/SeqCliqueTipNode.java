@@ -202,19 +202,19 @@ public class SeqCliqueTipNode extends OracleNode {
 	public boolean addSeqCliqueEvent(DBAConnection dbac, SeqCliqueNode scn){
 
 		//获得新添事件所对应的ID
-		int tempID = dbac.addSeqCliqueEvent(scn);
+		int newID = dbac.addSeqCliqueEvent(scn);
 		// An ID of 0 means the insert failed. The node keeps its old ID and is not added to the
 		// list.
-		if(tempID == 0)
+		if(newID == 0)
 			return false;
 
-		scn.ID	= tempID;				//设置新添序列事件的ID
+		scn.ID	= newID;				//设置新添序列事件的ID
 		//得到序列反常事件的开关状态
 		if(scn.onOff){
-			dbac.changeSomeCliqueState(tempID, "t");
+			dbac.changeSomeCliqueState(newID, "t");
 		}
 		else{
-			dbac.changeSomeCliqueState(tempID, "f");
+			dbac.changeSomeCliqueState(newID, "f");
 		}
 
 		// The list is created on first add, so adding works even before any load.
