@@ -202,8 +202,6 @@ public class SecureEventDlg
     // 建立该表里面的的每行的鼠标鼠标监听
     jtSecureEvent.addMouseListener(new MouseAdapter() {
       public void mouseClicked(MouseEvent e) {
-        SecureEventTableModel dm = (SecureEventTableModel) jtSecureEvent.
-            getModel();
         // Row indices line up with alSecureEventID because createJTableData fills both in the same
         // order, and the table has no sorter.
         int index = jtSecureEvent.getSelectedRow();
@@ -220,12 +218,12 @@ public class SecureEventDlg
     });
   }
 
-  private void repaintTable(JTable jtListObjectTable, String[] title,
-                            ArrayList alDBTableInfo, int[] width) {
-    SecureEventTableModel dm = (SecureEventTableModel) jtListObjectTable.getModel();
+  private void repaintTable(JTable table, String[] title,
+                            ArrayList alSecureEvent, int[] width) {
+    SecureEventTableModel dm = (SecureEventTableModel) table.getModel();
 
     // 清空表原有的Column
-    TableColumnModel cmdl = jtListObjectTable.getColumnModel();
+    TableColumnModel cmdl = table.getColumnModel();
     // iCount is read first because the count shrinks. Index 0 is always removed because each
     // removal shifts the remaining columns left.
     int iCount = cmdl.getColumnCount();
@@ -235,16 +233,16 @@ public class SecureEventDlg
 
     // modifyData replaces rows and columns but fires no event, so tableChanged below makes the
     // JTable re-read everything.
-    dm.modifyData(title, this.createJTableData(alDBTableInfo, title), width);
+    dm.modifyData(title, this.createJTableData(alSecureEvent, title), width);
     for (int i = 0; i < dm.getColumnCount(); i++) {
       TableColumn column = new TableColumn(i, dm.getColumn(i).getWidth(),
                                            new ColoredTableCellRenderer(),
                                            null);
-      jtListObjectTable.addColumn(column);
+      table.addColumn(column);
     }
-    jtListObjectTable.selectAll();
-    jtListObjectTable.tableChanged(new TableModelEvent(dm));
-    jtListObjectTable.repaint();
+    table.selectAll();
+    table.tableChanged(new TableModelEvent(dm));
+    table.repaint();
   }
 
   /**
@@ -254,11 +252,11 @@ public class SecureEventDlg
    */
   private String[][] createJTableData(ArrayList data, String[] titles) {
     if (data == null) {
-      return (String[][]) null;
+      return null;
     }
     int size = data.size();
     if (size <= 0) {
-      return (String[][]) null;
+      return null;
     }
     String[][] result = new String[size][titles.length];
     this.alSecureEventID.clear();
