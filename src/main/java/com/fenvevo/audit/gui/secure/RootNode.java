@@ -31,17 +31,17 @@ public class RootNode extends OracleNode
      */
     public void DataToList(DBAConnection dbac)
     {
-        int i;
+        int size;
         if(!findSecureEvent(dbac, ID))
             return;
         if(!sn.findCliqueEvent(dbac, sn.ID))
             return;
         if(sn.alChild == null)
             return;
-        i = sn.alChild.size();
-        if(i <= 0)
+        size = sn.alChild.size();
+        if(size <= 0)
             return;
-        for(int j = 0; j < i; j++)
+        for(int j = 0; j < size; j++)
         {
             CliqueNode cn = (CliqueNode)sn.alChild.get(j);
             cn.findTriggerEvent(dbac, cn.ID);
@@ -130,11 +130,11 @@ public class RootNode extends OracleNode
     {
         if(sn != null)
             return false;
-        int rootID = dbac.addSecureEvent(ssn, ID, confType);
-        if(rootID == 0)
+        int secureID = dbac.addSecureEvent(ssn, ID, confType);
+        if(secureID == 0)
             return false;
-        ssn.ID = rootID;
-        dbac.changeSomeSecureState(rootID, ssn.onOff);
+        ssn.ID = secureID;
+        dbac.changeSomeSecureState(secureID, ssn.onOff);
         sn = ssn;
         return true;
     }
@@ -155,27 +155,26 @@ public class RootNode extends OracleNode
     {
         if(sn == null)
             return false;
-        int rootID = dbac.modifySecureEvent(sn.ID, ssn);
-        if(rootID == 0)
+        int secureID = dbac.modifySecureEvent(sn.ID, ssn);
+        if(secureID == 0)
             return false;
         // Level and mode are copied once the modify succeeds. onOff changes only if the state
         // update succeeds, yet the method still returns true.
         sn.strLevel = ssn.strLevel;
         sn.strMode = ssn.strMode;
-        if(dbac.changeSomeSecureState(rootID, ssn.onOff))
+        if(dbac.changeSomeSecureState(secureID, ssn.onOff))
             sn.onOff = ssn.onOff;
         return true;
     }
 
     public String[] getTitle()
     {
-        String as[] = an.getTrailTitles();
-        return as;
+        return an.getTrailTitles();
     }
 
-    public void refreshContent(DBAConnection md)
+    public void refreshContent(DBAConnection dbac)
     {
         alContent = null;
-        alContent = an.getIDTrailList(md,ID);
+        alContent = an.getIDTrailList(dbac,ID);
     }
 }

@@ -157,7 +157,7 @@ public class SecureMain
     jbClose.setMaximumSize(new Dimension(80, 20));
     jbClose.addActionListener(new SecureMain_CloseButton_ActionAdapter(this));
 
-    addWindowListener(new java.awt.event.WindowAdapter() {
+    addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
       }
     });
@@ -271,12 +271,12 @@ public class SecureMain
   /////////////////////////////
   private void repaintTable(OracleNode on){
     // The cast depends on initTable having installed a SecureTableModel.
-    SecureTableModel tn = (SecureTableModel) table.getModel();
-    tn.modify(on);
+    SecureTableModel model = (SecureTableModel) table.getModel();
+    model.modify(on);
     table.selectAll();
     // A whole-table event makes the table redraw every row after modify() has switched it to
     // another node.
-    table.tableChanged(new TableModelEvent(tn));
+    table.tableChanged(new TableModelEvent(model));
     table.repaint();
   }
 
@@ -375,8 +375,8 @@ public class SecureMain
               null,null,null);
       if(confirm == JOptionPane.NO_OPTION || confirm == JOptionPane.CLOSED_OPTION) return;
       // the trigger belongs to the clique node above it
-      DefaultMutableTreeNode tmpnode = (DefaultMutableTreeNode)(dmtnSelect.getParent());
-      CliqueNode cn = (CliqueNode)tmpnode.getUserObject();
+      DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode)(dmtnSelect.getParent());
+      CliqueNode cn = (CliqueNode)parentNode.getUserObject();
       boolean b = cn.deleteTriggerEvent(dbac);
       if(!b){
         showErrDialog(UniverLanguage.getString("SecureMain.deleteTriggerEventFailed"));
@@ -393,9 +393,9 @@ public class SecureMain
     if(dmtnSelect != null && dmtnSelect.getParent() != null){
       DefaultTreeModel dtm = (DefaultTreeModel)tree.getModel();
       TreePath tp = null;
-      DefaultMutableTreeNode tempNode = (DefaultMutableTreeNode)dmtnSelect.getParent();
+      DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode)dmtnSelect.getParent();
       dtm.removeNodeFromParent(dmtnSelect);
-      Object [] obj = dtm.getPathToRoot(tempNode);
+      Object [] obj = dtm.getPathToRoot(parentNode);
      tp = new TreePath(obj);
       tree.scrollPathToVisible(tp);
       tree.setSelectionPath(tp);
@@ -466,10 +466,10 @@ private void initTree(){
     table.setAutoCreateColumnsFromModel(false);
     table.setRowHeight(20);
     // The model starts with a null node. repaintTable gives it the root once the tree exists.
-    SecureTableModel rnm = new SecureTableModel(null);
-    table.setModel(rnm);
+    SecureTableModel model = new SecureTableModel(null);
+    table.setModel(model);
 /////////////////
-    for (int k = 0; k < rnm.getColumnCount(); k++) {
+    for (int k = 0; k < model.getColumnCount(); k++) {
       SecureTipTableCellRenderer renderer = new SecureTipTableCellRenderer();
       // Each column is bound to model index k, starts 15 px wide, and gets its own
       // SecureTipTableCellRenderer.

@@ -144,13 +144,13 @@ public class SecureNode extends OracleNode {
 		
 		// The result stays true even when the state change failed.
 		for ( int i = 0; i < size; i++ ) {
-			CliqueNode cn1 = (CliqueNode)alChild.get( i );
-			if ( cn1.ID == cid ) {
-				cn1.timeValue = cn.timeValue;
-				cn1.strTimeUnit = cn.strTimeUnit;
-				cn1.count = cn.count;
+			CliqueNode child = (CliqueNode)alChild.get( i );
+			if ( child.ID == cid ) {
+				child.timeValue = cn.timeValue;
+				child.strTimeUnit = cn.strTimeUnit;
+				child.count = cn.count;
 				if ( bChangeState == true ) {
-					cn1.onOff = cn.onOff;
+					child.onOff = cn.onOff;
 				}
 			}
 		}

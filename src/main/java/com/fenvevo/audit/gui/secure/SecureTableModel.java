@@ -39,14 +39,14 @@ public class SecureTableModel extends AbstractTableModel
 		// oracle:root node
 		if ( on.type == 1 )
 		{
-			RootNode sn = (RootNode)on;
+			RootNode rn = (RootNode)on;
 			if ( row==0 && col==0 )
 			{
 				return "ID :";
 			}
 			else if ( row==0 && col==1 )
 			{
-				return sn.ID + "";
+				return rn.ID + "";
 			}
 			else
 			{
