@@ -138,11 +138,11 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 
 			// The OK handler maps these entries back to "h", "m" and "s" by comparing against the
 			// same localized strings.
-			String[] items	= {
+			String[] timeUnits	= {
 					UniverLanguage.getString("CliqueAddDlg.hour"),
 					UniverLanguage.getString("CliqueAddDlg.minute"),
 					UniverLanguage.getString("CliqueAddDlg.second")};
-			jcbTimeUnit		= new JComboBox(items);
+			jcbTimeUnit		= new JComboBox(timeUnits);
 			jpMiddle.add(jcbTimeUnit, BorderLayout.EAST);
 			jcbTimeUnit.setFont(font);
 			jcbTimeUnit.setSelectedIndex(0);
@@ -176,8 +176,8 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 			jlLevel.setFont(font);
 			
 			// The selected index plus 1 becomes the level, so the choices map to 1 through 5.
-			String[]  items1	= {"1","2","3","4","5"};
-			jcbLevel		= new JComboBox(items1);
+			String[]  levels	= {"1","2","3","4","5"};
+			jcbLevel		= new JComboBox(levels);
 			jpMiddle.add(jcbLevel, BorderLayout.EAST);
 			jcbLevel.setFont(font);
 			jcbLevel.setSelectedIndex(0);
@@ -205,10 +205,10 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 
 			jpDown.add(jbOK);
 			jbOK.setFont(font);
-			KeyStroke key	= KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
+			KeyStroke enterKey	= KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0);
 			// Enter on a focused button is routed to this dialog's actionPerformed, not to the
 			// button's adapter.
-			jbOK.registerKeyboardAction(this, key, JComponent.WHEN_FOCUSED);
+			jbOK.registerKeyboardAction(this, enterKey, JComponent.WHEN_FOCUSED);
 			jbOK.setPreferredSize(new Dimension(80,20));
 			jbOK.setMinimumSize(new Dimension(80,20));
 			jbOK.setMaximumSize(new Dimension(80,20));
@@ -217,7 +217,7 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 
 			jpDown.add(jbClear);
 			jbClear.setFont(font);
-			jbClear.registerKeyboardAction(this, key,JComponent.WHEN_FOCUSED);
+			jbClear.registerKeyboardAction(this, enterKey,JComponent.WHEN_FOCUSED);
 			jbClear.setPreferredSize(new Dimension(80,20));
 			jbClear.setMinimumSize(new Dimension(80,20));
 			jbClear.setMaximumSize(new Dimension(80,20));
@@ -226,7 +226,7 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 
 			jpDown.add(jbCancel);
 			jbCancel.setFont(font);
-			jbCancel.registerKeyboardAction(this, key,JComponent.WHEN_FOCUSED);
+			jbCancel.registerKeyboardAction(this, enterKey,JComponent.WHEN_FOCUSED);
 			jbCancel.setPreferredSize(new Dimension(80,20));
 			jbCancel.setMinimumSize(new Dimension(80,20));
 			jbCancel.setMaximumSize(new Dimension(80,20));
@@ -250,8 +250,8 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 	*/
 	private void hindInit(){
 		// Escape pressed anywhere in the dialog is routed to actionPerformed.
-		KeyStroke hkey	= KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
-		getRootPane().registerKeyboardAction(this, hkey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
+		KeyStroke escapeKey	= KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+		getRootPane().registerKeyboardAction(this, escapeKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 	}//end hindInit()
 	
 	/**
@@ -278,28 +278,28 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 		
 		
 		//添加反常事件判断时间值
-		String tempTV			= jtfTimeValue.getText();
-		if(tempTV == null){
+		String tempTimeValue			= jtfTimeValue.getText();
+		if(tempTimeValue == null){
 			showErrDialog(UniverLanguage.getString("CliqueAddDlg.errorDialog1"));
 			return;
 		}
-		tempTV					= tempTV.trim();//去除两边的空白字符
-		if(tempTV.equals("")){
+		tempTimeValue					= tempTimeValue.trim();//去除两边的空白字符
+		if(tempTimeValue.equals("")){
 			showErrDialog(UniverLanguage.getString("CliqueAddDlg.errorDialog1"));
 			return;
 		}
 		// A leading "+" is stripped before parsing, e.g. "+30" gives 30.
-		if(tempTV.indexOf("+") == 0)
-			cliqueNode.timeValue	= Integer.parseInt(tempTV.substring(1));
+		if(tempTimeValue.indexOf("+") == 0)
+			cliqueNode.timeValue	= Integer.parseInt(tempTimeValue.substring(1));
 		else
-			cliqueNode.timeValue	= Integer.parseInt(tempTV);
+			cliqueNode.timeValue	= Integer.parseInt(tempTimeValue);
 		
 		//添加反常事件时间单位
-		String tempTU			= (String)jcbTimeUnit.getSelectedItem();
+		String tempTimeUnit			= (String)jcbTimeUnit.getSelectedItem();
 		// Any item that is neither hour nor minute maps to "s".
-		if(tempTU.compareTo(UniverLanguage.getString("CliqueAddDlg.hour")) == 0)
+		if(tempTimeUnit.compareTo(UniverLanguage.getString("CliqueAddDlg.hour")) == 0)
 			cliqueNode.strTimeUnit		= "h";
-		else if(tempTU.compareTo(UniverLanguage.getString("CliqueAddDlg.minute")) == 0)
+		else if(tempTimeUnit.compareTo(UniverLanguage.getString("CliqueAddDlg.minute")) == 0)
 			cliqueNode.strTimeUnit		= "m";
 		else
 			cliqueNode.strTimeUnit		= "s";
@@ -329,8 +329,8 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 		//处理安全事件级别
 		cliqueNode.level=jcbLevel.getSelectedIndex()+1;
 		//添加反常事件成功与否
-		boolean boo = ((SecureNode)sm.onSelect).addCliqueEvent(sm.dbac, cliqueNode);
-		if(boo == false){
+		boolean added = ((SecureNode)sm.onSelect).addCliqueEvent(sm.dbac, cliqueNode);
+		if(added == false){
 			showErrDialog(UniverLanguage.getString("CliqueAddDlg.errorDialog3"));
 			return;
 		}

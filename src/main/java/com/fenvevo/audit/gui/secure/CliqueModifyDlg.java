@@ -62,10 +62,10 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 	private JButton jbCancel = new JButton(UniverLanguage.getString("CliqueModifyDlg.jbCancel"));
 	
 	/**
-	 * strName is not read; every field is filled from the node currently selected in sm.
+	 * title is not read; every field is filled from the node currently selected in sm.
 	 */
 	public CliqueModifyDlg(SecureMain sm, 
-			String strName) throws HeadlessException 
+			String title) throws HeadlessException 
 	{
 		// true makes the dialog modal to sm.
 		super(sm, true);
@@ -119,9 +119,9 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 			jpMiddle.add(jtfTimeValue, BorderLayout.EAST);
 			// This value selects the "optional leading '+', then digits" rule in
 			// HetlPlainDocument, so "+12" can be typed but "-5" or "1+2" cannot.
-			final int TRIGGER_NODE = 1979;
-			jtfTimeValue.setDocument(new HetlPlainDocument(TRIGGER_NODE));
-			jtfTimeValue.setInputVerifier(new HetlInputVerifier(TRIGGER_NODE));
+			final int UNSIGNED_INT_TYPE = 1979;
+			jtfTimeValue.setDocument(new HetlPlainDocument(UNSIGNED_INT_TYPE));
+			jtfTimeValue.setInputVerifier(new HetlInputVerifier(UNSIGNED_INT_TYPE));
 			jtfTimeValue.setFont(font);
 			jtfTimeValue.setPreferredSize(new Dimension(80, 20));
 			jtfTimeValue.setMinimumSize(new Dimension(80, 20));
@@ -154,8 +154,8 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 			
 			jtfCount = new JTextField();
 			jpMiddle.add(jtfCount, BorderLayout.EAST);
-			jtfCount.setDocument(new HetlPlainDocument(TRIGGER_NODE));
-			jtfCount.setInputVerifier(new HetlInputVerifier(TRIGGER_NODE));
+			jtfCount.setDocument(new HetlPlainDocument(UNSIGNED_INT_TYPE));
+			jtfCount.setInputVerifier(new HetlInputVerifier(UNSIGNED_INT_TYPE));
 			jtfCount.setFont(font);
 			jtfCount.setPreferredSize(new Dimension(80, 20));
 			jtfCount.setMinimumSize(new Dimension(80, 20));
@@ -356,9 +356,9 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 		//modify clique
 		CliqueNode cnOld = (CliqueNode) sm.onSelect;
 		// The tree parent of the selected clique holds the SecureNode that performs the change.
-		SecureNode on = (SecureNode) ((DefaultMutableTreeNode) sm.dmtnSelect.getParent()).getUserObject();
+		SecureNode sn = (SecureNode) ((DefaultMutableTreeNode) sm.dmtnSelect.getParent()).getUserObject();
 		// cnOld.ID picks the record; cn carries only the new values.
-		if(!on.modifyCliqueEvent(sm.dbac, cnOld.ID, cn))
+		if(!sn.modifyCliqueEvent(sm.dbac, cnOld.ID, cn))
 		{
 			String strError = UniverLanguage.getString("CliqueModifyDlg.errorDialog2");
 			showErrDialog(strError);
@@ -400,8 +400,8 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 		JOptionPane.showMessageDialog(this, strError, UniverLanguage.getString("CliqueModifyDlg.error"), JOptionPane.ERROR_MESSAGE);
 	}
 	
-	private void showMsgDialog(String strError)
+	private void showMsgDialog(String message)
 	{
-		JOptionPane.showMessageDialog(this, strError, UniverLanguage.getString("CliqueModifyDlg.successed"), JOptionPane.PLAIN_MESSAGE);
+		JOptionPane.showMessageDialog(this, message, UniverLanguage.getString("CliqueModifyDlg.successed"), JOptionPane.PLAIN_MESSAGE);
 	}
 }

@@ -34,7 +34,7 @@ public class SecureAddDlg extends JDialog implements ActionListener
 {
 	private SecureMain sm = null;
         private String strSecureDesc = null;
-	private Font font = new Font( "Dialog" , 0 , 12 );							// 字体
+	private Font font = new Font( "Dialog" , Font.PLAIN , 12 );							// 字体
 
 	private JPanel jpUp = new JPanel();
 	private JLabel jlUp = new JLabel( );
@@ -52,7 +52,7 @@ public class SecureAddDlg extends JDialog implements ActionListener
 	private JButton jbOK = new JButton(UniverLanguage.getString("SecureAddDlg.jbOK"));								// OK按钮
 	private JButton jbCancel = new JButton(UniverLanguage.getString("SecureAddDlg.jbCancel"));							// Cancel按钮
 
-	public SecureAddDlg(SecureMain secmain, String rootName , String strSecureDesc )
+	public SecureAddDlg(SecureMain secmain, String title , String strSecureDesc )
 		throws HeadlessException
 	{
 		super( secmain , true);
@@ -145,7 +145,7 @@ public class SecureAddDlg extends JDialog implements ActionListener
 		}
 	}
 
-	public void actionPerformed( ActionEvent x )
+	public void actionPerformed( ActionEvent e )
 	{
 	}
 
@@ -201,11 +201,11 @@ public class SecureAddDlg extends JDialog implements ActionListener
 
                     // The new node goes in as the first child of whatever is selected in the main
                     // tree. With no selection, the method returns without disposing.
-                    DefaultMutableTreeNode pnode = (DefaultMutableTreeNode)sm.tree.getLastSelectedPathComponent();
-                    if( pnode==null ) return;
+                    DefaultMutableTreeNode parentNode = (DefaultMutableTreeNode)sm.tree.getLastSelectedPathComponent();
+                    if( parentNode==null ) return;
                     DefaultTreeModel treeModel = (DefaultTreeModel)sm.tree.getModel();
                     DefaultMutableTreeNode node = new DefaultMutableTreeNode(sm.rn.sn);
-                    treeModel.insertNodeInto( node , pnode , 0 );
+                    treeModel.insertNodeInto( node , parentNode , 0 );
 
                     javax.swing.tree.TreeNode[] treenodes = treeModel.getPathToRoot(node);
                     TreePath path=new TreePath(treenodes);
@@ -221,13 +221,13 @@ public class SecureAddDlg extends JDialog implements ActionListener
             this.dispose();
         }
 
-	private void showErrDialog( String InfoStr )
+	private void showErrDialog( String message )
 	{
-	    JOptionPane.showMessageDialog( this , InfoStr , UniverLanguage.getString("SecureAddDlg.error") , JOptionPane.ERROR_MESSAGE);
+	    JOptionPane.showMessageDialog( this , message , UniverLanguage.getString("SecureAddDlg.error") , JOptionPane.ERROR_MESSAGE);
 	}
 
-	private void showMsgDialog( String InfoStr )
+	private void showMsgDialog( String message )
 	{
-	    JOptionPane.showMessageDialog( this , InfoStr , UniverLanguage.getString("SecureAddDlg.successed") , JOptionPane.PLAIN_MESSAGE);
+	    JOptionPane.showMessageDialog( this , message , UniverLanguage.getString("SecureAddDlg.successed") , JOptionPane.PLAIN_MESSAGE);
 	}
 }

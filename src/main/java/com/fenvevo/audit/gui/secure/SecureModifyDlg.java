@@ -68,9 +68,8 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 
 		this.sm = sm;
 
-		// Style 0 is Font.PLAIN; this 12-point font is applied to every label, combo box and
-		// button.
-		font	= new Font( "Dialog", 0, 12 );
+		// This 12-point font is applied to every label, combo box and button.
+		font	= new Font( "Dialog", Font.PLAIN, 12 );
 
 		jpUp = new JPanel();
 		jlUp = new JLabel();
@@ -113,8 +112,8 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 			jlLevel.setFont( font );
 			// Item text must match the strings reload() selects and OKButton_ActionPerformed
 			// compares, because selection goes by display string, not by index.
-			String s[] = { UniverLanguage.getString("SecureModifyDlg.systemLevel"), UniverLanguage.getString("SecureModifyDlg.userLevel")};
-			jcbLevel = new JComboBox(s);
+			String levels[] = { UniverLanguage.getString("SecureModifyDlg.systemLevel"), UniverLanguage.getString("SecureModifyDlg.userLevel")};
+			jcbLevel = new JComboBox(levels);
 			jcbLevel.setFont( font );
 			jcbLevel.setSelectedIndex( 0 );
 			jcbLevel.setEditable( false );
@@ -127,8 +126,8 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 			jlMode = new JLabel( UniverLanguage.getString("SecureModifyDlg.jlMode"));
 			jpMiddle.add( jlMode,  BorderLayout.WEST );
 			jlMode.setFont( font );
-			String s1[] = { UniverLanguage.getString("SecureModifyDlg.allOperations"), UniverLanguage.getString("SecureModifyDlg.operationSuccessed"), UniverLanguage.getString("SecureModifyDlg.operationFailed")};
-			jcbMode = new JComboBox(s1);
+			String modes[] = { UniverLanguage.getString("SecureModifyDlg.allOperations"), UniverLanguage.getString("SecureModifyDlg.operationSuccessed"), UniverLanguage.getString("SecureModifyDlg.operationFailed")};
+			jcbMode = new JComboBox(modes);
 			jcbMode.setFont( font );
 			jcbMode.setSelectedIndex( 0 );
 			jcbMode.setEditable( false );

@@ -48,7 +48,7 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 	 * Modal child of sm. Whatever fails during layout is only printed, so the dialog is still
 	 * built and returned.
 	 */
-	public TriggerAddDlg(SecureMain sm, String name) throws HeadlessException
+	public TriggerAddDlg(SecureMain sm, String title) throws HeadlessException
 	{
 		super(sm, true);
 		this.sm = sm;
@@ -102,9 +102,9 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 			this.jbOK.setFont(font);
 			// Enter on a focused button goes to this dialog's actionPerformed, not to the OK or
 			// Cancel adapter.
-			KeyStroke kstrUP = KeyStroke.getKeyStroke(
+			KeyStroke enterKey = KeyStroke.getKeyStroke(
 					               KeyEvent.VK_ENTER,0);
-			jbOK.registerKeyboardAction(this,kstrUP,
+			jbOK.registerKeyboardAction(this,enterKey,
 					           JComponent.WHEN_FOCUSED);
 			jbOK.setPreferredSize(new Dimension(80, 20));
 			jbOK.setMinimumSize(new Dimension(80, 20));
@@ -114,7 +114,7 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 			
 			jpDown.add(jbCancel);
 			this.jbCancel.setFont(font);
-			jbCancel.registerKeyboardAction(this,kstrUP,
+			jbCancel.registerKeyboardAction(this,enterKey,
 			                           JComponent.WHEN_FOCUSED);
 			jbCancel.setPreferredSize(new Dimension(80, 20));
 			jbCancel.setMinimumSize(new Dimension(80, 20));
@@ -181,8 +181,8 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 		// Index 0 puts the new trigger first among the node's children. The model fires the insert
 		// event that repaints the tree.
 		tm.insertNodeInto(node, sm.dmtnSelect, 0);
-		TreeNode[] tn1 = tm.getPathToRoot(node);
-		TreePath path = new TreePath(tn1);
+		TreeNode[] pathNodes = tm.getPathToRoot(node);
+		TreePath path = new TreePath(pathNodes);
 		sm.tree.scrollPathToVisible(path);
 		sm.tree.setSelectionPath(path);
 
