@@ -38,11 +38,11 @@ public class HetlPlainDocument extends PlainDocument
 		
 		// Checks the text as it would read after the insert, e.g. "12" with "+" inserted at 0
 		// gives "+12".
-		String strOld = this.getText(0, this.getLength());
-		strOld = strOld.substring(0, offset) + 
-			str + strOld.substring(offset);
+		String strNew = this.getText(0, this.getLength());
+		strNew = strNew.substring(0, offset) + 
+			str + strNew.substring(offset);
 		
-		boolean isRight = inputIsRight(strOld, iType);
+		boolean isRight = inputIsRight(strNew, iType);
 		if(isRight)
 		{
 			super.insertString(offset, str, attributeSet);
@@ -93,19 +93,19 @@ public class HetlPlainDocument extends PlainDocument
 			
 			for(int i=0; i<cs.length-1; i++)
 			{
-				byte bOne = 0, bTwo = 0;
+				byte bCurrent = 0, bNext = 0;
 				ch = cs[i];
 				if(ch == '+')
 				{
-					bOne = 0;
+					bCurrent = 0;
 				}
 				else if(ch == '-')
 				{
-					bOne = 1;
+					bCurrent = 1;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bOne = 2;
+					bCurrent = 2;
 				}
 				else
 				{
@@ -114,21 +114,21 @@ public class HetlPlainDocument extends PlainDocument
 				ch = cs[i+1];
 				if(ch == '+')
 				{
-					bTwo = 0;
+					bNext = 0;
 				}
 				else if(ch == '-')
 				{
-					bTwo = 1;
+					bNext = 1;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bTwo = 2;
+					bNext = 2;
 				}
 				else
 				{
 					return false;
 				}
-				if(iSymbol[bOne][bTwo] == 0)
+				if(iSymbol[bCurrent][bNext] == 0)
 				{
 					return false;
 				}
@@ -159,15 +159,15 @@ public class HetlPlainDocument extends PlainDocument
 			
 			for(int i=0; i<cs.length-1; i++)
 			{
-				byte bOne = 0, bTwo = 0;
+				byte bCurrent = 0, bNext = 0;
 				ch = cs[i];
 				if(ch == '+')
 				{
-					bOne = 0;
+					bCurrent = 0;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bOne = 1;
+					bCurrent = 1;
 				}
 				else
 				{
@@ -176,17 +176,17 @@ public class HetlPlainDocument extends PlainDocument
 				ch = cs[i+1];
 				if(ch == '+')
 				{
-					bTwo = 0;
+					bNext = 0;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bTwo = 1;
+					bNext = 1;
 				}
 				else
 				{
 					return false;
 				}
-				if(iSymbol[bOne][bTwo] == 0)
+				if(iSymbol[bCurrent][bNext] == 0)
 				{
 					return false;
 				}
@@ -235,31 +235,31 @@ public class HetlPlainDocument extends PlainDocument
 			
 			for(int i=0; i<cs.length-1; i++)
 			{
-				byte bOne = 0, bTwo = 0;
+				byte bCurrent = 0, bNext = 0;
 				ch = cs[i];
 				if(ch == '+')
 				{
-					bOne = 0;
+					bCurrent = 0;
 				}
 				else if(ch == '-')
 				{
-					bOne = 1;
+					bCurrent = 1;
 				}
 				else if(ch == 'e')
 				{
-					bOne = 2;
+					bCurrent = 2;
 				}
 				else if(ch == 'E')
 				{
-					bOne = 3;
+					bCurrent = 3;
 				}
 				else if(ch == '.')
 				{
-					bOne = 4;
+					bCurrent = 4;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bOne = 5;
+					bCurrent = 5;
 				}
 				else
 				{
@@ -268,33 +268,33 @@ public class HetlPlainDocument extends PlainDocument
 				ch = cs[i+1];
 				if(ch == '+')
 				{
-					bTwo = 0;
+					bNext = 0;
 				}
 				else if(ch == '-')
 				{
-					bTwo = 1;
+					bNext = 1;
 				}
 				else if(ch == 'e')
 				{
-					bTwo = 2;
+					bNext = 2;
 				}
 				else if(ch == 'E')
 				{
-					bTwo = 3;
+					bNext = 3;
 				}
 				else if(ch == '.')
 				{
-					bTwo = 4;
+					bNext = 4;
 				}
 				else if(Character.isDigit(ch))
 				{
-					bTwo = 5;
+					bNext = 5;
 				}
 				else
 				{
 					return false;
 				}
-				if(iSymbol[bOne][bTwo] == 0)
+				if(iSymbol[bCurrent][bNext] == 0)
 				{
 					return false;
 				}
