@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 /**
@@ -86,7 +87,7 @@ public class RootNode extends OracleNode
         {
             DefaultMutableTreeNode tn = new DefaultMutableTreeNode(sn);
             root.add(tn);
-            javax.swing.tree.TreeNode nodes[] = treeModel.getPathToRoot(tn);
+            TreeNode nodes[] = treeModel.getPathToRoot(tn);
             TreePath path = new TreePath(nodes);
             tree.setSelectionPath(path);
             if(sn.alChild != null)
@@ -116,7 +117,7 @@ public class RootNode extends OracleNode
                 }
             }
         }
-        javax.swing.tree.TreeNode nodes[] = treeModel.getPathToRoot(root);
+        TreeNode nodes[] = treeModel.getPathToRoot(root);
         TreePath path = new TreePath(nodes);
         tree.setSelectionPath(path);
         return tree;

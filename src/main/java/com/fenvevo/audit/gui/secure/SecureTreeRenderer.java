@@ -21,9 +21,8 @@ public class SecureTreeRenderer extends DefaultTreeCellRenderer
 		// node type.
 		super.getTreeCellRendererComponent( tree, value, selected, expanded, leaf, row, hasFocus );
 		DefaultMutableTreeNode dmtn = (DefaultMutableTreeNode)value;
-		Object o = dmtn.getUserObject();
 		// Every tree node's user object must be an OracleNode, or this cast fails.
-		OracleNode on = (OracleNode)o;
+		OracleNode on = (OracleNode)dmtn.getUserObject();
 		int iType = on.type;
 		if ( iType == 1 )
 		{
@@ -45,7 +44,7 @@ public class SecureTreeRenderer extends DefaultTreeCellRenderer
 		{
 			// Unknown types keep the default icon while expanded and show the host icon when
 			// collapsed.
-			if ( expanded || expanded )
+			if ( expanded )
 			{
 				;
 			}

@@ -6,7 +6,7 @@ import java.awt.event.ActionListener;
 /**
  * Forwards Cancel clicks to the dialog, separate from its key-stroke actionPerformed.
  */
-class TriggerAddDlg_CancelButton_ActionAdapter implements java.awt.event.ActionListener
+class TriggerAddDlg_CancelButton_ActionAdapter implements ActionListener
 {
 	TriggerAddDlg adaptee = null;
 
