@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
 import javax.swing.tree.DefaultTreeModel;
+import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
 /**
@@ -31,17 +32,17 @@ public class RootNode extends OracleNode
      */
     public void DataToList(DBAConnection dbac)
     {
-        int i;
+        int size;
         if(!findSecureEvent(dbac, ID))
             return;
         if(!sn.findCliqueEvent(dbac, sn.ID))
             return;
         if(sn.alChild == null)
             return;
-        i = sn.alChild.size();
-        if(i <= 0)
+        size = sn.alChild.size();
+        if(size <= 0)
             return;
-        for(int j = 0; j < i; j++)
+        for(int j = 0; j < size; j++)
         {
             CliqueNode cn = (CliqueNode)sn.alChild.get(j);
             cn.findTriggerEvent(dbac, cn.ID);
@@ -86,7 +87,7 @@ public class RootNode extends OracleNode
         {
             DefaultMutableTreeNode tn = new DefaultMutableTreeNode(sn);
             root.add(tn);
-            javax.swing.tree.TreeNode nodes[] = treeModel.getPathToRoot(tn);
+            TreeNode nodes[] = treeModel.getPathToRoot(tn);
             TreePath path = new TreePath(nodes);
             tree.setSelectionPath(path);
             if(sn.alChild != null)
@@ -116,7 +117,7 @@ public class RootNode extends OracleNode
                 }
             }
         }
-        javax.swing.tree.TreeNode nodes[] = treeModel.getPathToRoot(root);
+        TreeNode nodes[] = treeModel.getPathToRoot(root);
         TreePath path = new TreePath(nodes);
         tree.setSelectionPath(path);
         return tree;
@@ -130,11 +131,11 @@ public class RootNode extends OracleNode
     {
         if(sn != null)
             return false;
-        int rootID = dbac.addSecureEvent(ssn, ID, confType);
-        if(rootID == 0)
+        int secureID = dbac.addSecureEvent(ssn, ID, confType);
+        if(secureID == 0)
             return false;
-        ssn.ID = rootID;
-        dbac.changeSomeSecureState(rootID, ssn.onOff);
+        ssn.ID = secureID;
+        dbac.changeSomeSecureState(secureID, ssn.onOff);
         sn = ssn;
         return true;
     }
@@ -155,27 +156,26 @@ public class RootNode extends OracleNode
     {
         if(sn == null)
             return false;
-        int rootID = dbac.modifySecureEvent(sn.ID, ssn);
-        if(rootID == 0)
+        int secureID = dbac.modifySecureEvent(sn.ID, ssn);
+        if(secureID == 0)
             return false;
         // Level and mode are copied once the modify succeeds. onOff changes only if the state
         // update succeeds, yet the method still returns true.
         sn.strLevel = ssn.strLevel;
         sn.strMode = ssn.strMode;
-        if(dbac.changeSomeSecureState(rootID, ssn.onOff))
+        if(dbac.changeSomeSecureState(secureID, ssn.onOff))
             sn.onOff = ssn.onOff;
         return true;
     }
 
     public String[] getTitle()
     {
-        String as[] = an.getTrailTitles();
-        return as;
+        return an.getTrailTitles();
     }
 
-    public void refreshContent(DBAConnection md)
+    public void refreshContent(DBAConnection dbac)
     {
         alContent = null;
-        alContent = an.getIDTrailList(md,ID);
+        alContent = an.getIDTrailList(dbac,ID);
     }
 }
