@@ -56,7 +56,7 @@ public class SccTriggerAddDlg extends JDialog implements ActionListener {
 			setSize(250, 175);
 			setResizable(false);
 			setLocationRelativeTo(null);
-			hindInit();
+			registerEscapeKey();
 			// middle(main)
 			getContentPane().setLayout(new BorderLayout());
 			getContentPane().add(jpMiddle, BorderLayout.CENTER);
@@ -124,7 +124,7 @@ public class SccTriggerAddDlg extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent ae) {
 	}
 
-	private void hindInit() {
+	private void registerEscapeKey() {
 		KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		getRootPane().registerKeyboardAction(this, keyStroke,
 			JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);

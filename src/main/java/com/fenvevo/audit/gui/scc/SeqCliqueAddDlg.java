@@ -99,7 +99,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
             this.setLocationRelativeTo(null); //居中
 
 
-            hindInit();
+            registerEscapeKey();
 
 
             this.getContentPane().setLayout(new BorderLayout());
@@ -261,7 +261,7 @@ public class SeqCliqueAddDlg extends JDialog implements ActionListener {
 
     }
 
-    private void hindInit() {
+    private void registerEscapeKey() {
         KeyStroke escKey = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
         // Escape is caught anywhere inside the dialog and routed to actionPerformed above.
         this.getRootPane().registerKeyboardAction(this, escKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);

@@ -59,7 +59,7 @@ public class SeqCliqueModifyDlg extends JDialog implements ActionListener {
 			this.setResizable(true);
 			this.setLocationRelativeTo(null);
 			
-			hindInit();
+			registerEscapeKey();
 			
 			this.getContentPane().setLayout(new BorderLayout());
 			
@@ -191,7 +191,7 @@ public class SeqCliqueModifyDlg extends JDialog implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 	}
 
-	private void hindInit() {
+	private void registerEscapeKey() {
 		KeyStroke key_Escape = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE , 0);  
 		this.getRootPane().registerKeyboardAction(this, key_Escape, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT); 
 	}

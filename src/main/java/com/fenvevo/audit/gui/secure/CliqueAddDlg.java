@@ -84,7 +84,7 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 			this.setLocationRelativeTo(null);
 
 			//隐藏对话框初始化
-			hindInit();
+			registerEscapeKey();
 			
 			//2.布局窗口
 			this.getContentPane().setLayout(new BorderLayout());
@@ -248,11 +248,11 @@ public class CliqueAddDlg extends JDialog implements ActionListener{
 	/**
 	* 注册键盘Esc键的初始化方法
 	*/
-	private void hindInit(){
+	private void registerEscapeKey(){
 		// Escape pressed anywhere in the dialog is routed to actionPerformed.
 		KeyStroke escapeKey	= KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		getRootPane().registerKeyboardAction(this, escapeKey, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
-	}//end hindInit()
+	}//end registerEscapeKey()
 	
 	/**
 	* 当点击OK按钮时要处理的事件

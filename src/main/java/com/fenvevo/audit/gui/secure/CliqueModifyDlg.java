@@ -90,7 +90,7 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 		this.setResizable(false);
 		this.setLocationRelativeTo(null);
 		
-		hindInit();
+		registerEscapeKey();
 		
 		getContentPane().setLayout(new BorderLayout());
 		getContentPane().add(jpMiddle, BorderLayout.CENTER); 
@@ -214,7 +214,7 @@ public class CliqueModifyDlg extends JDialog implements ActionListener
 	/**
 	 * Routes Escape pressed anywhere in the dialog to actionPerformed.
 	 */
-	private void hindInit()
+	private void registerEscapeKey()
 	{
 		KeyStroke keyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		getRootPane().registerKeyboardAction(this, keyStroke, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);

@@ -66,7 +66,7 @@ public class SecureAddDlg extends JDialog implements ActionListener
 			this.setResizable(false);															// 设置窗口不可改变
 			this.setLocationRelativeTo(null);
 			// Escape anywhere in the dialog is routed to this dialog's actionPerformed.
-			hindInit();
+			registerEscapeKey();
 
                         getContentPane().setLayout(new BorderLayout());
 
@@ -150,7 +150,7 @@ public class SecureAddDlg extends JDialog implements ActionListener
 	}
 
 
-	private void hindInit()
+	private void registerEscapeKey()
 	{
 
 		KeyStroke keyEscape = KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE , 0 );

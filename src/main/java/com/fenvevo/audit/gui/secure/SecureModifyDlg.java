@@ -96,7 +96,7 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 			setResizable( false );
 			setLocationRelativeTo( null );
 
-			hindInit();
+			registerEscapeKey();
 
 			// 添加jpMiddle,jpDown
 			getContentPane().setLayout( new BorderLayout() );
@@ -183,7 +183,7 @@ public class SecureModifyDlg extends JDialog implements ActionListener
 	/**
 	 * Escape is bound on the root pane so it reaches this dialog whenever any child has focus.
 	 */
-	private void hindInit()
+	private void registerEscapeKey()
 	{
 		KeyStroke ks = KeyStroke.getKeyStroke( KeyEvent.VK_ESCAPE, 0 );
 		this.getRootPane().registerKeyboardAction( this, ks, JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT );

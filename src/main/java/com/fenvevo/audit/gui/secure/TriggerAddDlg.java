@@ -59,7 +59,7 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 			setResizable(false);
 			// A null argument centres the dialog on the screen.
 			setLocationRelativeTo(null);
-			hindInit();
+			registerEscapeKey();
 			
 			getContentPane().setLayout(new BorderLayout());
 			
@@ -134,7 +134,7 @@ public class TriggerAddDlg extends JDialog implements ActionListener
 	/**
 	 * 初始化Esc按钮
 	 */
-	private void hindInit()
+	private void registerEscapeKey()
 	{
 		KeyStroke stroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
 		this.getRootPane().registerKeyboardAction(this, stroke,
