@@ -33,7 +33,7 @@ import org.junit.Test;
 /**
  * K1-K7: the Configuration tab of each node kind over the stand-in, as MainFrame.on_qconf,
  * on_update and on_clean_conf use the node, conf and table-model classes: an edited row's
- * constructAuditCommand goes through modityConf and DBAConnection.updateAuditConf, and
+ * constructAuditCommand goes through modifyConf and DBAConnection.updateAuditConf, and
  * refreshConfList then shows the server's new state. These are also the audit / noaudit forms
  * (statement, privilege, user, object, default) and the MAC and logon functions.
  */
@@ -117,7 +117,7 @@ public class ConfigurationTest {
 		conn.addObserver((o, arg) -> told.add(arg));
 		StmtNode node = new StmtNode("stmt");
 		try {
-			new StmtConf("DELETE").modityConf(conn, new String[] { "audit DELETE", "audit SELECT by NO_SUCH_USER" });
+			new StmtConf("DELETE").modifyConf(conn, new String[] { "audit DELETE", "audit SELECT by NO_SUCH_USER" });
 			fail();
 		} catch (Exception e) {
 			assertTrue(e.getMessage(), e.getMessage().contains("NO_SUCH_USER"));
@@ -166,7 +166,7 @@ public class ConfigurationTest {
 		if (edited instanceof LogConf)
 			((LogConf) edited).actionMode = action;
 		if (edited.isConfChanged(old))
-			edited.modityConf(conn, edited.constructAuditCommand(old));
+			edited.modifyConf(conn, edited.constructAuditCommand(old));
 		node.refreshConfList(conn);
 		AuditConf now = row(node, stmt);
 		assertEquals(node.getClass().getSimpleName() + " " + stmt, audit + " " + mode, now.audit + " " + now.mode);

@@ -93,7 +93,7 @@ public class AuditConf {
 	/**
 	 * Only a return value of -2 counts as failure; any other result is accepted without error.
 	 */
-	public void modityConf(DBAConnection dba, String conf[]) throws Exception {
+	public void modifyConf(DBAConnection dba, String conf[]) throws Exception {
 		int ret = dba.updateAuditConf(conf);
 		if (ret == -2) {
 			throw new Exception(dba.getErrorMsg());

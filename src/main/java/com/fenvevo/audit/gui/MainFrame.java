@@ -2890,7 +2890,7 @@ public class MainFrame extends JFrame implements Observer {
 					// Migrate node results go to the migrate table with its own layout instead of the
 					// trail table.
 					if(nodeType==AuditConstants.MIGRATE_NODE){
-						repaintMigrateAutitTable(migrateAuditTable,an.getTrailTitles(), data);
+						repaintMigrateAuditTable(migrateAuditTable,an.getTrailTitles(), data);
 					}else{
 						repaintTrailTable(trailTable,an.getTrailTitles(), data,
 								AuditResource.TRAIL_TABLE_WIDTH[tableIndex],1);
@@ -3443,7 +3443,7 @@ public class MainFrame extends JFrame implements Observer {
                             // next comparison starts from what was just applied.
                             if (rowConf.isConfChanged(storedConf)) {
                                 String commands[] = rowConf.constructAuditCommand(storedConf);
-                                rowConf.modityConf(auditConn, commands);
+                                rowConf.modifyConf(auditConn, commands);
                                 confList.set(i, rowConf.copy());
                             }
                         }
@@ -3469,7 +3469,7 @@ public class MainFrame extends JFrame implements Observer {
                             AuditConf rowConf = (AuditConf) tableData.get(j);
                             if (rowConf.isConfChanged(storedConf)) {
                                 String commands[] = rowConf.constructAuditCommand(storedConf);
-                                rowConf.modityConf(auditConn, commands);
+                                rowConf.modifyConf(auditConn, commands);
                                 confList.set(j, rowConf.copy());
                             }
                         }
@@ -5132,7 +5132,7 @@ public class MainFrame extends JFrame implements Observer {
      * @param titles the column titles
      * @param list the rows
      */
-    private void repaintMigrateAutitTable(JTable table, String[] titles, ArrayList list) {
+    private void repaintMigrateAuditTable(JTable table, String[] titles, ArrayList list) {
         MigrateAuditTableModel trailTableModel = (MigrateAuditTableModel) table.getModel();
         TableColumnModel trailColumnModel = table.getColumnModel();
         // The count is taken before the loop because each removal lowers getColumnCount.
