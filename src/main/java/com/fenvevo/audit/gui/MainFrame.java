@@ -5411,7 +5411,7 @@ public class MainFrame extends JFrame implements Observer {
      * Prints an AuditConf list one entry per line; a null list prints nothing. Every element must
      * be an AuditConf or the cast throws ClassCastException.
      */
-    public static void PAC(ArrayList arrayList) {
+    public static void printAuditConfList(ArrayList arrayList) {
         if (arrayList == null) {
             return;
         }
@@ -5424,9 +5424,9 @@ public class MainFrame extends JFrame implements Observer {
     }
 
     /**
-     * Same as PAC for a list of LogConf.
+     * Same as printAuditConfList for a list of LogConf.
      */
-    public static void PLC(ArrayList arrayList) {
+    public static void printLogConfList(ArrayList arrayList) {
         if (arrayList == null) {
             return;
         }
@@ -5439,9 +5439,9 @@ public class MainFrame extends JFrame implements Observer {
     }
 
     /**
-     * Vector form of PAC, without the ID column.
+     * Vector form of printAuditConfList, without the ID column.
      */
-    public static void PAC2(Vector vector) {
+    public static void printAuditConfVector(Vector vector) {
         if (vector == null) {
             return;
         }
@@ -5454,9 +5454,9 @@ public class MainFrame extends JFrame implements Observer {
     }
 
     /**
-     * Vector form of PLC.
+     * Vector form of printLogConfList.
      */
-    public static void PLC2(Vector vector) {
+    public static void printLogConfVector(Vector vector) {
         if (vector == null) {
             return;
         }
@@ -5472,7 +5472,7 @@ public class MainFrame extends JFrame implements Observer {
      * Prints all entries on one line; null or empty arrays print nothing. Example: {"a", "b"}
      * prints " [ 0 ] a [ 1 ] b".
      */
-    public static void PSA(String[] string) {
+    public static void printStringArray(String[] string) {
         if (string == null) {
             return;
         }
