@@ -34,9 +34,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import javax.swing.JComboBox;
 import javax.swing.JOptionPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
+import javax.swing.JTree;
+import javax.swing.SwingUtilities;
 import javax.swing.tree.DefaultMutableTreeNode;
+import javax.swing.tree.TreePath;
 
 import org.junit.After;
 import org.junit.Before;
@@ -280,6 +285,38 @@ public class TrailTest {
 			assertEquals(2, dumpFields);
 		} finally {
 			frame.dispose();
+		}
+	}
+
+	/** TR4: the DB status node's trail greys the SQL box; a Privilege node's trail after it enables it again with its SQL types. */
+	@Test
+	public void sqlBoxComesBackAfterADbStatusTrail() throws Exception {
+		System.setProperty("anywhere.secureServer", "true");
+		final MainFrame frame = StandIn.openFrame();
+		try {
+			StandIn.login(frame, "SYSDBA");
+			final JComboBox box = (JComboBox) StandIn.get(frame, "bySqlTypeCbx");
+			final JTree tree = (JTree) StandIn.get(frame, "tree");
+			SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
+			final DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
+			for (final Class kind : new Class[] {StateNode.class, PrivNode.class})
+				SwingUtilities.invokeAndWait(() -> {
+					for (int i = 0; i < root.getChildCount(); i++)
+						if (kind.isInstance(((DefaultMutableTreeNode) root.getChildAt(i)).getUserObject()))
+							tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i)).getPath()));
+					if (kind == StateNode.class)
+						assertFalse(box.isEnabled());
+					else
+						((JTabbedPane) StandIn.get(frame, "tabbedPane")).setSelectedIndex(1);
+				});
+			assertTrue(box.isEnabled());
+			List<Object> items = new ArrayList<Object>();
+			for (int i = 0; i < box.getItemCount(); i++)
+				items.add(box.getItemAt(i));
+			assertEquals(Arrays.asList((Object[]) new PrivNode("p").getSQLType()), items);
+		} finally {
+			StandIn.closeFrame(frame);
+			System.clearProperty("anywhere.secureServer");
 		}
 	}
 

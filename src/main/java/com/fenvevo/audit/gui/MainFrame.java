@@ -4880,6 +4880,7 @@ public class MainFrame extends JFrame implements Observer {
                 bySqlTypeCbx.setEnabled(false);
                 return;
             }
+            bySqlTypeCbx.setEnabled(true);
             String[] sqlTypeArray = node.getSQLType();
             for (int i = 0; i < sqlTypeArray.length; i++) {
                 comboBoxModel.addElement(sqlTypeArray[i]);
