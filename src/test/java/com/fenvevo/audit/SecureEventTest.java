@@ -18,7 +18,7 @@ import com.fenvevo.audit.gui.secure.SecureMain;
 import com.fenvevo.audit.gui.secure.SecureModifyDlg;
 import com.fenvevo.audit.gui.secure.SecureNode;
 import com.fenvevo.audit.gui.secure.TriggerNode;
-import com.fenvevo.audit.node.StmtNode;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.Component;
@@ -236,9 +236,7 @@ public class SecureEventTest {
 			JTree tree = (JTree) get(frame, "tree");
 			tree.setSelectionRow(0);
 			DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
-			for (int i = 0; i < root.getChildCount(); i++)
-				if (((DefaultMutableTreeNode) root.getChildAt(i)).getUserObject() instanceof StmtNode)
-					tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i)).getPath()));
+			tree.setSelectionPath(new TreePath(StandIn.child(root, AuditConstants.STMT_NODE).getPath()));
 			((JTabbedPane) get(frame, "tabbedPane")).setSelectedIndex(2);
 			((JTextField) get(frame, "secureMinDateTxt")).setText(day);
 			((JTextField) get(frame, "secureMaxDateTxt")).setText(day);

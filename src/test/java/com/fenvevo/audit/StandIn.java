@@ -8,6 +8,7 @@ import com.fenvevo.anywhere.LoginRegister;
 import com.fenvevo.anywhere.UniverLanguage;
 import com.fenvevo.audit.gui.MainFrame;
 import com.fenvevo.audit.gui.ReportInfoDialog;
+import com.fenvevo.audit.node.Node;
 import com.fenvevo.audit.util.DBAConnection;
 import com.fenvevo.help.OscarContextSetting;
 
@@ -21,6 +22,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Enumeration;
 import java.util.List;
 
 import javax.swing.AbstractButton;
@@ -28,6 +30,7 @@ import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.tree.DefaultMutableTreeNode;
 
 /**
  * Logs in to the database stand-in (stubs/db/setup.sh) as MainFrame.showConnectDialog does, and runs
@@ -197,6 +200,17 @@ public class StandIn {
 		} catch (ReflectiveOperationException e) {
 			throw new RuntimeException(e);
 		}
+	}
+
+	/** The first child with the node type (an Integer) or the display name (a String), else null. */
+	public static DefaultMutableTreeNode child(DefaultMutableTreeNode parent, Object key) {
+		for (Enumeration e = parent.children(); e.hasMoreElements();) {
+			DefaultMutableTreeNode c = (DefaultMutableTreeNode) e.nextElement();
+			Node node = (Node) c.getUserObject();
+			if (key.equals(node.getNodeType()) || key.equals(node.getDisplayName()))
+				return c;
+		}
+		return null;
 	}
 
 	/** Every component of the type under c, depth first. */

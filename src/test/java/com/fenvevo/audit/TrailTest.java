@@ -19,6 +19,7 @@ import com.fenvevo.audit.node.TableNode;
 import com.fenvevo.audit.node.UserNode;
 import com.fenvevo.audit.node.ViewNode;
 import com.fenvevo.audit.trail.AuditTrail;
+import com.fenvevo.audit.util.AuditConstants;
 import com.fenvevo.audit.util.DBAConnection;
 
 import java.awt.Component;
@@ -299,16 +300,12 @@ public class TrailTest {
 			final JTree tree = (JTree) StandIn.get(frame, "tree");
 			SwingUtilities.invokeAndWait(() -> tree.setSelectionRow(0));
 			final DefaultMutableTreeNode root = (DefaultMutableTreeNode) tree.getModel().getRoot();
-			for (final Class kind : new Class[] {StateNode.class, PrivNode.class})
-				SwingUtilities.invokeAndWait(() -> {
-					for (int i = 0; i < root.getChildCount(); i++)
-						if (kind.isInstance(((DefaultMutableTreeNode) root.getChildAt(i)).getUserObject()))
-							tree.setSelectionPath(new TreePath(((DefaultMutableTreeNode) root.getChildAt(i)).getPath()));
-					if (kind == StateNode.class)
-						assertFalse(box.isEnabled());
-					else
-						((JTabbedPane) StandIn.get(frame, "tabbedPane")).setSelectedIndex(1);
-				});
+			SwingUtilities.invokeAndWait(() -> {
+				tree.setSelectionPath(new TreePath(StandIn.child(root, AuditConstants.STATE_NODE).getPath()));
+				assertFalse(box.isEnabled());
+				tree.setSelectionPath(new TreePath(StandIn.child(root, AuditConstants.PRIV_NODE).getPath()));
+				((JTabbedPane) StandIn.get(frame, "tabbedPane")).setSelectedIndex(1);
+			});
 			assertTrue(box.isEnabled());
 			List<Object> items = new ArrayList<Object>();
 			for (int i = 0; i < box.getItemCount(); i++)

@@ -1,5 +1,6 @@
 package com.fenvevo.audit;
 
+import static com.fenvevo.audit.StandIn.child;
 import static com.fenvevo.audit.StandIn.click;
 import static com.fenvevo.audit.StandIn.enabled;
 import static com.fenvevo.audit.StandIn.get;
@@ -157,16 +158,6 @@ public class TreeTest {
 		for (Enumeration e = parent.children(); e.hasMoreElements();)
 			s.append(' ').append(node((DefaultMutableTreeNode) e.nextElement()).getNodeType());
 		return s.toString().trim();
-	}
-
-	/** The first child with the node type (an Integer) or the display name (a String), else null. */
-	private static DefaultMutableTreeNode child(DefaultMutableTreeNode parent, Object key) {
-		for (Enumeration e = parent.children(); e.hasMoreElements();) {
-			DefaultMutableTreeNode c = (DefaultMutableTreeNode) e.nextElement();
-			if (key.equals(node(c).getNodeType()) || key.equals(node(c).getDisplayName()))
-				return c;
-		}
-		return null;
 	}
 
 	private static Node node(DefaultMutableTreeNode n) {
